@@ -1,0 +1,25 @@
+package com.brivivel.android.app.adapters.delegates;
+
+/**
+ * Refreshes one speaker row after a bookmark change, using the position captured when the row was
+ * bound.
+ */
+final class SpeakerNotifyAction implements rx.c.a_2 {
+
+    private final SpeakerDelegate delegate;
+    private final int position;
+
+    private SpeakerNotifyAction(SpeakerDelegate delegate, int position) {
+        this.delegate = delegate;
+        this.position = position;
+    }
+
+    public static rx.c.a_2 create(SpeakerDelegate delegate, int position) {
+        return new SpeakerNotifyAction(delegate, position);
+    }
+
+    @Override
+    public void a() {
+        delegate.parentAdapter.notifyItemChanged(position);
+    }
+}

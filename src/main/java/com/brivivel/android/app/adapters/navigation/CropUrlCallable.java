@@ -1,0 +1,28 @@
+package com.brivivel.android.app.adapters.navigation;
+
+import com.brivivel.android.app.model.events.EventCard;
+
+import rx.c.f_2;
+
+final class CropUrlCallable implements f_2 {
+
+    private final EventCard card;
+
+    private CropUrlCallable(EventCard card) {
+        this.card = card;
+    }
+
+    public static f_2 create(EventCard card) {
+        return new CropUrlCallable(card);
+    }
+
+    @Override
+    public Object call() {
+        // Every link in this chain is dereferenced, so an icon or origin that is missing throws;
+        // the caller wraps the result in nullSafe.
+        return card
+                .icon()
+                .origin
+                .cropUrl;
+    }
+}

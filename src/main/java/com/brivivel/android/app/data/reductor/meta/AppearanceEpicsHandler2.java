@@ -1,0 +1,27 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import android.content.Context;
+
+import rx.functions.Func1;
+
+// Forwards each value to the epics together with the captured context.
+final class AppearanceEpicsHandler2 implements Func1 {
+    private final AppearanceSettings.AppearanceEpics epics;
+    private final Context context;
+
+    private AppearanceEpicsHandler2(AppearanceSettings.AppearanceEpics epics, Context context) {
+        this.epics = epics;
+        this.context = context;
+    }
+
+    public static Func1 create(AppearanceSettings.AppearanceEpics epics, Context context) {
+        return new AppearanceEpicsHandler2(epics, context);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Same pattern as the other handler but through access$1700; a value that is not
+        // com.f.a.a_2 throws ClassCastException here.
+        return AppearanceSettings.AppearanceEpics.access$1700(this.epics, this.context, (com.f.a.a_2) obj);
+    }
+}

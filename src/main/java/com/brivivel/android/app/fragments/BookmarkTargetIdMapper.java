@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
+
+/**
+ * Stateless shared instance that reduces each BookmarkBriefcase to its target id, with no other
+ * field read.
+ */
+final class BookmarkTargetIdMapper implements rx.c.g {
+
+    private static final BookmarkTargetIdMapper instance
+            = new BookmarkTargetIdMapper();
+
+    private BookmarkTargetIdMapper() {}
+
+    public static rx.c.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object v) {
+        return ((BookmarkBriefcase) v).getTargetId();
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.adapters.bookmarks.BookmarksEvent;
+
+/**
+ * Binds one fragment instance, because handleEventBookmark needs it; the incoming value must be a
+ * BookmarksEvent or the cast throws.
+ */
+final class BookmarksEventHandler implements rx.c.g {
+
+    private final FavoritesNotesByEventFragment fragment;
+
+    private BookmarksEventHandler(FavoritesNotesByEventFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.g create(FavoritesNotesByEventFragment fragment) {
+        return new BookmarksEventHandler(fragment);
+    }
+
+    @Override
+    public Object call(Object v) {
+        return FavoritesNotesByEventFragment
+                .handleEventBookmark(fragment, (BookmarksEvent) v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments;
+
+/**
+ * Turns text emissions into immutable Strings, so later changes to the source text cannot change a
+ * value already emitted.
+ */
+final class CharSequenceToString implements rx.c.g {
+
+    private static final CharSequenceToString instance
+            = new CharSequenceToString();
+
+    private CharSequenceToString() {}
+
+    public static rx.c.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object v) {
+        return ((CharSequence) v).toString();
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.model.events.Event;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted Event to the EventsListFragment through access$1700.
+ */
+final class EventsListItemAction implements Action1 {
+    private final EventsListFragment fragment;
+
+    private EventsListItemAction(EventsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(EventsListFragment fragment) {
+        return new EventsListItemAction(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Calls access$1700; EventsListSelectAction calls access$2000 for the same type.
+        EventsListFragment.access$1700(this.fragment, (Event) obj);
+    }
+}

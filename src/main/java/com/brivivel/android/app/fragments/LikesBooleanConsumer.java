@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments;
+
+/**
+ * Forwards each Boolean to setLoading. A null Boolean reaches the handler unboxed only if the
+ * handler does that itself.
+ */
+final class LikesBooleanConsumer implements rx.c.b_2 {
+
+    private final LikesListFragment fragment;
+
+    private LikesBooleanConsumer(LikesListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(LikesListFragment fragment) {
+        return new LikesBooleanConsumer(fragment);
+    }
+
+    @Override
+    public void call(Object v) {
+        LikesListFragment
+                .setLoading(this.fragment, (Boolean) v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments;
+
+import android.util.Pair;
+
+/**
+ * Shared stateless instance. Mirrors PairLeftMapper but hands the Pair to extractRight instead.
+ */
+final class PairRightMapper implements rx.c.g {
+
+    private static final PairRightMapper instance = new PairRightMapper();
+
+    private PairRightMapper() {}
+
+    public static rx.c.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object v) {
+        return FavoritesNotesByEventFragment.extractRight((Pair) v);
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.util.Set;
+
+/**
+ * The details come first and the id Set second; reversing the arguments throws ClassCastException.
+ */
+final class PhotoDetailsCombiner implements rx.c.h {
+
+    private static final PhotoDetailsCombiner instance
+            = new PhotoDetailsCombiner();
+
+    private PhotoDetailsCombiner() {}
+
+    public static rx.c.h getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object details, Object ids) {
+        return PhotoDetailsFragment.PhotoPagerAdapter.combinePhotoDetails((TimelineDetails) details, (Set) ids);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments;
+
+import com.androidsocialnetworks.lib.SocialPerson;
+
+/**
+ * Shared stateless instance that maps each SocialPerson through mapSocialPerson, with the type
+ * checked by the cast.
+ */
+final class SocialPersonMapper implements rx.c.g {
+
+    private static final SocialPersonMapper instance
+            = new SocialPersonMapper();
+
+    private SocialPersonMapper() {}
+
+    public static rx.c.g getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object v) {
+        return ImagePickFragment.mapSocialPerson((SocialPerson) v);
+    }
+}

@@ -1,0 +1,251 @@
+package com.brivivel.android.app.fragments.attendees;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseNavigationDrawerActivity;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragmentBuilder;
+import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
+import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
+import com.brivivel.android.app.providers.datasets.AttendeesProvider;
+import com.brivivel.android.app.utils.AppStageInjectable;
+import com.brivivel.android.app.utils.Utils;
+import com.github.clans.fab.FloatingActionButton;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Hosts the people and leaderboard fragments under one toolbar, with a sliding panel to switch
+ * between them.
+ */
+public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHostPresenter.View,
+        AppStageInjectable {
+
+    @BindView
+    FrameLayout frameLayout;
+    @BindView
+    ViewGroup titleLayout;
+    @BindView
+    View leaderboardInfo;
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    TextView titleView;
+    @BindView
+    ImageView titleArrow;
+    @BindView
+    FloatingActionButton mFab;
+    @BindView
+    SlidingUpPanelLayout slidingUpPanelLayout;
+    @BindView
+    CheckedTextView peopleView;
+    @BindView
+    CheckedTextView leaderboardView;
+    @BindView
+    View sortByView;
+
+    AttendeeHostPresenter hostPresenter;
+    NotificationsPresenter notificationsPresenter;
+    AttendeesProvider attendeesProvider;
+
+    private AppearanceSettings.Colors colors;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        hostPresenter.attachView(this);
+        // The icon uses colors, so hostPresenter must attach first, because its bindView calls
+        // setColors.
+        notificationsPresenter.attachView(new NotificationsPresenter.SimpleView() {
+            @Override
+            public void hasNewNotificationsOrMessages(boolean has) {
+                final Drawable icon = Utils.getNavigationDrawerIcon(getActivity(),
+                        colors.foreground(), has);
+                toolbar.setNavigationIcon(icon);
+            }
+        });
+    }
+
+    @Override
+    public void onStop() {
+        hostPresenter.detachView();
+        notificationsPresenter.detachView();
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(final View v, final Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+
+        int color = getResources().getColor(R.color.dark_blue_sky);
+        Utils.setFabColor(mFab, color);
+
+        // Assumes the host activity is a BaseNavigationDrawerActivity; any other activity fails
+        // this cast.
+        toolbar.setNavigationOnClickListener(view -> ((BaseNavigationDrawerActivity) getBaseActivity()).openLeftMenu());
+        setupTitleClickListener();
+    }
+
+    private void setupTitleClickListener() {
+        // an expanded panel is collapsed first instead of opening the switch dialog
+        titleLayout.setOnClickListener(view -> {
+            // While the panel is open, a title tap closes it rather than opening the switch dialog
+            // again.
+            if (slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            } else {
+                hostPresenter.onTitleClicked();
+            }
+        });
+    }
+
+    @OnClick
+    void onFavoritesClick() {
+        getBaseActivity().switchContent(FavoritesNotesPagerFragment
+                .newInstance(getBaseActivity(), "attendee"));
+    }
+
+    @OnClick
+    void onSearchClick() {
+        final AttendeeAvailableFilters availableFilters = attendeesProvider.availableFilters();
+        getBaseActivity().switchContent(new AttendeeFilteredListFragmentBuilder(availableFilters).build());
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_attendees_host;
+    }
+
+    @Override
+    public boolean hideSystemToolbar() {
+        return true;
+    }
+
+    @Override
+    public void injectMembers(final AppStageComponent component) {
+        component.inject(this);
+    }
+
+    /* AttendeeHostPresenter.View*/
+    @Override
+    public String getDefaultScreenName() {
+        return getString(R.string.people);
+    }
+
+    @Override
+    public void setTitle(final String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public void showLeaderboard() {
+        LeaderboardFragment fragment = new LeaderboardFragment();
+        // The info button is bound to this new leaderboard instance; the sort button is unbound
+        // because it only applies to people.
+        leaderboardInfo.setOnClickListener(view -> fragment.onInfoClicked());
+        // Replaces whatever fragment is in attendee_content, so only one tab's fragment exists at
+        // a time.
+        getChildFragmentManager()
+                .a()
+                .b(R.id.attendee_content, fragment)
+                .b();
+        leaderboardInfo.setVisibility(View.VISIBLE);
+        sortByView.setVisibility(View.GONE);
+        sortByView.setOnClickListener(null);
+    }
+
+    @Override
+    public void showPeople() {
+        AttendeeFragment fragment = new AttendeeFragment();
+        // The sort button is bound to this new instance so it never calls a list fragment that has
+        // already been replaced.
+        sortByView.setOnClickListener(view -> fragment.sortButtonClicked());
+        getChildFragmentManager()
+                .a()
+                .b(R.id.attendee_content, fragment)
+                .b();
+        leaderboardInfo.setVisibility(View.GONE);
+        sortByView.setVisibility(View.VISIBLE);
+        leaderboardInfo.setOnClickListener(null);
+    }
+
+    @Override
+    public String getLeaderboardTitle() {
+        return getString(R.string.leaderboard);
+    }
+
+    @Override
+    public void setColors(AppearanceSettings.Colors colors) {
+        this.colors = colors;
+
+        toolbar.setBackgroundColor(colors.background());
+
+        titleView.setTextColor(colors.foreground());
+
+        // The drawable is wrapped so the tint applies to this copy only.
+        Drawable wrapDrawable = DrawableCompat.g(titleArrow.getDrawable());
+        DrawableCompat.a(wrapDrawable, colors.foreground());
+        titleArrow.setImageDrawable(wrapDrawable);
+    }
+
+    @Override
+    public void showPeopleOrLeaderboardDialog(String peopleTitle, String leaderboardTitle, int selectedIndex) {
+        peopleView.setText(peopleTitle);
+        leaderboardView.setText(leaderboardTitle);
+
+        slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+
+        // Any index other than 0 checks the leaderboard. Index 1 also unchecks people, while any
+        // other index checks and unchecks the same view, leaving it unchecked.
+        Checkable checkedView = selectedIndex == 0 ? peopleView : leaderboardView;
+        Checkable uncheckedView = selectedIndex == 1 ? peopleView : leaderboardView;
+
+        checkedView.setChecked(true);
+        uncheckedView.setChecked(false);
+    }
+
+    @Override
+    public void setLeaderboardSwitchEnabled(final boolean enabled) {
+        titleArrow.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (enabled) {
+            // Reinstalls the listener, because disabling the switch removes it.
+            setupTitleClickListener();
+        } else {
+            titleLayout.setOnClickListener(null);
+        }
+    }
+
+    @OnClick
+    void onSpaceClicked() {
+        slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    @OnClick
+    void onPeopleClicked() {
+        // The presenter acts first, then the panel closes, whether the tab changed or not.
+        hostPresenter.swithToPeople();
+        slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    @OnClick
+    void onLeaderboardClicked() {
+        hostPresenter.switchToLeaderboard();
+        slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.fragments.bookmarks;
+
+import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
+
+/**
+ * Delivers each emitted FeatureBriefcaseGroup to the notes pager fragment's static handler.
+ */
+final class NotesGroupAction implements rx.c.b_2 {
+
+    private final FavoritesNotesPagerFragment fragment;
+
+    private NotesGroupAction(FavoritesNotesPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(FavoritesNotesPagerFragment fragment) {
+        return new NotesGroupAction(fragment);
+    }
+
+    @Override
+    public void call(Object group) {
+        // The fragment reference is captured at creation, so this may run after the fragment has
+        // detached.
+        FavoritesNotesPagerFragment.handleGroup(fragment, (FeatureBriefcaseGroup) group);
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivivel.android.app.fragments.bookmarks;
+
+import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.items.Speaker;
+
+import rx.functions.Action1;
+
+/**
+ * Opens the emitted speaker through openSpeaker, in the context of the feature captured at
+ * creation.
+ */
+final class SpeakerAction implements Action1<Speaker> {
+
+    private final FavoritesFragment fragment;
+    private final Feature feature;
+
+    private SpeakerAction(FavoritesFragment fragment, Feature feature) {
+        this.fragment = fragment;
+        this.feature = feature;
+    }
+
+    public static Action1<Speaker> create(FavoritesFragment fragment, Feature feature) {
+        return new SpeakerAction(fragment, feature);
+    }
+
+    @Override
+    public void call(Speaker speaker) {
+        FavoritesFragment.openSpeaker(fragment, feature, speaker);
+    }
+
+}

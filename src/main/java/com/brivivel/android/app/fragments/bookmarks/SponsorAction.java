@@ -1,0 +1,31 @@
+package com.brivivel.android.app.fragments.bookmarks;
+
+import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.items.Sponsor;
+
+import rx.functions.Action1;
+
+/**
+ * Opens the emitted sponsor through openSponsor, in the context of the feature captured at
+ * creation.
+ */
+final class SponsorAction implements Action1<Sponsor> {
+
+    private final FavoritesFragment fragment;
+    private final Feature feature;
+
+    private SponsorAction(FavoritesFragment fragment, Feature feature) {
+        this.fragment = fragment;
+        this.feature = feature;
+    }
+
+    public static Action1<Sponsor> create(FavoritesFragment fragment, Feature feature) {
+        return new SponsorAction(fragment, feature);
+    }
+
+    @Override
+    public void call(Sponsor sponsor) {
+        FavoritesFragment.openSponsor(fragment, feature, sponsor);
+    }
+
+}

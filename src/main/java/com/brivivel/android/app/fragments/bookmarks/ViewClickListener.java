@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.bookmarks;
+
+import android.view.View;
+
+/**
+ * Forwards feature selector clicks, with the clicked view, to onFeatureSelectorClick.
+ */
+final class ViewClickListener implements View.OnClickListener {
+
+    private final FavoritesNotesPagerFragment fragment;
+
+    private ViewClickListener(FavoritesNotesPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(FavoritesNotesPagerFragment fragment) {
+        return new ViewClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FavoritesNotesPagerFragment.onFeatureSelectorClick(fragment, view);
+    }
+
+}

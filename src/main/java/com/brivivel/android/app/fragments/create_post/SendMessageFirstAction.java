@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments.create_post;
+
+/**
+ * Adapts the fragment's loading-view creation handler to a no-argument callback, so it can be
+ * passed where one is expected.
+ */
+final class SendMessageFirstAction implements rx.c.a_2 {
+
+    private final SendMessageFragment fragment;
+
+    private SendMessageFirstAction(SendMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.a_2
+    create(SendMessageFragment fragment) {
+        return new SendMessageFirstAction(fragment);
+    }
+
+    @Override
+    public void a() {
+        SendMessageFragment._handleLoadingViewsCreation(fragment);
+    }
+}

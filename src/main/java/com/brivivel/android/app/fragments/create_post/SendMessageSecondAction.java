@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments.create_post;
+
+/**
+ * Adapts the fragment's loading-view switching handler to a no-argument callback; it holds the
+ * fragment strongly until released.
+ */
+final class SendMessageSecondAction implements rx.c.a_2 {
+
+    private final SendMessageFragment fragment;
+
+    private SendMessageSecondAction(SendMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.a_2
+    create(SendMessageFragment fragment) {
+        return new SendMessageSecondAction(fragment);
+    }
+
+    @Override
+    public void a() {
+        SendMessageFragment._handleLoadingViewsSwitching(fragment);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivivel.android.app.fragments.event;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Dialog button callback that sends the captured text through the fragment, together with the
+ * dialog and the button pressed. The text is fixed when the callback is created.
+ */
+final class EventCardDialogCallback implements MaterialDialog.SingleButtonCallback {
+
+    private final EventCardFragment fragment;
+    private final String text;
+
+    private EventCardDialogCallback(EventCardFragment fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(EventCardFragment fragment, String text) {
+        return new EventCardDialogCallback(fragment, text);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        fragment.sendMessage(text, dialog, action);
+    }
+}

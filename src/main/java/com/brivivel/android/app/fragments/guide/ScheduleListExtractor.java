@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.util.Pair;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless and shared; turns a feature/session pair into the session list through
+ * BaseDetailsFragment.buildSessionList.
+ */
+final class ScheduleListExtractor implements Func1<Pair, Object> {
+    private static final ScheduleListExtractor INSTANCE = new ScheduleListExtractor();
+
+    private ScheduleListExtractor() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Pair featureListPair) {
+        return BaseDetailsFragment.buildSessionList(featureListPair);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments.schedule;
+
+import android.util.Pair;
+
+/**
+ * Two-argument function that joins an emptiness flag and a quick poll count into one pair.
+ */
+final class BooleanIntegerPairFunc implements rx.c.h {
+    private static final BooleanIntegerPairFunc INSTANCE = new BooleanIntegerPairFunc();
+
+    private BooleanIntegerPairFunc() {
+    }
+
+    public static rx.c.h getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object isEmpty, Object quickPolls) {
+        return Pair.create((Boolean) isEmpty, (Integer) quickPolls);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.schedule;
+
+import com.brivivel.android.app.model.PollsListResponse;
+
+/**
+ * Stateless function that passes a polls response to the session fragment; one shared instance
+ * serves every subscription.
+ */
+final class PollsResponseFunc implements rx.c.g {
+    private static final PollsResponseFunc INSTANCE = new PollsResponseFunc();
+
+    private PollsResponseFunc() {
+    }
+
+    public static rx.c.g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object pollsListResponse) {
+        return SessionFragment.access$1600((PollsListResponse) pollsListResponse);
+    }
+}

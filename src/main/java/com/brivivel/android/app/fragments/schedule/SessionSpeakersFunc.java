@@ -1,0 +1,26 @@
+package com.brivivel.android.app.fragments.schedule;
+
+import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
+
+import java.util.List;
+
+/**
+ * Function that pairs a captured speakers feature with each emitted list and passes both to the
+ * session fragment.
+ */
+final class SessionSpeakersFunc implements rx.c.g {
+    private final SpeakersFeature feature;
+
+    private SessionSpeakersFunc(SpeakersFeature feature) {
+        this.feature = feature;
+    }
+
+    public static rx.c.g create(SpeakersFeature feature) {
+        return new SessionSpeakersFunc(feature);
+    }
+
+    @Override
+    public Object call(Object list) {
+        return SessionFragment.access$2300(feature, (List) list);
+    }
+}

@@ -1,0 +1,416 @@
+package com.brivivel.android.app.mvp.chat;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.brivivel.android.app.adapters.chat.ChatItem;
+import com.brivivel.android.app.dagger.annotations.EventId;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.model.Hidden;
+import com.brivivel.android.app.model.attendee.Attendee;
+import com.brivivel.android.app.model.briefcase.ChatBlockBriefcase;
+import com.brivivel.android.app.model.briefcase.ChatClearBriefcase;
+import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
+import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.model.profile.Badge;
+import com.brivivel.android.app.model.profile.Profile;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.mvp.BasePresenter;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.ChatBlockReactiveDataset;
+import com.brivivel.android.app.providers.datasets.ChatReactiveDataset;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.utils.Triple;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.utils.rx.RxUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> implements ChatPresenter {
+
+    @EventId
+    String eventId;
+    com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor;
+
+    private rx.i.b_2 innerSubscription;
+
+    private static final int LOAD_MESSAGE_LIMIT = 30;
+    private final NotificationManager notificationManager;
+    private final ChatReactiveDataset chatReactiveDataset;
+    private final RpcApi rpcApi;
+    private final ChatBlockReactiveDataset chatBlockReactiveDataset;
+    private final BriefcaseHelper briefcaseHelper;
+    private final MyAttendeeDataset myAttendeeDataset;
+    private final ProfileReactiveDataset profileReactiveDataset;
+
+    private final AppSettingsProvider appSettingsProvider;
+    private final AppConfigsProvider configsProvider;
+
+    private volatile List<Message> submitedMessages;
+    private MessageObservableListImpl waitingMessages;
+
+    // Warning: this is not reactive state. Do not write subscription on it.
+    Attendee me;
+    Attendee opponent;
+    BlockType chatBlockState = BlockType.NONE;
+
+    ChatPresenterImpl(Context context,
+                      RpcApi rpcApi,
+                      ChatReactiveDataset chatReactiveDataset,
+                      ChatBlockReactiveDataset chatBlockReactiveDataset,
+                      BriefcaseHelper briefcaseHelper,
+                      MyAttendeeDataset myAttendeeDataset,
+                      AppSettingsProvider appSettingsProvider,
+                      AppConfigsProvider configsProvider,
+                      ProfileReactiveDataset profileReactiveDataset) {
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.rpcApi = rpcApi;
+        this.chatReactiveDataset = chatReactiveDataset;
+        this.chatBlockReactiveDataset = chatBlockReactiveDataset;
+        this.briefcaseHelper = briefcaseHelper;
+        this.myAttendeeDataset = myAttendeeDataset;
+        this.profileReactiveDataset = profileReactiveDataset;
+
+        this.appSettingsProvider = appSettingsProvider;
+        this.configsProvider = configsProvider;
+
+        submitedMessages = new ArrayList<>();
+        waitingMessages = new MessageObservableListImpl(rpcApi);
+    }
+
+    @Override
+    protected void bindView(View view, rx.i.b_2 subscriptions) {
+        // A fresh inner subscription group for each bind. It is added to the bind's subscriptions
+        // so that everything init starts is released together with the view.
+        innerSubscription = new rx.i.b_2();
+        subscriptions.a(innerSubscription);
+
+        rx.f_2<AppearanceSettings.Colors> colorsObservable = com.f.a.c.a_2.a(appColorsCursor)
+                .a(com.jakewharton.b.a.a_2.a());
+        subscriptions.a(colorsObservable.d(view::setAppColors));
+
+    }
+
+    @Override
+    public void init(Badge opponentBadge) {
+        rx.f_2<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
+
+        // Emits only after me, the opponent and hub settings have each emitted at least once. It
+        // then re-emits on any change, which re-runs monitorBlocks and loadMessages and adds
+        // further subscriptions.
+        rx.f_2<Triple<Attendee, Attendee, HubSettings>> source =
+                rx.f_2.a(createMeObservable(),
+                        createOpponentObservable(opponentBadge),
+                        hubSettingsObservable,
+                        Triple::new);
+        rx.f_2<Triple<Attendee, Attendee, HubSettings>> subscriber = source.a(rx.a.b.a_2.a());
+        innerSubscription.a(subscriber.d(triple -> {
+            me = triple.first;
+            opponent = triple.second;
+            withView(view -> view.onOpponentReceived(triple.third, opponent));
+            // Must run after me and opponent are assigned, since both monitorBlocks and
+            // loadMessages read them.
+            monitorBlocks();
+            loadMessages();
+        }));
+    }
+
+    private rx.f_2<Attendee> createOpponentObservable(Badge opponentBadge) {
+        String opponentAttendeeId = createOpponentAttendeeId(opponentBadge);
+        // on a failed fetch fall back to an attendee built from the badge only
+        return rpcApi.attendeeFetch(opponentAttendeeId)
+             .m(throwable -> {
+                 Attendee attendee = new Attendee();
+                 attendee.badge = opponentBadge;
+                 attendee.profile = new Profile();
+                 attendee.profile.id = getOpponentProfileId(opponentBadge);
+                 attendee.profile.badge = opponentBadge;
+                 return attendee;
+             });
+    }
+
+    /**
+     * Builds the attendee id as "eventId@profileId", for example "e1@p42". It needs eventId to be
+     * injected first.
+     */
+    private String createOpponentAttendeeId(Badge badge) {
+        return String.format("%s@%s", eventId, getOpponentProfileId(badge));
+    }
+
+    final String getOpponentProfileId(Badge opponentBadge) {
+        // Keeps the part of the badge id before the first "@", so "p42@e1" gives "p42". An id
+        // without "@" is returned whole.
+        return opponentBadge.id.split("@")[0];
+    }
+
+    private rx.f_2<Attendee> createMeObservable() {
+        rx.f_2<Attendee> attendeeObservable = myAttendeeDataset.getUpdates();
+        rx.f_2<Profile> profileObservable = profileReactiveDataset.getUpdates();
+        // The profile overrides the badge and profile of the attendee. A null attendee is replaced
+        // by an empty one so that the profile still yields a usable "me".
+        return rx.f_2.a(attendeeObservable, profileObservable, (attendee, profile) -> {
+            if (attendee == null) {
+                attendee = new Attendee();
+            }
+            attendee.badge = profile.badge;
+            attendee.profile = profile;
+            return attendee;
+        });
+    }
+
+    final void monitorBlocks() {
+        // true when the opponent has an active block on this chat
+        final rx.f_2<Boolean> blockedByOpponent = chatBlockReactiveDataset.getUpdates()
+                .h(list -> rx.f_2.a(list)
+                        .f(briefcase -> !briefcase.hidden.status()
+                                && briefcase.ownerId.equals(opponent.profile.id))
+                        .k(briefcase -> true)
+                        .c(false));
+        // true when there is an active local block of the opponent
+        final rx.f_2<Boolean> blockedByMe = briefcaseHelper.getBriefcaseObservable()
+                .h(list -> rx.f_2.a(list)
+                        .b(ChatBlockBriefcase.class)
+                        .f(briefcase -> !briefcase.hidden.status()
+                                && ((ChatBlockBriefcase.ChatBlockAttrs) briefcase.attrs).profileId.equals(opponent.profile.id))
+                        .k(briefcase -> true)
+                        .c(false));
+
+        rx.f_2<android.support.v4.g.j<Boolean, Boolean>> blockObservable =
+                rx.f_2.a(blockedByOpponent, blockedByMe, android.support.v4.g.j::new);
+        // Distinct pairs only, so the view is not re-notified for a block state that has not
+        // changed.
+        innerSubscription.a(blockObservable.i().a(rx.a.b.a_2.a())
+                .d(blocks -> {
+                    // Precedence: disabled messaging, then my block, then the opponent's block.
+                    // Field a of the pair is blockedByOpponent and field b is blockedByMe.
+                    chatBlockState = isMessagingDisabled() ? BlockType.MESSAGING_DISABLED
+                            : blocks.b ? BlockType.BLOCKED_BY_ME
+                            : blocks.a ? BlockType.BLOCKED_BY_OPPONENT
+                            : BlockType.NONE;
+                    withView(view ->
+                            view.onChatBlockUpdated(Utils.getFullName(opponent.badge), chatBlockState));
+                }));
+
+        // Now update the chat block reactive dataset
+        chatBlockReactiveDataset.update();
+    }
+
+    /**
+     * A missing settings map, a null profile or any parse error counts as not disabled. Only the
+     * text "true", in any letter case, disables messaging.
+     */
+    final boolean isMessagingDisabled() {
+        boolean isDisabled;
+        try {
+            isDisabled = Boolean.parseBoolean(me.profile.settings.get("disable_messaging"));
+        } catch (Exception e) {
+            isDisabled = false;
+        }
+        return isDisabled;
+    }
+
+    final void loadMessages() {
+        rx.f_2<List<Message>> updates = chatReactiveDataset
+                .getConversationUpdates(opponent.badge.id)
+                .i();
+        rx.f_2<List<Message>> waitingMessagesObservable = waitingMessages.getObservable();
+        rx.f_2<List<ChatItem>> observable =
+                rx.f_2.a(updates, waitingMessagesObservable, this::createChatItems);
+        innerSubscription.a(observable.a(rx.a.b.a_2.a())
+                .d(chatItems -> withView(view -> view.onMessagesReceived(chatItems))));
+    }
+
+    /**
+     * An empty combined list gives an empty item list, because groupByDate requires at least one
+     * message.
+     */
+    final List<ChatItem> createChatItems(List<Message> submited,
+                                         List<Message> waitingMessages) {
+        List<Message> messages = combineMessages(submited, waitingMessages);
+        ArrayList<ChatItem> chatItems = new ArrayList<>();
+        if (!messages.isEmpty()) {
+            groupByDate(messages, chatItems);
+        }
+        return chatItems;
+    }
+
+    private List<Message> combineMessages(List<Message> sent, List<Message> sending) {
+        // Keeps the latest server list for updateMessages, markRead and clearMessages. Each of
+        // them reads index 0 as the newest message.
+        submitedMessages = sent;
+
+        List<Message> messages;
+        messages = new ArrayList<>(sent);
+        messages.addAll(sending);
+        // newest first
+        Collections.sort(messages, (left, right) -> right.entry.createdAt.compareTo(left.entry.createdAt));
+
+        return messages;
+    }
+
+    /**
+     * The input must be non-empty and sorted newest first. A DATE item follows the last message of
+     * each day, so when the view shows the list reversed the separator sits above that day.
+     * Example: with messages from Tuesday, Tuesday and Monday, the items are Tue, Tue, DATE(Tue),
+     * Mon, DATE(Mon).
+     */
+    private void groupByDate(List<Message> messages, List<ChatItem> chatItems) {
+        Calendar day = Calendar.getInstance();
+        Calendar successor = Calendar.getInstance();
+        for (int iter = 0; iter < messages.size() - 1; iter += 1) {
+            Message message = messages.get(iter);
+            day.setTime(message.entry.createdAt);
+            successor.setTime(messages.get(iter + 1).entry.createdAt);
+            chatItems.add(createChatItem(message));
+            if (day.get(Calendar.YEAR) != successor.get(Calendar.YEAR)
+                    || day.get(Calendar.DAY_OF_YEAR) != successor.get(Calendar.DAY_OF_YEAR)) {
+                chatItems.add(new ChatItem(message.entry.createdAt, ChatItem.Type.DATE));
+            }
+        }
+
+        // the oldest message, followed by its day separator
+        Message message = messages.get(messages.size() - 1);
+        chatItems.add(createChatItem(message));
+        chatItems.add(new ChatItem(message.entry.createdAt, ChatItem.Type.DATE));
+    }
+
+    private ChatItem createChatItem(Message message) {
+        ChatItem chatItem;
+        // Own messages with an empty id are still waiting to be sent; sendMessage creates them
+        // with id "". They are shown through their presenter so that the send state can update.
+        if (message.entry.fromBadge.id.equals(me.badge.id)) {
+            if (!TextUtils.isEmpty(message.id)) {
+                chatItem = new ChatItem(message, ChatItem.Type.MESSAGE_MY_SENT);
+            } else {
+                MessagePresenter messagePresenter = waitingMessages.findPresenterFor(message);
+                messagePresenter.setOnSendAction(this::onMessageSendAction);
+                chatItem = new ChatItem(messagePresenter, ChatItem.Type.MESSAGE_MY_SENDING);
+            }
+        } else {
+            chatItem = new ChatItem(message, ChatItem.Type.MESSAGE_OPPONENT);
+        }
+        return chatItem;
+    }
+
+    /**
+     * SENT refreshes the conversation and, while a block is active, re-checks the blocks. FAILED
+     * also re-checks the blocks, since the failure may come from a block that is not yet known.
+     */
+    final void onMessageSendAction(MessagePresenterImpl.MessageState state, Message message) {
+        switch (state) {
+            case SENT:
+                chatReactiveDataset.update(null, message.id, -1);
+                if (chatBlockState != BlockType.NONE) {
+                    chatBlockReactiveDataset.update();
+                }
+                // a sent message also leaves the waiting list
+            case CANCELED:
+                waitingMessages.remove(message);
+                break;
+            case FAILED:
+                chatBlockReactiveDataset.update();
+                break;
+            default:
+                // do nothing
+        }
+    }
+
+    @Override
+    public void updateMessages(rx.c.a_2 onReceive) {
+        // null when no messages have been received yet
+        String latestMessageId = submitedMessages.isEmpty() ? null : submitedMessages.get(0).id;
+        chatReactiveDataset.update(null, latestMessageId, LOAD_MESSAGE_LIMIT)
+                .a(rx.a.b.a_2.a())
+                .a(onReceive)
+                .a(RxUtils.nop());
+    }
+
+    @Override
+    public void sendMessage(String body) {
+        // The empty id marks the message as unsent until the send completes.
+        Message message = new Message("", body, me.badge, opponent.badge);
+        waitingMessages.add(message);
+    }
+
+    @Override
+    public void markRead() {
+        if (!submitedMessages.isEmpty()) {
+            // take the first submitted message
+            Message message = submitedMessages.get(0);
+
+            // mark this message as read in the briefcase
+            ChatReadBriefcase chatReadBriefcase =
+                    new ChatReadBriefcase(message.id, opponent.badge.id, me.badge.id);
+            briefcaseHelper.saveLocal(chatReadBriefcase);
+
+            // clear notifications
+            notificationManager.cancel(opponent.badge.id, 99);
+        }
+    }
+
+    @Override
+    public void clearMessages() {
+        // Does nothing while no server message is known, because both briefcases reference the
+        // newest message id.
+        if (!submitedMessages.isEmpty()) {
+            // take the first submitted message
+            Message message = submitedMessages.get(0);
+
+            // mark this message as read and clear the chat in the briefcase
+            ChatReadBriefcase chatReadBriefcase =
+                    new ChatReadBriefcase(message.id, opponent.badge.id, me.badge.id);
+            ChatClearBriefcase chatClearBriefcase =
+                    new ChatClearBriefcase(opponent.badge.id, message.id, me.badge.id);
+            briefcaseHelper.saveLocal(chatReadBriefcase);
+            briefcaseHelper.saveLocal(chatClearBriefcase);
+
+            // clear messages locally
+            submitedMessages.clear();
+            waitingMessages.clear();
+        }
+    }
+
+    @Override
+    public void blockOpponent() {
+        ChatBlockBriefcase blockBriefcase = new ChatBlockBriefcase(opponent.profile.id);
+        briefcaseHelper.saveLocal(blockBriefcase);
+    }
+
+    @Override
+    public void unblockOpponent() {
+        ChatBlockBriefcase unblockBriefcase = new ChatBlockBriefcase(opponent.profile.id);
+        // An unblock is a block briefcase marked hidden. The block filters skip hidden briefcases,
+        // so this lifts the block.
+        unblockBriefcase.hidden = Hidden.hidden("unblock");
+        briefcaseHelper.saveLocal(unblockBriefcase);
+    }
+
+    @Override
+    public void showOpponentProfile() {
+        if (isOpponentProfileAvailable()) {
+            withView(view -> {
+                view.onViewProfile(opponent.id);
+            });
+        }
+    }
+
+    @Override
+    public boolean isOpponentProfileAvailable() {
+        // opponent.id is null in the fallback attendee built from the badge, so a failed fetch
+        // means no profile can be opened.
+        return (opponent != null) && (opponent.id != null);
+    }
+
+    @Override
+    public boolean isOpponentBlocked() {
+        return chatBlockState == BlockType.BLOCKED_BY_ME;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.mvp.events;
+
+/**
+ * Reports completion of an events-list fetch to the presenter.
+ */
+final class EventsListCompleteAction implements rx.c.a_2 {
+  private final EventsListPresenterImpl presenter;
+
+  private EventsListCompleteAction(EventsListPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.c.a_2 create(EventsListPresenterImpl presenter) {
+    return new EventsListCompleteAction(presenter);
+  }
+
+  @Override
+  public void a() {
+    EventsListPresenterImpl.onFetchComplete(presenter);
+  }
+}

@@ -1,0 +1,28 @@
+package com.brivivel.android.app.mvp.events;
+
+import com.brivivel.android.app.model.events.Event;
+
+import rx.functions.Func1;
+
+/**
+ * Filters events against the date and string captured when the function was created.
+ */
+final class EventsListDateFilterFunc implements Func1 {
+  private final org.a.a.g date;
+
+  private final String value;
+
+  private EventsListDateFilterFunc(org.a.a.g date, String value) {
+    this.date = date;
+    this.value = value;
+  }
+
+  public static Func1 create(org.a.a.g date, String value) {
+    return new EventsListDateFilterFunc(date, value);
+  }
+
+  @Override
+  public Object call(Object object) {
+    return EventsListPresenterImpl.filterByDate(date, value, (Event) object);
+  }
+}

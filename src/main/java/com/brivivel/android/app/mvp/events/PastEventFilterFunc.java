@@ -1,0 +1,28 @@
+package com.brivivel.android.app.mvp.events;
+
+import com.brivivel.android.app.model.events.Event;
+
+import rx.functions.Func1;
+
+/**
+ * The date is captured once, so every event in one pass is judged against the same moment.
+ */
+final class PastEventFilterFunc implements Func1 {
+  private final EventsPresenterImpl presenter;
+
+  private final org.a.a.g date;
+
+  private PastEventFilterFunc(EventsPresenterImpl presenter, org.a.a.g date) {
+    this.presenter = presenter;
+    this.date = date;
+  }
+
+  public static Func1 create(EventsPresenterImpl presenter, org.a.a.g date) {
+    return new PastEventFilterFunc(presenter, date);
+  }
+
+  @Override
+  public Object call(Object object) {
+    return presenter.isPastEvent(date, (Event) object);
+  }
+}

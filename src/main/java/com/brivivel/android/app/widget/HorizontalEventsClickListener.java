@@ -1,0 +1,27 @@
+package com.brivivel.android.app.widget;
+
+import android.view.View;
+
+/**
+ * Adapts a stored rx action to a click listener; each click hands the action and clicked view to
+ * HorizontalEventsGroup.
+ */
+final class HorizontalEventsClickListener implements View.OnClickListener {
+
+    private final rx.c.a_2 action;
+
+    private HorizontalEventsClickListener(rx.c.a_2 action) {
+        this.action = action;
+    }
+
+    public static View.OnClickListener of(rx.c.a_2 action) {
+        return new HorizontalEventsClickListener(action);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HorizontalEventsGroup.access$1700(action, view);
+    }
+
+
+}

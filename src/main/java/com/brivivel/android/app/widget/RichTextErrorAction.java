@@ -1,0 +1,24 @@
+package com.brivivel.android.app.widget;
+
+/**
+ * Stateless, so a single shared instance serves every subscription; the argument must be a
+ * Throwable.
+ */
+final class RichTextErrorAction implements rx.c.b_2 {
+
+    private static final RichTextErrorAction INSTANCE = new RichTextErrorAction();
+
+    private RichTextErrorAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        RichTextView$1.access$1700((Throwable) o);
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.brivivel.android.app.widget.controller;
+
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+
+/**
+ * Rx predicate that asks the controller whether an emitted fragment is accepted for the given
+ * activity. Emitted items must be BaseAppFragment.
+ */
+final class FragmentRatingFunc implements rx.c.g {
+
+    private final BaseAppActivity activity;
+
+    private FragmentRatingFunc(BaseAppActivity activity) { this.activity = activity; }
+
+    public static rx.c.g create(BaseAppActivity activity) {
+        return new FragmentRatingFunc(activity);
+    }
+
+    @Override
+    public Object call(Object fragment) { return RatingPanelController.isFragmentAccepted(activity, (BaseAppFragment) fragment); }
+}
