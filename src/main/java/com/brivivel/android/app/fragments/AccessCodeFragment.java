@@ -35,7 +35,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     View needHelpIV;
 
     AppSettingsProvider settingsProvider;
-    com.f.a.e_2<AccessSettings.State> accessStateRelay;
+    com.yheriatovych.reductor.Cursor<AccessSettings.State> accessStateRelay;
 
     @Override
     protected int getLayoutId() {
@@ -48,9 +48,9 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
 
         // Focuses the code field once, 500 ms after the view is created, on the main thread,
         // giving layout time to settle before the keyboard opens.
-        addSubscription(rx.f_2.b(500L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .d(FocusAccessCodeAction.create(this)));
+        addSubscription(rx.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FocusAccessCodeAction.create(this)));
 
         // Right padding equals the help icon's width so typed text does not run under the icon;
         // the width is only known after layout.
@@ -67,13 +67,11 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         });
 
         mAccessCode.getEditText().setOnEditorActionListener(EditorActionListener.create(this));
-        // Takes the first state emission after the access check settles; c(1) limits handling to a
-        // single result per view creation.
-        addSubscription(com.f.a.c.a_2.a(accessStateRelay)
-                .f(AccessStateMapper.getInstance())
-                .k(AccessResultFunction.getInstance())
-                .c(1)
-                .d(AccessResultAction.create(this)));
+        addSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(accessStateRelay)
+                .filter(AccessStateMapper.getInstance())
+                .map(AccessResultFunction.getInstance())
+                .skip(1)
+                .subscribe(AccessResultAction.create(this)));
     }
 
     static void requestAccessCodeFocus(AccessCodeFragment fragment, Long tick) {
@@ -136,23 +134,23 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     private void showHelpDialog() {
         HubSettings settings = settingsProvider.getHubSettings();
 
-        new com.afollestad.materialdialogs.f_2.a_2(getActivity())
-                .a(R.string.event_id)
-                .b(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .d(R.string.contact_support)
-                .f(R.string.close)
-                .a(ContactSupportCallback.create(this, settings))
-                .b(DismissDialogCallback.getInstance())
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive(ContactSupportCallback.create(this, settings))
+                .onNegative(DismissDialogCallback.getInstance())
+                .show();
     }
 
     static void onContactSupportClick(AccessCodeFragment fragment, HubSettings settings,
-            com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+            com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Uses the hub settings captured when the dialog opened, not values read at click time.
         IntentUtils.sendEmailToSupport(fragment.getContext(), settings.accessCodeHelpMsg, settings.accessCodeHelpEmail);
     }
 
-    static void onCloseClick(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    static void onCloseClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         dialog.dismiss();
     }
 

@@ -22,11 +22,11 @@ public class AccessCodeFragment_ViewBinding implements Unbinder {
   public AccessCodeFragment_ViewBinding(final AccessCodeFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.mProgressLayout = butterknife.a.c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    fragment.mAccessCode = butterknife.a.c_2.b(source, R.id.access_code, "field 'mAccessCode'", FloatLabelEditText.class);
+    fragment.mProgressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    fragment.mAccessCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.access_code, "field 'mAccessCode'", FloatLabelEditText.class);
 
     View view;
-    view = butterknife.a.c_2.a(source, R.id.need_help, "field 'needHelpIV' and method 'onNeedHelpClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.need_help, "field 'needHelpIV' and method 'onNeedHelpClick'");
     fragment.needHelpIV = view;
     needHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class AccessCodeFragment_ViewBinding implements Unbinder {
         fragment.onNeedHelpClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.submit_button, "method 'onSubmitClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmitClick'");
     submitButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not submit the code
     // twice.

@@ -8,7 +8,7 @@ import java.util.List;
  * Replaces the adapter's items with each emitted List. Each emission overwrites the previous
  * contents and is not merged with them.
  */
-final class AdapterItemsConsumer implements rx.c.b_2 {
+final class AdapterItemsConsumer implements rx.functions.Action1 {
 
     private final AttendeeAdapter adapter;
 
@@ -16,7 +16,7 @@ final class AdapterItemsConsumer implements rx.c.b_2 {
         this.adapter = adapter;
     }
 
-    public static rx.c.b_2 create(AttendeeAdapter adapter) {
+    public static rx.functions.Action1 create(AttendeeAdapter adapter) {
         return new AdapterItemsConsumer(adapter);
     }
 

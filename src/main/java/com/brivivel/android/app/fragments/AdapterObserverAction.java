@@ -3,11 +3,11 @@ package com.brivivel.android.app.fragments;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Captures both the fragment and the adapter observer at creation, so a() acts on exactly that
+ * Captures both the fragment and the adapter observer at creation, so call() acts on exactly that
  * observer. Keeping the same instance is what lets handleAdapterChange find the registration it
  * was given.
  */
-final class AdapterObserverAction implements rx.c.a_2 {
+final class AdapterObserverAction implements rx.functions.Action0 {
 
     private final FavoritesNotesByEventFragment fragment;
     private final RecyclerView.AdapterDataObserver observer;
@@ -18,13 +18,13 @@ final class AdapterObserverAction implements rx.c.a_2 {
         this.observer = observer;
     }
 
-    public static rx.c.a_2 create(FavoritesNotesByEventFragment fragment,
+    public static rx.functions.Action0 create(FavoritesNotesByEventFragment fragment,
                                   RecyclerView.AdapterDataObserver observer) {
         return new AdapterObserverAction(fragment, observer);
     }
 
     @Override
-    public void a() {
+    public void call() {
         FavoritesNotesByEventFragment.handleAdapterChange(fragment, observer);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
  * Argument order matters: the attendee comes first and the list second, which is the opposite of
  * ListAttendeeCombiner.
  */
-final class AttendeeListCombiner implements rx.c.h {
+final class AttendeeListCombiner implements rx.functions.Func2 {
 
     private static final AttendeeListCombiner instance = new AttendeeListCombiner();
 
     private AttendeeListCombiner() {}
 
-    public static rx.c.h getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.attendee.Attendee;
  * Two-argument comparison relative to the captured attendee, so results depend on which attendee
  * the combiner was created with.
  */
-final class AttendeePairCombiner implements rx.c.h {
+final class AttendeePairCombiner implements rx.functions.Func2 {
 
     private final Attendee attendee;
 
@@ -14,7 +14,7 @@ final class AttendeePairCombiner implements rx.c.h {
         this.attendee = attendee;
     }
 
-    public static rx.c.h create(Attendee attendee) {
+    public static rx.functions.Func2 create(Attendee attendee) {
         return new AttendeePairCombiner(attendee);
     }
 

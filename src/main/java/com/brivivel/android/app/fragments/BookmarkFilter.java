@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
  * Captures the flag and query when created, so later edits to the search text need a new filter
  * instance rather than changing this one.
  */
-final class BookmarkFilter implements rx.c.g {
+final class BookmarkFilter implements rx.functions.Func1 {
 
     private final boolean type;
     private final String query;
@@ -16,13 +16,13 @@ final class BookmarkFilter implements rx.c.g {
         this.query = query;
     }
 
-    public static rx.c.g create(boolean type, String query) {
+    public static rx.functions.Func1 create(boolean type, String query) {
         return new BookmarkFilter(type, query);
     }
 
     @Override
     public Object call(Object v) {
         return FavoritesNotesByEventFragment
-                .filterBookmarks(type, query, (BookmarkBriefcase) v);
+                .eventKeyOf(type, query, (BookmarkBriefcase) v);
     }
 }

@@ -6,7 +6,7 @@ import com.brivivel.android.app.adapters.bookmarks.BookmarksEvent;
  * Binds one fragment instance, because handleEventBookmark needs it; the incoming value must be a
  * BookmarksEvent or the cast throws.
  */
-final class BookmarksEventHandler implements rx.c.g {
+final class BookmarksEventHandler implements rx.functions.Func1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -14,7 +14,7 @@ final class BookmarksEventHandler implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Func1 create(FavoritesNotesByEventFragment fragment) {
         return new BookmarksEventHandler(fragment);
     }
 

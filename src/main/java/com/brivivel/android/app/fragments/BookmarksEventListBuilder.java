@@ -6,7 +6,7 @@ import java.util.Map;
  * Unlike the static mappers, this calls an instance method on the fragment; the input must be a
  * Map, or the cast throws.
  */
-final class BookmarksEventListBuilder implements rx.c.g {
+final class BookmarksEventListBuilder implements rx.functions.Func1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -14,7 +14,7 @@ final class BookmarksEventListBuilder implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Func1 create(FavoritesNotesByEventFragment fragment) {
         return new BookmarksEventListBuilder(fragment);
     }
 

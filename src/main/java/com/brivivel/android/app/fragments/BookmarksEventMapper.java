@@ -3,21 +3,21 @@ package com.brivivel.android.app.fragments;
 import com.brivivel.android.app.adapters.bookmarks.BookmarksEvent;
 
 /**
- * Shared stateless instance. Each BookmarksEvent is passed to getEventId, and the result is
+ * Shared stateless instance. Each BookmarksEvent is passed to getEventName, and the result is
  * returned as is.
  */
-final class BookmarksEventMapper implements rx.c.g {
+final class BookmarksEventMapper implements rx.functions.Func1 {
 
     private static final BookmarksEventMapper instance = new BookmarksEventMapper();
 
     private BookmarksEventMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object v) {
-        return FavoritesNotesByEventFragment.getEventId((BookmarksEvent) v);
+        return FavoritesNotesByEventFragment.getEventName((BookmarksEvent) v);
     }
 }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments;
 import rx.functions.Func1;
 
 /**
- * Stateless mapping over rx.f_2 values, so one shared instance is used.
+ * Stateless mapping over rx.Observable values, so one shared instance is used.
  */
 final class ConversationSubscriberMapFunc implements Func1 {
     private static final ConversationSubscriberMapFunc INSTANCE = new ConversationSubscriberMapFunc();
@@ -17,7 +17,7 @@ final class ConversationSubscriberMapFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // The item must be an rx.f_2, otherwise the cast throws.
-        return ConverstationsFragment.access$2800((rx.f_2) obj);
+        // The item must be an rx.Observable, otherwise the cast throws.
+        return ConverstationsFragment.access$2800((rx.Observable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // The returned boolean tells the TextView whether the action was consumed, so it must come
         // back unchanged.
-        return AccessCodeFragment.access$1700(this.fragment, textView, i, keyEvent);
+        return AccessCodeFragment.onEditorAction(this.fragment, textView, i, keyEvent);
     }
 }

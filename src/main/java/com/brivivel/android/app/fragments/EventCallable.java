@@ -21,6 +21,6 @@ final class EventCallable implements Func0 {
     @Override
     public Object call() {
         // Every call uses the same Event held at creation.
-        return EventsListFragment.access$1900(this.event);
+        return EventsListFragment.isCheckedIn(this.event);
     }
 }

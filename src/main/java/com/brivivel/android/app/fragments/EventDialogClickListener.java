@@ -24,6 +24,6 @@ final class EventDialogClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Passes along the dialog and the index of the clicked button or item, so the handler can
         // tell which choice was made.
-        EventsListFragment.access$1800(this.fragment, this.event, dialogInterface, i);
+        EventsListFragment.onCheckoutConfirmed(this.fragment, this.event, dialogInterface, i);
     }
 }

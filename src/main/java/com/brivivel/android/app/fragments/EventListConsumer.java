@@ -6,7 +6,7 @@ import java.util.List;
  * Delivers the loaded list to onEventsLoaded for the captured fragment. A non-List value fails the
  * cast before delivery.
  */
-final class EventListConsumer implements rx.c.b_2 {
+final class EventListConsumer implements rx.functions.Action1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -14,7 +14,7 @@ final class EventListConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesNotesByEventFragment fragment) {
         return new EventListConsumer(fragment);
     }
 

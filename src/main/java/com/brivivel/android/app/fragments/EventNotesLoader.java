@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.events.EventCard;
  * Holds one card and defers loading its notes until call() runs, so nothing is read when the
  * loader is built.
  */
-final class EventNotesLoader implements rx.c.f_2 {
+final class EventNotesLoader implements rx.functions.Func0 {
 
     private final EventCard card;
 
@@ -14,12 +14,12 @@ final class EventNotesLoader implements rx.c.f_2 {
         this.card = card;
     }
 
-    public static rx.c.f_2 create(EventCard card) {
+    public static rx.functions.Func0 create(EventCard card) {
         return new EventNotesLoader(card);
     }
 
     @Override
     public Object call() {
-        return FavoritesNotesByEventFragment.loadEventNotes(card);
+        return FavoritesNotesByEventFragment.getIconUrl(card);
     }
 }

@@ -139,7 +139,7 @@ public class EventsHomeFragment extends BaseAppFragment
             EventsListParams params = eventsListParams.get(i);
             // One action per row, shared by the adapter and the group, so both open the same
             // filtered list; params is captured per iteration.
-            rx.c.a_2 showAllAction = () -> contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, params);
+            rx.functions.Action0 showAllAction = () -> contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, params);
 
             adapter.setEventCardAction(this::onEventClicked);
             adapter.setShowAllAction(showAllAction);
@@ -167,6 +167,10 @@ public class EventsHomeFragment extends BaseAppFragment
         presenter.onEventClicked(event);
     }
 
+    static void onShowAll(EventsHomeFragment fragment, EventsListParams params) {
+        fragment.contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, params);
+    }
+
     @Override
     public void setAppearence(Appearance appearance) {
         headerView.setApperence(appearance, true);
@@ -180,6 +184,10 @@ public class EventsHomeFragment extends BaseAppFragment
                 R.color.appearance_yellow,
                 R.color.appearance_red
         );
+    }
+
+    static void onRefresh(EventsHomeFragment fragment) {
+        fragment.presenter.onRefreshed();
     }
 
     @Override

@@ -24,6 +24,6 @@ final class EventsHomeRefreshAction implements Action0 {
     public void call() {
         // Parameters changed after creation reach this call only if the same params object was
         // changed.
-        EventsHomeFragment.access$1600(this.fragment, this.params);
+        EventsHomeFragment.onShowAll(this.fragment, this.params);
     }
 }

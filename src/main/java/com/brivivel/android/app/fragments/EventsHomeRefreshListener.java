@@ -19,6 +19,6 @@ final class EventsHomeRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         // Called on each pull-to-refresh and takes no parameters.
-        EventsHomeFragment.access$1700(this.fragment);
+        EventsHomeFragment.onRefresh(this.fragment);
     }
 }

@@ -1,6 +1,7 @@
 package com.brivivel.android.app.fragments;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -77,7 +78,7 @@ public class EventsListFragment extends SearchableFragment
 
     private ListEventCardAdapter eventsAdapter;
     // Holds the search query subscription while the fragment is started
-    private rx.i.d_2 serialSubscription = new rx.i.d_2();
+    private rx.subscriptions.SerialSubscription serialSubscription = new rx.subscriptions.SerialSubscription();
 
     @Override
     public void onStart() {
@@ -86,15 +87,19 @@ public class EventsListFragment extends SearchableFragment
 
         // Subscribed on each start so searches made while stopped do not reach a detached
         // presenter.
-        rx.m subscription = searchObs.d(query -> presenter.searchBy(query));
-        serialSubscription.a(subscription);
+        rx.Subscription subscription = searchObs.subscribe(query -> presenter.searchBy(query));
+        serialSubscription.set(subscription);
+    }
+
+    static void onSearchQuery(EventsListFragment fragment, String query) {
+        fragment.presenter.searchBy(query);
     }
 
     @Override
     public void onStop() {
         // Swapping in an empty subscription cancels the search stream before the presenter
         // detaches.
-        serialSubscription.a(rx.i.e_2.a());
+        serialSubscription.set(rx.subscriptions.Subscriptions.empty());
         presenter.detachView();
         super.onStop();
     }
@@ -155,11 +160,52 @@ public class EventsListFragment extends SearchableFragment
 
         // In the "all" list, closing search leaves the screen, since that list is opened from the
         // search button.
-        addSubscription(mSearchClosedObservable.d(closed -> {
+        addSubscription(mSearchClosedObservable.subscribe(closed -> {
             if (getViewType() == Type.all) {
                 getBaseActivity().onBackPressed();
             }
         }));
+    }
+
+    static void onCheckoutClick(EventsListFragment fragment, Event event) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setMessage(fragment.getString(R.string.leaving_confirmation_question, event.card().name()));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(R.string.leave, (dialog, which) -> onCheckoutConfirmed(fragment, event, dialog, which));
+        builder.create().show();
+    }
+
+    static void onCheckoutConfirmed(EventsListFragment fragment, Event event, DialogInterface dialog, int which) {
+        if (!Utils.isNetworkAvailable(fragment.getActivity())) {
+            Utils.showAlert(fragment.getActivity(), fragment.getString(R.string.alert),
+                    fragment.getString(R.string.no_internet_connection));
+        } else {
+            fragment.presenter.checkoutEvent(event);
+        }
+    }
+
+    static Boolean isCheckedIn(Event event) {
+        return event.attendee().checkedIn;
+    }
+
+    static void onEventClick(EventsListFragment fragment, Event event) {
+        if ((Boolean) Utils.nullSafe(() -> isCheckedIn(event), Boolean.valueOf(false)) && event.access()) {
+            Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
+            Utils.eventOpened(event.id(), fragment.globalPrefs);
+            BaseAppActivity.putArgs(intent, fragment.appId, event.id());
+            fragment.startActivity(intent);
+        } else if (!event.access()) {
+            Utils.showAlert(fragment.getBaseActivity(), fragment.getString(R.string.event_access_denied));
+        } else {
+            fragment.contentSwitcher()
+                    .switchContent(ContentTypes.EVENT_CARD, EventCardParams.forSimpleEvent(event.id()));
+        }
+    }
+
+    static void onSearchClosed(EventsListFragment fragment, Void closed) {
+        if (fragment.getViewType() == Type.all) {
+            fragment.getBaseActivity().onBackPressed();
+        }
     }
 
     private void setupSwipeToRefresh(SwipeRefreshLayout swipeRefreshLayout) {
@@ -172,13 +218,17 @@ public class EventsListFragment extends SearchableFragment
         );
     }
 
+    static void onRefresh(EventsListFragment fragment) {
+        fragment.presenter.refresh();
+    }
+
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         if (getViewType() == Type.all) {
             // Expands the search action when the menu is prepared, so the "all" list opens in
             // search mode.
-            android.support.v4.view.q.b(menu.findItem(R.id.action_search));
+            android.support.v4.view.MenuItemCompat.expandActionView(menu.findItem(R.id.action_search));
         }
     }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.events.Event;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Event to the EventsListFragment through access$1700.
+ * Passes each emitted Event to the EventsListFragment through onCheckoutClick.
  */
 final class EventsListItemAction implements Action1 {
     private final EventsListFragment fragment;
@@ -20,7 +20,7 @@ final class EventsListItemAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Calls access$1700; EventsListSelectAction calls access$2000 for the same type.
-        EventsListFragment.access$1700(this.fragment, (Event) obj);
+        // Calls onCheckoutClick; EventsListSelectAction calls onEventClick for the same type.
+        EventsListFragment.onCheckoutClick(this.fragment, (Event) obj);
     }
 }

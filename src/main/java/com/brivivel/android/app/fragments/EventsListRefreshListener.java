@@ -19,6 +19,6 @@ final class EventsListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         // Called on each pull-to-refresh.
-        EventsListFragment.access$2200(this.fragment);
+        EventsListFragment.onRefresh(this.fragment);
     }
 }

@@ -21,6 +21,6 @@ final class EventsListSelectAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The two Event handlers do not share a path, so they are not interchangeable.
-        EventsListFragment.access$2000(this.fragment, (Event) obj);
+        EventsListFragment.onEventClick(this.fragment, (Event) obj);
     }
 }

@@ -18,7 +18,7 @@ final class EventsListTitleAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // A null String passes the cast and reaches access$1600.
-        EventsListFragment.access$1600(this.fragment, (String) obj);
+        // A null String passes the cast and reaches onSearchQuery.
+        EventsListFragment.onSearchQuery(this.fragment, (String) obj);
     }
 }

@@ -19,6 +19,6 @@ final class EventsListVoidAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The cast succeeds only for null, the only value a Void can hold.
-        EventsListFragment.access$2100(this.fragment, (Void) obj);
+        EventsListFragment.onSearchClosed(this.fragment, (Void) obj);
     }
 }

@@ -23,6 +23,6 @@ final class FavoritesFlagKeyFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Static call with no fragment; the result depends only on the flag, the key and the list.
-        return FavoritesNotesByEventFragment.access$2700(this.flag, this.key, (List) obj);
+        return FavoritesNotesByEventFragment.groupBriefcasesByEvent(this.flag, this.key, (List) obj);
     }
 }

@@ -23,6 +23,6 @@ final class FavoritesMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The Map is the one held at creation, so later changes to it are seen by later calls.
-        return FavoritesNotesByEventFragment.access$3400(this.fragment, this.map, (String) obj);
+        return FavoritesNotesByEventFragment.bookmarksEventOf(this.fragment, this.map, (String) obj);
     }
 }

@@ -18,9 +18,9 @@ public class FavoritesNotesByEventFragment$EventFavoritesAdapter$EventViewHolder
       View source) {
     this.target = target;
 
-    target.mIcon = butterknife.a.c_2.b(source, R.id.icon_image_view, "field 'mIcon'", ImageView.class);
-    target.mName = butterknife.a.c_2.b(source, R.id.name, "field 'mName'", TextView.class);
-    target.mCount = butterknife.a.c_2.b(source, R.id.count, "field 'mCount'", TextView.class);
+    target.mIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'mIcon'", ImageView.class);
+    target.mName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count, "field 'mCount'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,14 @@ import com.brivivel.android.app.dagger.annotations.IsSingle;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
+import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
 import com.brivivel.android.app.model.config.AppConfigDetails;
+import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.config.ConfigDetails;
 import com.brivivel.android.app.model.config.EventConfigDetails;
 import com.brivivel.android.app.model.events.EventCard;
+import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
@@ -65,7 +68,7 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
      * A pull to refresh pushes a null into this subject, which triggers one briefcase sync per
      * pull.
      */
-    rx.h.b_2<Void> updates = rx.h.b_2.x();
+    rx.subjects.PublishSubject<Void> updates = rx.subjects.PublishSubject.create();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,6 +80,12 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
             String pagerEventId = appId.equals(eventId) || ("s_" + appId).equals(eventId) ? null : eventId;
             getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(appId, pagerEventId));
         });
+    }
+
+    static void onEventClick(FavoritesNotesByEventFragment fragment, BookmarksEvent event) {
+        String eventId = event.eventId;
+        String pagerEventId = fragment.appId.equals(eventId) || ("s_" + fragment.appId).equals(eventId) ? null : eventId;
+        fragment.getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(fragment.appId, pagerEventId));
     }
 
     @Override
@@ -105,14 +114,14 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
         // Refresh stays disabled until a non-null profile arrives. The enable lands on the main
         // thread because of the scheduler hop.
         addSubscription(profileDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .a(rx.a.b.a_2.a())
-                .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+                .filter(RxUtils.notNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
 
         // Non-social apps keep refresh disabled. The profile subscription above can still enable
         // it later.
         if (appMetadataHelper.isSocial()) {
-            mSwipeRefreshLayout.setOnRefreshListener(() -> updates.a((Void) null));
+            mSwipeRefreshLayout.setOnRefreshListener(() -> updates.onNext((Void) null));
             mSwipeRefreshLayout.setColorSchemeResources(
                     R.color.appearance_light_blue,
                     R.color.appearance_green,
@@ -135,13 +144,13 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
 
         // The observer is unregistered when the fragment's subscriptions are cleared. Without
         // this, a retained adapter keeps a reference to a dead view.
-        addSubscription(rx.i.e_2.a(() -> mAdapter.unregisterAdapterDataObserver(adapterDataObserver)));
+        addSubscription(rx.subscriptions.Subscriptions.create(() -> mAdapter.unregisterAdapterDataObserver(adapterDataObserver)));
 
         // The lists are sorted before the hop to the main thread. The adapter then receives a list
         // that is already ordered and is not mutated afterwards.
         addSubscription(splitBriefcasesByEvent(briefcaseHelper, appId, isSingle)
-                .o(this::buildBookmarksEventList)
-                .c(events -> {
+                .switchMap(this::buildBookmarksEventList)
+                .doOnNext(events -> {
                     // by name, then the app's own entry first (the sort is stable)
                     Collections.sort(events, Utils.compareBy((BookmarksEvent event) -> event.name));
                     // In single mode the app's entry is keyed "s_" + appId, so this comparison
@@ -149,26 +158,70 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
                     // name sort.
                     Collections.sort(events, Utils.compareBy((BookmarksEvent event) -> event.eventId.equals(appId) ? 0 : 1));
                 })
-                .a(rx.a.b.a_2.a())
-                .d(events -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(events -> {
                     mAdapter.setEvents(events);
-                    f.a.a_2.a("Event are %s", events.toString());
+                    timber.log.Timber.d("Event are %s", events.toString());
                 }));
 
         // Each sync result is turned into a notification, so an error reaches the spinner reset
         // and the error message instead of ending the updates stream.
         addSubscription(updates
-                .o(trigger -> briefcaseHelper.sync().n())
-                .a(rx.a.b.a_2.a())
-                .d(notification -> {
+                .switchMap(trigger -> briefcaseHelper.sync().materialize())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notification -> {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    if (notification.i()) {
-                        f.a.a_2.a("breifcases synced");
-                    } else if (notification.g()) {
-                        Utils.userError(getActivity(), notification.b(), getString(R.string.can_not_update_favorites),
+                    if (notification.isOnNext()) {
+                        timber.log.Timber.d("breifcases synced");
+                    } else if (notification.isOnError()) {
+                        Utils.userError(getActivity(), notification.getThrowable(), getString(R.string.can_not_update_favorites),
                                 "Briefcases sync error");
                     }
                 }));
+    }
+
+    static void onProfileLoaded(FavoritesNotesByEventFragment fragment, Profile profile) {
+        fragment.mSwipeRefreshLayout.setEnabled(true);
+    }
+
+    static void refreshFavorites(FavoritesNotesByEventFragment fragment) {
+        fragment.updates.onNext((Void) null);
+    }
+
+    static void handleAdapterChange(FavoritesNotesByEventFragment fragment, RecyclerView.AdapterDataObserver observer) {
+        fragment.mAdapter.unregisterAdapterDataObserver(observer);
+    }
+
+    static void onListUpdated(FavoritesNotesByEventFragment fragment, List<BookmarksEvent> events) {
+        Collections.sort(events, Utils.compareBy((BookmarksEvent event) -> getEventName(event)));
+        Collections.sort(events, Utils.compareBy((BookmarksEvent event) -> handleEventBookmark(fragment, event)));
+    }
+
+    static String getEventName(BookmarksEvent event) {
+        return event.name;
+    }
+
+    static Integer handleEventBookmark(FavoritesNotesByEventFragment fragment, BookmarksEvent event) {
+        return event.eventId.equals(fragment.appId) ? 0 : 1;
+    }
+
+    static void onEventsLoaded(FavoritesNotesByEventFragment fragment, List<BookmarksEvent> events) {
+        fragment.mAdapter.setEvents(events);
+        timber.log.Timber.d("Event are %s", events.toString());
+    }
+
+    static rx.Observable<rx.Notification<List<Briefcase>>> reloadBookmarks(FavoritesNotesByEventFragment fragment, Void trigger) {
+        return fragment.briefcaseHelper.sync().materialize();
+    }
+
+    static void onSyncResult(FavoritesNotesByEventFragment fragment, rx.Notification<List<Briefcase>> notification) {
+        fragment.mSwipeRefreshLayout.setRefreshing(false);
+        if (notification.isOnNext()) {
+            timber.log.Timber.d("breifcases synced");
+        } else if (notification.isOnError()) {
+            Utils.userError(fragment.getActivity(), notification.getThrowable(), fragment.getString(R.string.can_not_update_favorites),
+                    "Briefcases sync error");
+        }
     }
 
     @Override
@@ -187,34 +240,77 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
      * component lookups treat it as the app entry. For example, with appId "a" and single mode,
      * two bookmarks on "a" and one on "e1" give {"s_a": [2 ids], "e1": [1 id]}.
      */
-    private static rx.f_2<Map<String, List<String>>> splitBriefcasesByEvent(BriefcaseHelper briefcaseHelper, String appId, boolean isSingle) {
+    private static rx.Observable<Map<String, List<String>>> splitBriefcasesByEvent(BriefcaseHelper briefcaseHelper, String appId, boolean isSingle) {
         return briefcaseHelper.getBriefcaseObservable()
-                .o(briefcases -> rx.f_2.a(briefcases)
-                        .b(BookmarkBriefcase.class)
-                        .f(briefcase -> !briefcase.isBriefcaseHidden())
-                        .j(briefcase -> {
+                .switchMap(briefcases -> rx.Observable.from(briefcases)
+                        .ofType(BookmarkBriefcase.class)
+                        .filter(briefcase -> !briefcase.isBriefcaseHidden())
+                        .groupBy(briefcase -> {
                             String eventId = briefcase.getEventId();
                             return isSingle && appId.equals(eventId) ? "s_" + appId : eventId;
                         })
-                        .h(group -> {
-                            String eventId = group.x();
-                            rx.f_2<List<String>> ids = group.k(BookmarkBriefcase::getItemId).a(rx.internal.a.bv.a());
-                            f.a.a_2.a("set bookmarks id collected");
-                            return ids.k(idList -> Pair.create(eventId, idList));
+                        .flatMap(group -> {
+                            String eventId = group.getKey();
+                            rx.Observable<List<String>> ids = group.map(BookmarkBriefcase::getItemId).lift(rx.internal.operators.OperatorToObservableList.instance());
+                            timber.log.Timber.d("set bookmarks id collected");
+                            return ids.map(idList -> Pair.create(eventId, idList));
                         })
-                        .a(pair -> pair.first, pair -> pair.second));
+                        .toMap(pair -> pair.first, pair -> pair.second));
+    }
+
+    static rx.Observable<Map<String, List<String>>> groupBriefcasesByEvent(boolean isSingle, String appId, List<Briefcase> briefcases) {
+        return rx.Observable.from(briefcases)
+                .ofType(BookmarkBriefcase.class)
+                .filter(FavoritesNotesByEventFragment::mapBookmarkBriefcase)
+                .groupBy(briefcase -> eventKeyOf(isSingle, appId, briefcase))
+                .flatMap(FavoritesNotesByEventFragment::collectGroupIds)
+                .toMap(FavoritesNotesByEventFragment::extractLeft, FavoritesNotesByEventFragment::extractRight);
+    }
+
+    static Boolean mapBookmarkBriefcase(BookmarkBriefcase briefcase) {
+        return !briefcase.isBriefcaseHidden();
+    }
+
+    static String eventKeyOf(boolean isSingle, String appId, BookmarkBriefcase briefcase) {
+        String eventId = briefcase.getEventId();
+        return isSingle && appId.equals(eventId) ? "s_" + appId : eventId;
+    }
+
+    static rx.Observable<Pair<String, List<String>>> collectGroupIds(rx.observables.GroupedObservable<String, BookmarkBriefcase> group) {
+        String eventId = group.getKey();
+        rx.Observable<List<String>> ids = group.map(BookmarkBriefcase::getItemId).lift(rx.internal.operators.OperatorToObservableList.instance());
+        timber.log.Timber.d("set bookmarks id collected");
+        return ids.map(idList -> pairWithEventId(eventId, idList));
+    }
+
+    static Pair<String, List<String>> pairWithEventId(String eventId, List<String> idList) {
+        return Pair.create(eventId, idList);
+    }
+
+    static String extractLeft(Pair<String, List<String>> pair) {
+        return pair.first;
+    }
+
+    static List<String> extractRight(Pair<String, List<String>> pair) {
+        return pair.second;
     }
 
     /**
      * Builds one row per map key, each using that event's own config provider. An event whose
      * config fails is skipped rather than failing the whole list.
      */
-    final rx.f_2<List<BookmarksEvent>> buildBookmarksEventList(final Map<String, List<String>> bookmarks) {
-        return rx.f_2.a(bookmarks.keySet())
-                .h(eventId -> getBookmarksEvent(eventId,
+    final rx.Observable<List<BookmarksEvent>> buildBookmarksEventList(final Map<String, List<String>> bookmarks) {
+        return rx.Observable.from(bookmarks.keySet())
+                .flatMap(eventId -> getBookmarksEvent(eventId,
                         getComponentForEvent(eventId).getAppConfigsProvider(),
                         bookmarks.get(eventId).size()))
-                .w();
+                .toList();
+    }
+
+    static rx.Observable<BookmarksEvent> bookmarksEventOf(FavoritesNotesByEventFragment fragment, Map<String, List<String>> bookmarks, String eventId) {
+        return fragment.getBookmarksEvent(eventId,
+                fragment.getComponentForEvent(eventId).getAppConfigsProvider(),
+                bookmarks.get(eventId).size());
     }
 
     /**
@@ -222,11 +318,11 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
      * marker and the app name when its label is empty. Any other config is cast to an event
      * config, and a failure there yields an empty result.
      */
-    final rx.f_2<BookmarksEvent> getBookmarksEvent(String target, AppConfigsProvider provider, int itemsCount) {
+    final rx.Observable<BookmarksEvent> getBookmarksEvent(String target, AppConfigsProvider provider, int itemsCount) {
         return provider.appStageConfigUpdates()
-                .j()
-                .k(config -> {
-                    f.a.a_2.a("Event %s config %s", target, config);
+                .first()
+                .map(config -> {
+                    timber.log.Timber.d("Event %s config %s", target, config);
                     ConfigDetails data = config.data;
                     BookmarksEvent event;
                     if (data instanceof AppConfigDetails) {
@@ -239,7 +335,30 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
                     }
                     return event;
                 })
-                .l(throwable -> rx.f_2.d());
+                .onErrorResumeNext(throwable -> rx.Observable.empty());
+    }
+
+    static BookmarksEvent toBookmarksEvent(FavoritesNotesByEventFragment fragment, String target, int itemsCount, AppStageConfig config) {
+        timber.log.Timber.d("Event %s config %s", target, config);
+        ConfigDetails data = config.data;
+        BookmarksEvent event;
+        if (data instanceof AppConfigDetails) {
+            String label = ((AppConfigDetails) data).appearance.label();
+            String name = TextUtils.isEmpty(label) ? fragment.appMetadataHelper.getApplicationName() : label;
+            event = new BookmarksEvent(name, target, "APP_ICON", itemsCount);
+        } else {
+            EventCard card = ((EventConfigDetails) data).card;
+            event = new BookmarksEvent(card.name(), target, Utils.nullSafe(() -> getIconUrl(card)), itemsCount);
+        }
+        return event;
+    }
+
+    static String getIconUrl(EventCard card) {
+        return card.icon().getURL();
+    }
+
+    static rx.Observable<BookmarksEvent> emptyOnError(Throwable throwable) {
+        return rx.Observable.empty();
     }
 
     /**
@@ -287,19 +406,23 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
             // The pending load for this recycled view is cancelled first, so a late network image
             // cannot overwrite the app icon.
             if ("APP_ICON".equals(event.iconUrl)) {
-                com.e.a.u.a(context).a(holder.mIcon);
+                com.squareup.picasso.Picasso.with(context).cancelRequest(holder.mIcon);
                 holder.mIcon.setImageDrawable(appIconDrawable);
             } else {
-                com.e.a.u.a(context)
-                        .a(event.iconUrl)
-                        .a(R.drawable.placeholder_event)
-                        .a()
-                        .a(holder.mIcon);
+                com.squareup.picasso.Picasso.with(context)
+                        .load(event.iconUrl)
+                        .placeholder(R.drawable.placeholder_event)
+                        .fit()
+                        .into(holder.mIcon);
             }
 
             // The listener is read when the click happens, so it must be set before the first
             // click. onCreate sets it right after building the adapter.
             holder.itemView.setOnClickListener(v -> clickListener.onEventClick(event));
+        }
+
+        static void handleFavoriteClick(EventFavoritesAdapter adapter, BookmarksEvent event, View v) {
+            adapter.clickListener.onEventClick(event);
         }
 
         /**
@@ -332,7 +455,7 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
 
             EventViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -9,23 +9,23 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
  * onCreate, which needs appMetadataHelper and appId.
  */
 public final class FavoritesNotesByEventFragment_MembersInjector
-    implements b.b_2<FavoritesNotesByEventFragment> {
-  private final javax.a.a_2<String> mAppIdProvider;
+    implements dagger.MembersInjector<FavoritesNotesByEventFragment> {
+  private final javax.inject.Provider<String> mAppIdProvider;
 
-  private final javax.a.a_2<Boolean> isSingleProvider;
+  private final javax.inject.Provider<Boolean> isSingleProvider;
 
-  private final javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider;
+  private final javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider;
 
-  private final javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider;
+  private final javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider;
 
-  private final javax.a.a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+  private final javax.inject.Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
   public FavoritesNotesByEventFragment_MembersInjector(
-      javax.a.a_2<String> mAppIdProvider,
-      javax.a.a_2<Boolean> isSingleProvider,
-      javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      javax.a.a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
+      javax.inject.Provider<String> mAppIdProvider,
+      javax.inject.Provider<Boolean> isSingleProvider,
+      javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      javax.inject.Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
     // These assert checks only run when assertions are enabled. Otherwise a null provider fails
     // later, when injectMembers calls get.
     assert mAppIdProvider != null;
@@ -40,12 +40,12 @@ public final class FavoritesNotesByEventFragment_MembersInjector
     this.mProfileReactiveDatasetProvider = mProfileReactiveDatasetProvider;
   }
 
-  public static b.b_2<FavoritesNotesByEventFragment> create(
-      javax.a.a_2<String> mAppIdProvider,
-      javax.a.a_2<Boolean> isSingleProvider,
-      javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider,
-      javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      javax.a.a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
+  public static dagger.MembersInjector<FavoritesNotesByEventFragment> create(
+      javax.inject.Provider<String> mAppIdProvider,
+      javax.inject.Provider<Boolean> isSingleProvider,
+      javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      javax.inject.Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
     return new FavoritesNotesByEventFragment_MembersInjector(
         mAppIdProvider,
         isSingleProvider,
@@ -72,28 +72,28 @@ public final class FavoritesNotesByEventFragment_MembersInjector
    * These per-field helpers set a single field and do not check the instance for null.
    */
   public static void injectMAppId(
-      FavoritesNotesByEventFragment instance, javax.a.a_2<String> appIdProvider) {
+      FavoritesNotesByEventFragment instance, javax.inject.Provider<String> appIdProvider) {
     instance.appId = appIdProvider.get();
   }
 
   public static void injectIsSingle(
-      FavoritesNotesByEventFragment instance, javax.a.a_2<Boolean> isSingleProvider) {
+      FavoritesNotesByEventFragment instance, javax.inject.Provider<Boolean> isSingleProvider) {
     instance.isSingle = isSingleProvider.get();
   }
 
   public static void injectMBriefcaseHelper(
-      FavoritesNotesByEventFragment instance, javax.a.a_2<BriefcaseHelper> briefcaseHelperProvider) {
+      FavoritesNotesByEventFragment instance, javax.inject.Provider<BriefcaseHelper> briefcaseHelperProvider) {
     instance.briefcaseHelper = briefcaseHelperProvider.get();
   }
 
   public static void injectMAppMetadataHelper(
-      FavoritesNotesByEventFragment instance, javax.a.a_2<AppMetadataHelper> appMetadataHelperProvider) {
+      FavoritesNotesByEventFragment instance, javax.inject.Provider<AppMetadataHelper> appMetadataHelperProvider) {
     instance.appMetadataHelper = appMetadataHelperProvider.get();
   }
 
   public static void injectMProfileReactiveDataset(
       FavoritesNotesByEventFragment instance,
-      javax.a.a_2<ProfileReactiveDataset> profileDatasetProvider) {
+      javax.inject.Provider<ProfileReactiveDataset> profileDatasetProvider) {
     instance.profileDataset = profileDatasetProvider.get();
   }
 }

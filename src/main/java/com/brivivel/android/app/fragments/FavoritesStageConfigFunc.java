@@ -25,6 +25,6 @@ final class FavoritesStageConfigFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The int is copied when the object is created and does not change later.
-        return FavoritesNotesByEventFragment.access$3500(this.fragment, this.key, this.value, (AppStageConfig) obj);
+        return FavoritesNotesByEventFragment.toBookmarksEvent(this.fragment, this.key, this.value, (AppStageConfig) obj);
     }
 }

@@ -18,6 +18,6 @@ final class FavoritesThrowableFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a Throwable; any other item fails the cast.
-        return FavoritesNotesByEventFragment.access$3700((Throwable) obj);
+        return FavoritesNotesByEventFragment.emptyOnError((Throwable) obj);
     }
 }

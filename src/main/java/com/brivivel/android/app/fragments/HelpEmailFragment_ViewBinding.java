@@ -20,17 +20,17 @@ public class HelpEmailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.c_2.a(source, R.id.help_email, "field 'mHelpEmailBtn' and method 'emailSupport'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.help_email, "field 'mHelpEmailBtn' and method 'emailSupport'");
     target.mHelpEmailBtn = view;
     view2131755468 = view;
     // A button click calls the fragment's emailSupport method.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.emailSupport();
       }
     });
-    target.mHelpTextView = butterknife.a.c_2.b(source, R.id.help_text, "field 'mHelpTextView'", TextView.class);
+    target.mHelpTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_text, "field 'mHelpTextView'", TextView.class);
   }
 
   @Override

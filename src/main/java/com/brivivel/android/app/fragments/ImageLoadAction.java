@@ -51,9 +51,9 @@ class ImageLoadAction implements Action0 {
         progressView.show();
 
         // Added to the page's tag, so recycling or detaching the page cancels the load.
-        tag.a(RxUtils.loadImageBitmapObservable(imageView.getContext(), uri)
-                .a(bitmap -> {
-                    imageView.setImage(ImageSource.a(bitmap));
+        tag.add(RxUtils.loadImageBitmapObservable(imageView.getContext(), uri)
+                .subscribe(bitmap -> {
+                    imageView.setImage(ImageSource.bitmap(bitmap));
                     progressView.hide();
                 }, e -> {
                     progressView.hide();

@@ -14,12 +14,12 @@ final class ImagePickDialogClickListener implements DialogInterface.OnClickListe
 
     private final ImagePickFragment fragment;
     private final List list;
-    private final android.support.v4.g.m manager;
-    private final com.androidsocialnetworks.lib.g network;
+    private final android.support.v4.util.SparseArrayCompat manager;
+    private final com.androidsocialnetworks.lib.SocialNetworkManager network;
 
     private ImagePickDialogClickListener(ImagePickFragment fragment, List list,
-                                         android.support.v4.g.m manager,
-                                         com.androidsocialnetworks.lib.g network) {
+                                         android.support.v4.util.SparseArrayCompat manager,
+                                         com.androidsocialnetworks.lib.SocialNetworkManager network) {
         this.fragment = fragment;
         this.list = list;
         this.manager = manager;
@@ -28,8 +28,8 @@ final class ImagePickDialogClickListener implements DialogInterface.OnClickListe
 
     public static DialogInterface.OnClickListener create(ImagePickFragment fragment,
                                                          List list,
-                                                         android.support.v4.g.m manager,
-                                                         com.androidsocialnetworks.lib.g network) {
+                                                         android.support.v4.util.SparseArrayCompat manager,
+                                                         com.androidsocialnetworks.lib.SocialNetworkManager network) {
         return new ImagePickDialogClickListener(fragment, list, manager, network);
     }
 

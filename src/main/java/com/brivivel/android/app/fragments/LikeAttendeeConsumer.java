@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.attendee.Attendee;
  * Forwards each Attendee to the fragment's onLikeAttendee. The value must be an Attendee or the
  * cast throws.
  */
-final class LikeAttendeeConsumer implements rx.c.b_2 {
+final class LikeAttendeeConsumer implements rx.functions.Action1 {
 
     private final LikesListFragment fragment;
 
@@ -14,7 +14,7 @@ final class LikeAttendeeConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LikesListFragment fragment) {
+    public static rx.functions.Action1 create(LikesListFragment fragment) {
         return new LikeAttendeeConsumer(fragment);
     }
 

@@ -4,7 +4,7 @@ package com.brivivel.android.app.fragments;
  * Forwards each Boolean to setLoading. A null Boolean reaches the handler unboxed only if the
  * handler does that itself.
  */
-final class LikesBooleanConsumer implements rx.c.b_2 {
+final class LikesBooleanConsumer implements rx.functions.Action1 {
 
     private final LikesListFragment fragment;
 
@@ -12,7 +12,7 @@ final class LikesBooleanConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LikesListFragment fragment) {
+    public static rx.functions.Action1 create(LikesListFragment fragment) {
         return new LikesBooleanConsumer(fragment);
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments;
 /**
  * Shared stateless error hook; unlike ThrowableLogger it goes to onLikesError.
  */
-final class LikesErrorConsumer implements rx.c.b_2 {
+final class LikesErrorConsumer implements rx.functions.Action1 {
 
     private static final LikesErrorConsumer instance = new LikesErrorConsumer();
 
     private LikesErrorConsumer() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

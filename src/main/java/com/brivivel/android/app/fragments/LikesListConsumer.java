@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Delivers loaded likes to the fragment through onLikesLoaded. The value must be a List.
  */
-final class LikesListConsumer implements rx.c.b_2 {
+final class LikesListConsumer implements rx.functions.Action1 {
 
     private final LikesListFragment fragment;
 
@@ -13,7 +13,7 @@ final class LikesListConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LikesListFragment fragment) {
+    public static rx.functions.Action1 create(LikesListFragment fragment) {
         return new LikesListConsumer(fragment);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Routes list updates to updateLikesList, which is separate from the initial load in
  * LikesListConsumer.
  */
-final class LikesListUpdater implements rx.c.b_2 {
+final class LikesListUpdater implements rx.functions.Action1 {
 
     private final LikesListFragment fragment;
 
@@ -14,7 +14,7 @@ final class LikesListUpdater implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LikesListFragment fragment) {
+    public static rx.functions.Action1 create(LikesListFragment fragment) {
         return new LikesListUpdater(fragment);
     }
 

@@ -4,7 +4,7 @@ package com.brivivel.android.app.fragments;
  * The emitted value is cast to Void, so it is expected to be null; each emission triggers
  * reloadLikes.
  */
-final class LikesReloadMapper implements rx.c.g {
+final class LikesReloadMapper implements rx.functions.Func1 {
 
     private final LikesListFragment fragment;
 
@@ -12,7 +12,7 @@ final class LikesReloadMapper implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(LikesListFragment fragment) {
+    public static rx.functions.Func1 create(LikesListFragment fragment) {
         return new LikesReloadMapper(fragment);
     }
 

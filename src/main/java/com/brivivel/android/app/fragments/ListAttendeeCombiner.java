@@ -8,13 +8,13 @@ import java.util.List;
  * Argument order is the list first, then the attendee. Swapping it with AttendeeListCombiner fails
  * the casts.
  */
-final class ListAttendeeCombiner implements rx.c.h {
+final class ListAttendeeCombiner implements rx.functions.Func2 {
 
     private static final ListAttendeeCombiner instance = new ListAttendeeCombiner();
 
     private ListAttendeeCombiner() {}
 
-    public static rx.c.h getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return instance;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * The query is fixed at creation; the incoming value must be a List, which is passed unchanged
  * with the query.
  */
-final class ListFilterByName implements rx.c.g {
+final class ListFilterByName implements rx.functions.Func1 {
 
     private final String query;
 
@@ -14,13 +14,13 @@ final class ListFilterByName implements rx.c.g {
         this.query = query;
     }
 
-    public static rx.c.g create(String query) {
+    public static rx.functions.Func1 create(String query) {
         return new ListFilterByName(query);
     }
 
     @Override
     public Object call(Object v) {
         return FavoritesNotesByEventFragment
-                .filterByName(query, (List) v);
+                .pairWithEventId(query, (List) v);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Same shape as EventListConsumer but routes to onListUpdated. Keep the two apart, because the
  * fragment handles them differently.
  */
-final class ListUpdateConsumer implements rx.c.b_2 {
+final class ListUpdateConsumer implements rx.functions.Action1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -14,7 +14,7 @@ final class ListUpdateConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesNotesByEventFragment fragment) {
         return new ListUpdateConsumer(fragment);
     }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.attendee.AttendeeStripped;
 /**
  * Forwards the chosen AttendeeStripped to the captured fragment. Other types fail the cast.
  */
-final class MentionSelectedConsumer implements rx.c.b_2 {
+final class MentionSelectedConsumer implements rx.functions.Action1 {
 
     private final MentionsFragment fragment;
 
@@ -13,7 +13,7 @@ final class MentionSelectedConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(MentionsFragment fragment) {
+    public static rx.functions.Action1 create(MentionsFragment fragment) {
         return new MentionSelectedConsumer(fragment);
     }
 

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments;
 /**
  * Passes each String to setMentionText for the captured fragment.
  */
-final class MentionTextConsumer implements rx.c.b_2 {
+final class MentionTextConsumer implements rx.functions.Action1 {
 
     private final MentionsFragment fragment;
 
@@ -11,7 +11,7 @@ final class MentionTextConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(MentionsFragment fragment) {
+    public static rx.functions.Action1 create(MentionsFragment fragment) {
         return new MentionTextConsumer(fragment);
     }
 

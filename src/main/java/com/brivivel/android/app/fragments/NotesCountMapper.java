@@ -1,20 +1,21 @@
 package com.brivivel.android.app.fragments;
 
 /**
- * Stateless shared instance. The argument is cast to rx.d.c_2 before counting.
+ * Stateless shared instance. The argument is cast to rx.observables.GroupedObservable before
+ * counting.
  */
-final class NotesCountMapper implements rx.c.g {
+final class NotesCountMapper implements rx.functions.Func1 {
 
     private static final NotesCountMapper instance = new NotesCountMapper();
 
     private NotesCountMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object v) {
-        return FavoritesNotesByEventFragment.countNotes((rx.d.c_2) v);
+        return FavoritesNotesByEventFragment.collectGroupIds((rx.observables.GroupedObservable) v);
     }
 }

@@ -5,13 +5,13 @@ import android.util.Pair;
 /**
  * Shared stateless instance. The input must be an android.util.Pair, or the cast throws.
  */
-final class PairLeftMapper implements rx.c.g {
+final class PairLeftMapper implements rx.functions.Func1 {
 
     private static final PairLeftMapper instance = new PairLeftMapper();
 
     private PairLeftMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

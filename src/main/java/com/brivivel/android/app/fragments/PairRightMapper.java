@@ -5,13 +5,13 @@ import android.util.Pair;
 /**
  * Shared stateless instance. Mirrors PairLeftMapper but hands the Pair to extractRight instead.
  */
-final class PairRightMapper implements rx.c.g {
+final class PairRightMapper implements rx.functions.Func1 {
 
     private static final PairRightMapper instance = new PairRightMapper();
 
     private PairRightMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

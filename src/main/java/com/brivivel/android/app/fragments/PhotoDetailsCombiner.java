@@ -7,14 +7,14 @@ import java.util.Set;
 /**
  * The details come first and the id Set second; reversing the arguments throws ClassCastException.
  */
-final class PhotoDetailsCombiner implements rx.c.h {
+final class PhotoDetailsCombiner implements rx.functions.Func2 {
 
     private static final PhotoDetailsCombiner instance
             = new PhotoDetailsCombiner();
 
     private PhotoDetailsCombiner() {}
 
-    public static rx.c.h getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return instance;
     }
 

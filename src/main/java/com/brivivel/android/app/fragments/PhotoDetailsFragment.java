@@ -137,7 +137,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(SELECTED_ITEM, mSelectedItem.v().a());
+        outState.putInt(SELECTED_ITEM, mSelectedItem.toBlocking().first());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         super.onResume();
         // Each resume refetches only the current page, and never reports a view, because
         // requestBitmaps is false.
-        requestUpdateFor(mSelectedItem.v().a(), false);
+        requestUpdateFor(mSelectedItem.toBlocking().first(), false);
     }
 
     @Override
@@ -161,11 +161,11 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             public void onPageSelected(int position) {
                 // Tracks the page as the user swipes, so onResume and onSaveInstanceState use the
                 // page actually shown.
-                mSelectedItem.a(position);
+                mSelectedItem.onNext(position);
             }
         });
         // Must come after setAdapter; before that the pager has no pages to move to.
-        mViewPager.setCurrentItem(mSelectedItem.v().a());
+        mViewPager.setCurrentItem(mSelectedItem.toBlocking().first());
     }
 
     /**
@@ -176,16 +176,28 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         final String photoPostId = photoPostIds[index];
 
         addSubscription(socialProvider.fetchTimelinePhotoThread(photoPostId)
-                .b(e -> f.a.a_2.b(e, "Failed to fetch photo details"))
-                .s().d(details -> {
+                .doOnError(e -> timber.log.Timber.e(e, "Failed to fetch photo details"))
+                .retry().subscribe(details -> {
                     if (requestBitmaps) {
                         // Reported only when requestBitmaps is true, so refreshes on resume do not
                         // count as extra views.
                         keenHelper.reportViewContentScreenOf(details.owner.id, photoPostId);
                     }
-                    mDetailsObservables.get(index).a(details);
+                    mDetailsObservables.get(index).onNext(details);
                 })
         );
+    }
+
+    static void logPhotoError(Throwable e) {
+        timber.log.Timber.e(e, "Failed to fetch photo details");
+    }
+
+    static void onDetailsFetched(PhotoDetailsFragment fragment, boolean requestBitmaps, String photoPostId, int index,
+                                 TimelineDetails details) {
+        if (requestBitmaps) {
+            fragment.keenHelper.reportViewContentScreenOf(details.owner.id, photoPostId);
+        }
+        fragment.mDetailsObservables.get(index).onNext(details);
     }
 
     @Override
@@ -241,13 +253,13 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
 
             final CompositeSubscription tag = (CompositeSubscription) relativeLayout.getTag();
             // ids of the content hidden through the briefcase
-            Observable<Set<String>> briefcaseNamesObservable = briefcaseObservable.h(briefcases -> Observable.a(briefcases)
-                    .b(ContentHideBriefcase.class)
-                    .k(briefcase -> ((ContentHideBriefcase.ContentHideAttrs) briefcase.attrs).contentId)
-                    .w()
-                    .k(HashSet::new));
+            Observable<Set<String>> briefcaseNamesObservable = briefcaseObservable.flatMap(briefcases -> Observable.from(briefcases)
+                    .ofType(ContentHideBriefcase.class)
+                    .map(briefcase -> ((ContentHideBriefcase.ContentHideAttrs) briefcase.attrs).contentId)
+                    .toList()
+                    .map(HashSet::new));
             // marks the details as hidden when their content id is among the hidden ones
-            final Observable<TimelineDetails> combined = Observable.a(detailsObservables.get(position), briefcaseNamesObservable, (details, hiddenIds) -> {
+            final Observable<TimelineDetails> combined = Observable.combineLatest(detailsObservables.get(position), briefcaseNamesObservable, (details, hiddenIds) -> {
                 // This mutates the shared details object, so the hidden flag stays set in the
                 // subject's cached value. It is never cleared here when the id later leaves the
                 // hidden set.
@@ -258,17 +270,17 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             });
             // Emits again whenever the details or the hidden set change, and each emission starts
             // a new progress subscription and image load on the same tag.
-            tag.a(combined
-                    .a(AndroidSchedulers.a())
-                    .d(details -> {
+            tag.add(combined
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(details -> {
                         boolean hidden = details.hidden.status();
                         hiddenLayout.setClickable(hidden);
                         hiddenLayout.setVisibility(hidden ? View.VISIBLE : View.GONE);
                         Uri uri = Uri.parse(details.attrs.get("url"));
                         Observable<Integer> loadingProgress = BaseBrivivelApplication.getApp(context)
                                 .getImageLoadingProgress(uri)
-                                .a(AndroidSchedulers.a());
-                        tag.a(loadingProgress.d(progressView::setProgressValue));
+                                .observeOn(AndroidSchedulers.mainThread());
+                        tag.add(loadingProgress.subscribe(progressView::setProgressValue));
                         new ImageLoadAction(this, retryView, retryHolder, progressView, tag, imageView, uri).call();
                     }));
             // Pages are added at index 0 of the container; the pager lays them out by position,
@@ -277,9 +289,24 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             return relativeLayout;
         }
 
+        static Observable<Set<String>> extractPhotoIds(List<Briefcase> briefcases) {
+            return Observable.from(briefcases)
+                    .ofType(ContentHideBriefcase.class)
+                    .map(briefcase -> ((ContentHideBriefcase.ContentHideAttrs) briefcase.attrs).contentId)
+                    .toList()
+                    .map(HashSet::new);
+        }
+
+        static TimelineDetails combinePhotoDetails(TimelineDetails details, Set<String> hiddenIds) {
+            if (hiddenIds.contains(details.id)) {
+                details.hidden = details.hidden.withStatus(true);
+            }
+            return details;
+        }
+
         private void unsubscribeTag(View relativeLayout) {
             if (relativeLayout.getTag() instanceof CompositeSubscription) {
-                ((CompositeSubscription) relativeLayout.getTag()).c();
+                ((CompositeSubscription) relativeLayout.getTag()).clear();
             }
         }
 

@@ -3,14 +3,14 @@ package com.brivivel.android.app.fragments;
 /**
  * Shared stateless instance that routes photo errors to logPhotoError.
  */
-final class PhotoErrorLogger implements rx.c.b_2 {
+final class PhotoErrorLogger implements rx.functions.Action1 {
 
     private static final PhotoErrorLogger instance
             = new PhotoErrorLogger();
 
     private PhotoErrorLogger() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Shared stateless instance; the input must be a List, which extractPhotoIds turns into ids.
  */
-final class PhotoIdsMapper implements rx.c.g {
+final class PhotoIdsMapper implements rx.functions.Func1 {
 
     private static final PhotoIdsMapper instance = new PhotoIdsMapper();
 
     private PhotoIdsMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -3,11 +3,11 @@ package com.brivivel.android.app.fragments;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
 /**
- * Captures the flag, photo id and pager position at the time of the like request. The result is
+ * Captures the flag, photo id and pager position at the time of the fetch request. The result is
  * therefore applied to that position even if the pager has moved since. The emitted value must be
  * a TimelineDetails.
  */
-final class PhotoLikeConsumer implements rx.c.b_2 {
+final class PhotoLikeConsumer implements rx.functions.Action1 {
 
     private final PhotoDetailsFragment fragment;
     private final boolean type;
@@ -24,7 +24,7 @@ final class PhotoLikeConsumer implements rx.c.b_2 {
         this.position = position;
     }
 
-    public static rx.c.b_2 create(PhotoDetailsFragment fragment,
+    public static rx.functions.Action1 create(PhotoDetailsFragment fragment,
                                   boolean type,
                                   String id,
                                   int position) {
@@ -34,7 +34,7 @@ final class PhotoLikeConsumer implements rx.c.b_2 {
     @Override
     public void call(Object v) {
         PhotoDetailsFragment
-                .onPhotoLiked(this.fragment, this.type, this.id,
+                .onDetailsFetched(this.fragment, this.type, this.id,
                         this.position, (TimelineDetails) v);
     }
 }

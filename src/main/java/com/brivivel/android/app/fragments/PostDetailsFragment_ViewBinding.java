@@ -37,13 +37,13 @@ public class PostDetailsFragment_ViewBinding implements Unbinder {
   public PostDetailsFragment_ViewBinding(final PostDetailsFragment target, View source) {
     this.target = target;
 
-    // Binds through the b form, which is used for views that must be present.
-    target.pullToRefresh = Utils.b(source, R.id.swipy_refresh_layout, "field 'pullToRefresh'", SwipyRefreshLayout.class);
-    target.mListView = Utils.b(source, R.id.list, "field 'mListView'", ListView.class);
-    target.mProgressBar = Utils.b(source, R.id.progress, "field 'mProgressBar'", MaterialProgressView.class);
+    // Binds through findRequiredViewAsType, which is used for views that must be present.
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.swipy_refresh_layout, "field 'pullToRefresh'", SwipyRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", MaterialProgressView.class);
     View view;
-    view = Utils.a(source, R.id.sendButton, "field 'sendButton' and method 'comment'");
-    target.sendButton = Utils.c(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.sendButton, "field 'sendButton' and method 'comment'");
+    target.sendButton = Utils.castView(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
     sendButtonView = view;
     // The debouncing listener drops rapid repeat taps, so comment() does not run twice for one
     // burst of taps.
@@ -53,8 +53,8 @@ public class PostDetailsFragment_ViewBinding implements Unbinder {
         target.comment();
       }
     });
-    view = Utils.a(source, R.id.messageEditText, "field 'commentEditText' and method 'onTextChanged'");
-    target.commentEditText = Utils.c(view, R.id.messageEditText, "field 'commentEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.messageEditText, "field 'commentEditText' and method 'onTextChanged'");
+    target.commentEditText = Utils.castView(view, R.id.messageEditText, "field 'commentEditText'", EditText.class);
     commentEditTextView = view;
     commentTextWatcher = new TextWatcher() {
       @Override
@@ -71,40 +71,40 @@ public class PostDetailsFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(commentTextWatcher);
-    target.mAddCommentView = Utils.b(source, R.id.add_comment_layout, "field 'mAddCommentView'", ViewGroup.class);
-    target.badgeName = Utils.b(source, R.id.name, "field 'badgeName'", TextView.class);
-    target.badgePosition = Utils.b(source, R.id.position, "field 'badgePosition'", TextView.class);
-    target.badgeCompany = Utils.b(source, R.id.company, "field 'badgeCompany'", TextView.class);
-    target.time = Utils.b(source, R.id.time_text_view, "field 'time'", TextView.class);
-    target.badgeIcon = Utils.b(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
-    // Binds through the a form. A pairing with a nullable result is not shown in this code, so no
-    // null behaviour follows here.
-    target.badgeLayout = Utils.a(source, R.id.badge_layout, "field 'badgeLayout'");
-    target.likesCommentsCountTV = Utils.a(source, R.id.likes_comments_count, "field 'likesCommentsCountTV'", TextView.class);
-    target.likeButton = Utils.a(source, R.id.likeButton, "field 'likeButton'", CheckedTextView.class);
-    target.replyButton = Utils.a(source, R.id.replyButton, "field 'replyButton'", CheckedTextView.class);
+    target.mAddCommentView = Utils.findRequiredViewAsType(source, R.id.add_comment_layout, "field 'mAddCommentView'", ViewGroup.class);
+    target.badgeName = Utils.findRequiredViewAsType(source, R.id.name, "field 'badgeName'", TextView.class);
+    target.badgePosition = Utils.findRequiredViewAsType(source, R.id.position, "field 'badgePosition'", TextView.class);
+    target.badgeCompany = Utils.findRequiredViewAsType(source, R.id.company, "field 'badgeCompany'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'time'", TextView.class);
+    target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
+    // From here findRequiredView throws when the layout lacks the id; findOptionalViewAsType leaves
+    // the field null instead.
+    target.badgeLayout = Utils.findRequiredView(source, R.id.badge_layout, "field 'badgeLayout'");
+    target.likesCommentsCountTV = Utils.findOptionalViewAsType(source, R.id.likes_comments_count, "field 'likesCommentsCountTV'", TextView.class);
+    target.likeButton = Utils.findOptionalViewAsType(source, R.id.likeButton, "field 'likeButton'", CheckedTextView.class);
+    target.replyButton = Utils.findOptionalViewAsType(source, R.id.replyButton, "field 'replyButton'", CheckedTextView.class);
     // moreButton and mRetryHolder are looked up directly, so they are null when the layout lacks
     // those ids.
     target.moreButton = source.findViewById(R.id.moreButton);
-    target.photoPostTextView = Utils.a(source, R.id.text, "field 'photoPostTextView'", TextView.class);
-    target.messagePostTextView = Utils.a(source, R.id.message_text_view, "field 'messagePostTextView'", TextView.class);
-    target.mImageView = Utils.a(source, R.id.photo, "field 'mImageView'", ImageView.class);
-    target.mHiddenLayout = Utils.a(source, R.id.hidden_layout, "field 'mHiddenLayout'");
+    target.photoPostTextView = Utils.findOptionalViewAsType(source, R.id.text, "field 'photoPostTextView'", TextView.class);
+    target.messagePostTextView = Utils.findOptionalViewAsType(source, R.id.message_text_view, "field 'messagePostTextView'", TextView.class);
+    target.mImageView = Utils.findOptionalViewAsType(source, R.id.photo, "field 'mImageView'", ImageView.class);
+    target.mHiddenLayout = Utils.findRequiredView(source, R.id.hidden_layout, "field 'mHiddenLayout'");
     target.mRetryHolder = source.findViewById(R.id.retry_holder);
-    target.mProgressWheel = Utils.a(source, R.id.progress_wheel, "field 'mProgressWheel'", MaterialProgressView.class);
-    target.likesCommentsHeader = Utils.b(source, R.id.likes_comments_header, "field 'likesCommentsHeader'", LinearLayout.class);
-    target.likesHeader = Utils.a(source, R.id.likes_header_layout, "field 'likesHeader'");
-    target.whoLikesTV = Utils.b(source, R.id.who_likes_text_view, "field 'whoLikesTV'", TextView.class);
-    target.commentedDivider = Utils.a(source, R.id.commented_divider, "field 'commentedDivider'");
-    target.commentedThisTV = Utils.b(source, R.id.commented_this_text_view, "field 'commentedThisTV'", TextView.class);
+    target.mProgressWheel = Utils.findOptionalViewAsType(source, R.id.progress_wheel, "field 'mProgressWheel'", MaterialProgressView.class);
+    target.likesCommentsHeader = Utils.findRequiredViewAsType(source, R.id.likes_comments_header, "field 'likesCommentsHeader'", LinearLayout.class);
+    target.likesHeader = Utils.findRequiredView(source, R.id.likes_header_layout, "field 'likesHeader'");
+    target.whoLikesTV = Utils.findRequiredViewAsType(source, R.id.who_likes_text_view, "field 'whoLikesTV'", TextView.class);
+    target.commentedDivider = Utils.findRequiredView(source, R.id.commented_divider, "field 'commentedDivider'");
+    target.commentedThisTV = Utils.findRequiredViewAsType(source, R.id.commented_this_text_view, "field 'commentedThisTV'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // Resources are resolved against the view's context, so theme and configuration follow the
     // inflated layout.
-    target.mSendButtonColorList = ContextCompat.b(context, R.color.color_list_chat_send_button);
+    target.mSendButtonColorList = ContextCompat.getColorStateList(context, R.color.color_list_chat_send_button);
     target.badgeIconSize = res.getDimensionPixelSize(R.dimen.margin_large);
-    target.sendDrawable = ContextCompat.a(context, R.drawable.ic_send);
+    target.sendDrawable = ContextCompat.getDrawable(context, R.drawable.ic_send);
   }
 
   @Override

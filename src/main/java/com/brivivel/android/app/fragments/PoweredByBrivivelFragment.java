@@ -56,11 +56,11 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
 
         // prefills the empty fields from the user's badge
         addViewSubscription(profileDataset.getUpdates()
-                .j()
-                .f(RxUtils.notNull)
-                .k(profile -> profile.badge)
-                .a(AndroidSchedulers.a())
-                .d(badge -> {
+                .first()
+                .filter(RxUtils.notNull)
+                .map(profile -> profile.badge)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(badge -> {
                     Utils.setValueIfEmpty(badge.attrs.name, mNameEditText.getEditText());
                     Utils.setValueIfEmpty(badge.attrs.email, mEmailEditText.getEditText());
                     Utils.setValueIfEmpty(badge.attrs.phone, mPhoneEditText.getEditText());
@@ -77,9 +77,9 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         if (validateCredentials(email, name)) {
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addSubscription(rpcApi.requestDemo(name, email, attendees, phonenumber)
-                    .a(AndroidSchedulers.a())
-                    .a(event -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
-                    .a(() -> Utils.showAlert(getBaseActivity(), getString(R.string.thank_you),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnEach(event -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                    .subscribe(() -> Utils.showAlert(getBaseActivity(), getString(R.string.thank_you),
                                     getString(R.string.we_ll_be_in_touch)),
                             e -> Utils.showAlert(getActivity(), getString(R.string.error))));
         }

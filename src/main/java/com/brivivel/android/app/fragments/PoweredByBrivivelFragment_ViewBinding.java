@@ -30,32 +30,32 @@ public class PoweredByBrivivelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppIDView = butterknife.a.c_2.b(source, R.id.app_id, "field 'mAppIDView'", TextView.class);
-    target.mProgressLayout = butterknife.a.c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mNameEditText = butterknife.a.c_2.b(source, R.id.name_edit_text, "field 'mNameEditText'", FloatLabelEditText.class);
-    target.mEmailEditText = butterknife.a.c_2.b(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
-    target.mPhoneEditText = butterknife.a.c_2.b(source, R.id.phone_edit_text, "field 'mPhoneEditText'", FloatLabelEditText.class);
-    view = butterknife.a.c_2.a(source, R.id.request_a_demo_button, "method 'onRequestADemoClick'");
+    target.mAppIDView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_id, "field 'mAppIDView'", TextView.class);
+    target.mProgressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mNameEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name_edit_text, "field 'mNameEditText'", FloatLabelEditText.class);
+    target.mEmailEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
+    target.mPhoneEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone_edit_text, "field 'mPhoneEditText'", FloatLabelEditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.request_a_demo_button, "method 'onRequestADemoClick'");
     requestADemoButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRequestADemoClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.contact_us_email, "method 'onContactUsViaEmailClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.contact_us_email, "method 'onContactUsViaEmailClick'");
     contactUsEmailView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContactUsViaEmailClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.contact_us_phone, "method 'onContactUsViaCallClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.contact_us_phone, "method 'onContactUsViaCallClick'");
     contactUsPhoneView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContactUsViaCallClick();
       }
     });

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.profile.Profile;
  * Keeps a strong reference to the fragment for as long as this consumer is subscribed; the value
  * must be a Profile.
  */
-final class ProfileConsumer implements rx.c.b_2 {
+final class ProfileConsumer implements rx.functions.Action1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -14,7 +14,7 @@ final class ProfileConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesNotesByEventFragment fragment) {
         return new ProfileConsumer(fragment);
     }
 

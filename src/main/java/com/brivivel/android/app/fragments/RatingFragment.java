@@ -64,12 +64,12 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
     @BindViews({R.id.tap_star_text_view, R.id.rating_bar})
     List<View> starsViews;
 
-    com.f.a.e_2<HubSettings> hubSettingsSource;
+    com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsSource;
     SocialProvider socialProvider;
 
     HoustonProvider houstonProvider;
 
-    private rx.i.d_2 optionsMenuSubscription;
+    private rx.subscriptions.SerialSubscription optionsMenuSubscription;
 
     private String mTitle;
 
@@ -89,18 +89,18 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        HubSettings hubSettings = hubSettingsSource.a();
+        HubSettings hubSettings = hubSettingsSource.getState();
 
         boolean allowStars = hubSettings.allowStars(sourceType, sourceId);
         // With stars disabled, the feedback field is the only input. Its hint drops "optional" and
         // the keyboard is raised for it.
         if (!allowStars) {
-            ButterKnife.a(starsViews, Utils.visibilityAction(View.GONE));
+            ButterKnife.apply(starsViews, Utils.visibilityAction(View.GONE));
             feedbackEditText.setHint(getString(R.string.feedback));
             // Show the keyboard on the feedback field shortly after the view appears
-            addSubscription(rx.f_2.b(500, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a())
-                    .d(delay -> Utils.requestFocusAndKeyboard(feedbackEditText.getEditText())));
+            addSubscription(rx.Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(delay -> Utils.requestFocusAndKeyboard(feedbackEditText.getEditText())));
         } else {
             feedbackEditText.setHint(getString(R.string.feedback_optional));
         }
@@ -124,12 +124,12 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         getBaseActivity().setupTitle(this);
 
         // Prefill the form from an existing rating of the same target
-        rx.f_2.a(getBaseActivity().getBriefcaseHelper().getBriefcases())
-                .b(RatingBriefcase.class)
-                .a(null, ratingBriefcase -> ((RatingBriefcase.RatingAttrs) ratingBriefcase.attrs).targetId.equals(targetId))
-                .m(throwable -> null)
-                .f(RxUtils.notNull)
-                .d(ratingBriefcase -> {
+        rx.Observable.from(getBaseActivity().getBriefcaseHelper().getBriefcases())
+                .ofType(RatingBriefcase.class)
+                .firstOrDefault(null, ratingBriefcase -> ((RatingBriefcase.RatingAttrs) ratingBriefcase.attrs).targetId.equals(targetId))
+                .onErrorReturn(throwable -> null)
+                .filter(RxUtils.notNull)
+                .subscribe(ratingBriefcase -> {
                     // An earlier rating of the same target fills in its stars, comment and
                     // anonymity, and switches the prompt to the re-rate text.
                     RatingBriefcase.RatingAttrs attrs = (RatingBriefcase.RatingAttrs) ratingBriefcase.attrs;
@@ -145,19 +145,19 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
     @OnClick(R.id.submit_button)
     public void onSubmit() {
         final float rating = ratingBar.getRating();
-        HubSettings hubSettings = hubSettingsSource.a();
+        HubSettings hubSettings = hubSettingsSource.getState();
 
         // With stars allowed, a rating of 0 means no star was tapped, so submission is refused.
         // The view scrolls to the top so the rating bar is on screen before it is bounced.
         if (rating == 0 && hubSettings.allowStars(sourceType, sourceId)) {
             mScrollView.smoothScrollTo(0, 0);
             // Scale the rating bar up and back to draw attention to it
-            android.support.v4.view.ah.r(ratingBar)
-                    .d(1.2f)
-                    .e(1.2f)
-                    .a(() -> android.support.v4.view.ah.r(ratingBar)
-                            .d(1.0f)
-                            .e(1.0f));
+            android.support.v4.view.ViewCompat.animate(ratingBar)
+                    .scaleX(1.2f)
+                    .scaleY(1.2f)
+                    .withEndAction(() -> android.support.v4.view.ViewCompat.animate(ratingBar)
+                            .scaleX(1.0f)
+                            .scaleY(1.0f));
             return;
         }
 
@@ -188,14 +188,14 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
 
         // The menu can be created many times. Each tint subscription goes into this one holder,
         // which is registered with addSubscription only when it is first created or replaced.
-        if (optionsMenuSubscription == null || optionsMenuSubscription.n_()) {
-            optionsMenuSubscription = new rx.i.d_2();
+        if (optionsMenuSubscription == null || optionsMenuSubscription.isUnsubscribed()) {
+            optionsMenuSubscription = new rx.subscriptions.SerialSubscription();
             addSubscription(optionsMenuSubscription);
         }
 
-        optionsMenuSubscription.a(houstonProvider
+        optionsMenuSubscription.set(houstonProvider
                 .getApplicationColors()
-                .d(applicationColors -> MenuTint.colorIcons(getBaseActivity(), menu, (Integer) applicationColors.second)));
+                .subscribe(applicationColors -> MenuTint.colorIcons(getBaseActivity(), menu, (Integer) applicationColors.second)));
     }
 
     @Override

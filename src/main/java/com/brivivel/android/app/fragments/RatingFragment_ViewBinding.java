@@ -24,22 +24,22 @@ public class RatingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = butterknife.a.c_2.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.anonymouslySwitch = butterknife.a.c_2.b(source, R.id.anonymously_switch, "field 'anonymouslySwitch'", SwitchCompatFix.class);
-    target.ratingBar = butterknife.a.c_2.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.feedbackEditText = butterknife.a.c_2.b(source, R.id.feedback_edit_text, "field 'feedbackEditText'", ClearableFloatLabelEditText.class);
-    target.tapStarTextView = butterknife.a.c_2.b(source, R.id.tap_star_text_view, "field 'tapStarTextView'", TextView.class);
-    view = butterknife.a.c_2.a(source, R.id.submit_button, "method 'onSubmit'");
+    target.mScrollView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.anonymouslySwitch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.anonymously_switch, "field 'anonymouslySwitch'", SwitchCompatFix.class);
+    target.ratingBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.feedbackEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feedback_edit_text, "field 'feedbackEditText'", ClearableFloatLabelEditText.class);
+    target.tapStarTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tap_star_text_view, "field 'tapStarTextView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmit'");
     submitButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSubmit();
       }
     });
     // The same two views are also bound singly as tapStarTextView and ratingBar. The list order is
     // the text view, then the rating bar.
-    target.starsViews = butterknife.a.c_2.a(new View[]{butterknife.a.c_2.a(source, R.id.tap_star_text_view, "field 'starsViews'"), butterknife.a.c_2.a(source, R.id.rating_bar, "field 'starsViews'")});
+    target.starsViews = butterknife.internal.Utils.listOf(new View[]{butterknife.internal.Utils.findRequiredView(source, R.id.tap_star_text_view, "field 'starsViews'"), butterknife.internal.Utils.findRequiredView(source, R.id.rating_bar, "field 'starsViews'")});
   }
 
   @Override

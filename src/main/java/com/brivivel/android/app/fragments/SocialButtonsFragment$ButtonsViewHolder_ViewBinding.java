@@ -27,39 +27,39 @@ public class SocialButtonsFragment$ButtonsViewHolder_ViewBinding implements Unbi
     View view;
     // Each button is both a field and a click source. The view is stored on the holder and kept
     // here as well, for unbind.
-    view = butterknife.a.c_2.a(source, R.id.linked_in_button, "field 'linkedinButton' and method 'onLinkedInClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.linked_in_button, "field 'linkedinButton' and method 'onLinkedInClick'");
     target.linkedinButton = view;
     linkedInButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLinkedInClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.facebook_button, "field 'facebookButton' and method 'onFacebookClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.facebook_button, "field 'facebookButton' and method 'onFacebookClick'");
     target.facebookButton = view;
     facebookButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFacebookClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.twitter_button, "field 'twitterButton' and method 'onTwitterClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.twitter_button, "field 'twitterButton' and method 'onTwitterClick'");
     target.twitterButton = view;
     twitterButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTwitterClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.google_plus_button, "field 'googlePlusButton' and method 'onGooglePlusClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.google_plus_button, "field 'googlePlusButton' and method 'onGooglePlusClick'");
     target.googlePlusButton = view;
     googlePlusButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGooglePlusClick();
       }
     });

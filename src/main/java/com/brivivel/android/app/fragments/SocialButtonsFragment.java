@@ -51,18 +51,18 @@ public class SocialButtonsFragment extends BaseAppFragment implements AppStageIn
         // The parent fragment must implement SocialButtonsListener, or this cast throws
         // ClassCastException. Both holders share that one listener.
         ButtonsViewHolder allButtonsHolder = new ButtonsViewHolder((SocialButtonsListener) getParentFragment());
-        ButterKnife.a(allButtonsHolder, allButtonsContainer);
+        ButterKnife.bind(allButtonsHolder, allButtonsContainer);
 
         // Only this holder's buttons are shown or hidden per setting. The all-buttons holder is
         // bound just for its clicks.
         ButtonsViewHolder someButtonsHolder = new ButtonsViewHolder((SocialButtonsListener) getParentFragment());
-        ButterKnife.a(someButtonsHolder, someButtonsContainer);
+        ButterKnife.bind(someButtonsHolder, someButtonsContainer);
 
         // Settings are reapplied on every update, so the buttons follow changes while the view
         // exists.
         addSubscription(hubSettingsDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .d(settings -> applySettings(someButtonsHolder, settings)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(settings -> applySettings(someButtonsHolder, settings)));
     }
 
     private void applySettings(ButtonsViewHolder someButtonsHolder, HubSettings settings) {

@@ -6,7 +6,7 @@ import com.androidsocialnetworks.lib.SocialPerson;
  * Photos for the captured person are loaded only when call() runs, so building the loader costs
  * nothing and call() may run more than once.
  */
-final class SocialPersonLoader implements rx.c.f_2 {
+final class SocialPersonLoader implements rx.functions.Func0 {
 
     private final SocialPerson person;
 
@@ -14,7 +14,7 @@ final class SocialPersonLoader implements rx.c.f_2 {
         this.person = person;
     }
 
-    public static rx.c.f_2 create(SocialPerson person) {
+    public static rx.functions.Func0 create(SocialPerson person) {
         return new SocialPersonLoader(person);
     }
 

@@ -6,14 +6,14 @@ import com.androidsocialnetworks.lib.SocialPerson;
  * Shared stateless instance that maps each SocialPerson through mapSocialPerson, with the type
  * checked by the cast.
  */
-final class SocialPersonMapper implements rx.c.g {
+final class SocialPersonMapper implements rx.functions.Func1 {
 
     private static final SocialPersonMapper instance
             = new SocialPersonMapper();
 
     private SocialPersonMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -1,10 +1,10 @@
 package com.brivivel.android.app.fragments;
 
 /**
- * Passes each emitted rx.e_2 to the fragment through setSubscription. Any other type fails the
- * cast.
+ * Passes each emitted rx.Notification to the fragment through onSyncResult. Any other type fails
+ * the cast.
  */
-final class SubscriptionConsumer implements rx.c.b_2 {
+final class SubscriptionConsumer implements rx.functions.Action1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -12,13 +12,13 @@ final class SubscriptionConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesNotesByEventFragment fragment) {
         return new SubscriptionConsumer(fragment);
     }
 
     @Override
     public void call(Object v) {
         FavoritesNotesByEventFragment
-                .setSubscription(this.fragment, (rx.e_2) v);
+                .onSyncResult(this.fragment, (rx.Notification) v);
     }
 }

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments;
 /**
  * Shared instance that logs any Throwable passed to it; it has no state to reset.
  */
-final class ThrowableLogger implements rx.c.b_2 {
+final class ThrowableLogger implements rx.functions.Action1 {
 
     private static final ThrowableLogger instance = new ThrowableLogger();
 
     private ThrowableLogger() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

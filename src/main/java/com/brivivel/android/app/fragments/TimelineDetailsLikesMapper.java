@@ -6,13 +6,13 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
  * Shared stateless instance that extracts likes from each TimelineDetails through
  * mapTimelineLikes.
  */
-final class TimelineDetailsLikesMapper implements rx.c.g {
+final class TimelineDetailsLikesMapper implements rx.functions.Func1 {
 
     private static final TimelineDetailsLikesMapper instance = new TimelineDetailsLikesMapper();
 
     private TimelineDetailsLikesMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Maps one TimelineDetails.Like to its attendee. Shared, because it holds no state.
  */
-final class TimelineLikeMapper implements rx.c.g {
+final class TimelineLikeMapper implements rx.functions.Func1 {
 
     private static final TimelineLikeMapper instance = new TimelineLikeMapper();
 
     private TimelineLikeMapper() {}
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

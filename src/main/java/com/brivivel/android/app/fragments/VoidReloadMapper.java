@@ -4,7 +4,7 @@ package com.brivivel.android.app.fragments;
  * Signal-style mapper: the value is cast to Void, so it is expected to be null, and each emission
  * triggers reloadBookmarks.
  */
-final class VoidReloadMapper implements rx.c.g {
+final class VoidReloadMapper implements rx.functions.Func1 {
 
     private final FavoritesNotesByEventFragment fragment;
 
@@ -12,7 +12,7 @@ final class VoidReloadMapper implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(FavoritesNotesByEventFragment fragment) {
+    public static rx.functions.Func1 create(FavoritesNotesByEventFragment fragment) {
         return new VoidReloadMapper(fragment);
     }
 

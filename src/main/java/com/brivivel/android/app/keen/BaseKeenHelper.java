@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import c.b.a.b.g;
-import c.b.a.b.m;
+import io.keen.client.java.KeenClient;
+import io.keen.client.java.KeenProject;
 
 import com.brivivel.android.app.R;
 
@@ -32,16 +32,16 @@ public abstract class BaseKeenHelper {
      */
     public static void initializeKeen(Context context, String scope) {
         try {
-            g client = new c.b.a.a.b_2(context).f();
-            g.a(client);
-            client.b(new m(
+            KeenClient client = new io.keen.client.android.AndroidKeenClientBuilder(context).build();
+            KeenClient.initialize(client);
+            client.setDefaultProject(new KeenProject(
                     context.getString(R.string.keen_project_id),
                     context.getString(R.string.keen_write_key),
                     context.getString(R.string.keen_read_key)
             ));
 
             // These properties are attached to every report sent through the shared client.
-            g.a().a(new HashMap<String, Object>() {{
+            KeenClient.client().setGlobalProperties(new HashMap<String, Object>() {{
                 put("platform", "Android");
                 put("build", "v2.7.10.4");
             }});
@@ -49,9 +49,9 @@ public abstract class BaseKeenHelper {
             // Assigned only after the client is set up, so a failure above leaves the previous
             // scope unchanged.
             keenReportScope = scope;
-            g.a().a(context.getString(R.string.keen_base_url));
+            KeenClient.client().setBaseUrl(context.getString(R.string.keen_base_url));
         } catch (Exception e) {
-            f.a.a_2.b(e, "Keen initialization error");
+            timber.log.Timber.e(e, "Keen initialization error");
         }
 
     }
@@ -73,7 +73,7 @@ public abstract class BaseKeenHelper {
 
     protected void report(String... args) {
         // Skips the report while the shared client is not ready.
-        if (!g.b()) {
+        if (!KeenClient.isInitialized()) {
             return;
         }
 
@@ -83,7 +83,7 @@ public abstract class BaseKeenHelper {
             return;
         }
 
-        f.a.a_2.a("Keen send report: %s", Arrays.asList(args));
+        timber.log.Timber.d("Keen send report: %s", Arrays.asList(args));
 
         reportHandler.post(KeenReportRunnable.create(this, args));
     }

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.keen;
 
-import c.b.a.b.g;
+import io.keen.client.java.KeenClient;
 
 import java.util.Map;
 
@@ -34,6 +34,6 @@ final class KeenReportRunnable implements Runnable {
             }
         }
 
-        g.a().a(helper.collectionName, out);
+        KeenClient.client().addEvent(helper.collectionName, out);
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ah;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -162,7 +162,7 @@ public class CountableTabStripView extends View {
       canvas.restore();
       if (!scroller.isFinished()) {
         // Keeps requesting frames while the scroller runs; onDraw is what advances scrollX.
-        ah.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
       }
     }
   }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.events.EventCard;
 /**
  * Binds one EventCard so HeaderView can build its value lazily when call() runs, not when created.
  */
-final class EventCardHeaderFunc implements rx.c.f_2 {
+final class EventCardHeaderFunc implements rx.functions.Func0 {
 
     private final EventCard card;
 
@@ -13,13 +13,13 @@ final class EventCardHeaderFunc implements rx.c.f_2 {
         this.card = card;
     }
 
-    public static rx.c.f_2 of(EventCard card) {
+    public static rx.functions.Func0 of(EventCard card) {
         return new EventCardHeaderFunc(card);
     }
 
     @Override
     public Object call() {
-        return HeaderView.access$1900(card);
+        return HeaderView.getIconCropUrl(card);
     }
 
 

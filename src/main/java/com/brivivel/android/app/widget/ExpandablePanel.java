@@ -123,7 +123,7 @@ public class ExpandablePanel extends LinearLayout {
         }
 
         mHandle.setVisibility(isExpandable ? VISIBLE : GONE);
-        f.a.a_2.a("FirstSetup %s / expandable %s", isFirstSetup, isExpandable);
+        timber.log.Timber.d("FirstSetup %s / expandable %s", isFirstSetup, isExpandable);
         if (isFirstSetup) {
             isFirstSetup = false;
         }
@@ -136,13 +136,13 @@ public class ExpandablePanel extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isFirstSetup = true;
-        f.a.a_2.a("Attached to window");
+        timber.log.Timber.d("Attached to window");
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        f.a.a_2.a("Layouted");
+        timber.log.Timber.d("Layouted");
     }
 
     public boolean isExpandable() {
@@ -166,7 +166,7 @@ public class ExpandablePanel extends LinearLayout {
     }
 
     private void setState(final boolean expand, boolean animated) {
-        f.a.a_2.a("Set expanded: was %s / is %s", isExpanded, expand);
+        timber.log.Timber.d("Set expanded: was %s / is %s", isExpanded, expand);
         // Repeat calls for the current state neither notify the listener nor animate.
         if (isExpanded == expand) {
             return;

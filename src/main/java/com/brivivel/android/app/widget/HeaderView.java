@@ -22,7 +22,7 @@ import com.brivivel.android.app.transformation.BlurTransformation;
 import com.brivivel.android.app.transformation.RoundedTransformation;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.WeakPicassoCallback;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Event header with four layouts, one per Mode; each setter inflates its layout again and fills
@@ -102,22 +102,22 @@ public class HeaderView extends FrameLayout {
         // This builder URL is replaced by the bundled asset image. A null bannerCropUrl throws
         // here.
         if (appearance.bannerCropUrl().equals(getContext().getString(R.string.builder_header_image_url))) {
-            u.a(getContext())
-                    .a("file:///android_asset/header_image.png")
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a()
-                    .c()
-                    .a(u.e_2.HIGH)
-                    .a(mBannerImageView, new AppearanceCallback(this, appearance));
+            Picasso.with(getContext())
+                    .load("file:///android_asset/header_image.png")
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .fit()
+                    .centerCrop()
+                    .priority(Picasso.Priority.HIGH)
+                    .into(mBannerImageView, new AppearanceCallback(this, appearance));
         } else {
-            u.a(getContext())
-                    .a(appearance.bannerCropUrl())
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a()
-                    .c()
-                    .a(mBannerImageView, new AppearanceCallback(this, appearance));
+            Picasso.with(getContext())
+                    .load(appearance.bannerCropUrl())
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .fit()
+                    .centerCrop()
+                    .into(mBannerImageView, new AppearanceCallback(this, appearance));
         }
     }
 
@@ -144,7 +144,7 @@ public class HeaderView extends FrameLayout {
         }
 
         String url =
-                Utils.nullSafe(new rx.c.f_2<String>() {
+                Utils.nullSafe(new rx.functions.Func0<String>() {
                     @Override
                     public String call() {
                         return appearance.iconCropUrl();
@@ -157,26 +157,26 @@ public class HeaderView extends FrameLayout {
 
         // With no icon url only the placeholder loads, so no background color callback runs.
         if (!TextUtils.isEmpty(url)) {
-            u.a(getContext())
-                    .a(url)
-                    .a()
-                    .c()
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a(new RoundedTransformation(getContext()
+            Picasso.with(getContext())
+                    .load(url)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .transform(new RoundedTransformation(getContext()
                                .getResources()
                                .getDimensionPixelSize(R.dimen.round_radius),
                             appearance.framed() ?
                                     getContext()
                                        .getResources()
                                        .getDimensionPixelSize(R.dimen.event_icon_border) : 0))
-                    .a(mBannerImageView, new BackgroundColorCallback(mBannerImageView, color));
+                    .into(mBannerImageView, new BackgroundColorCallback(mBannerImageView, color));
         } else {
-            u.a(getContext())
-                    .a(R.drawable.placeholder_event)
-                    .a()
-                    .c()
-                    .a(mBannerImageView);
+            Picasso.with(getContext())
+                    .load(R.drawable.placeholder_event)
+                    .fit()
+                    .centerCrop()
+                    .into(mBannerImageView);
         }
     }
 
@@ -205,29 +205,29 @@ public class HeaderView extends FrameLayout {
             url = "error";
         }
 
-        u.a(getContext())
-                .a(url)
-                .a()
-                .c()
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a(new RoundedTransformation(getContext()
+        Picasso.with(getContext())
+                .load(url)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .transform(new RoundedTransformation(getContext()
                            .getResources()
                            .getDimensionPixelSize(R.dimen.round_radius),
                         appearance.framed() ?
                                 getContext()
                                    .getResources()
                                    .getDimensionPixelSize(R.dimen.event_icon_border) : 0))
-                .a(mBannerImageView, new BackgroundColorCallback(mBannerImageView, 0));
+                .into(mBannerImageView, new BackgroundColorCallback(mBannerImageView, 0));
 
         if (!url.equals("error")) {
-            u.a(getContext())
-                    .a(url)
-                    .a()
-                    .c()
-                    .b(R.drawable.placeholder_event)
-                    .a(new BlurTransformation())
-                    .a(mBackgroudHeader);
+            Picasso.with(getContext())
+                    .load(url)
+                    .fit()
+                    .centerCrop()
+                    .error(R.drawable.placeholder_event)
+                    .transform(new BlurTransformation())
+                    .into(mBackgroudHeader);
         }
     }
 
@@ -299,27 +299,33 @@ public class HeaderView extends FrameLayout {
             url = "error";
         }
 
-        u.a(getContext())
-                .a(url)
-                .a()
-                .c()
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a(new RoundedTransformation(getContext()
+        Picasso.with(getContext())
+                .load(url)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .transform(new RoundedTransformation(getContext()
                            .getResources()
                            .getDimensionPixelSize(R.dimen.round_radius),
                         0))
-                .a(mBannerImageView, new BackgroundColorCallback(mBannerImageView, 0));
+                .into(mBannerImageView, new BackgroundColorCallback(mBannerImageView, 0));
 
         if (!url.equals("error")) {
-            u.a(getContext())
-                    .a(url)
-                    .a()
-                    .c()
-                    .b(R.drawable.placeholder_event)
-                    .a(new BlurTransformation())
-                    .a(mBackgroudHeader);
+            Picasso.with(getContext())
+                    .load(url)
+                    .fit()
+                    .centerCrop()
+                    .error(R.drawable.placeholder_event)
+                    .transform(new BlurTransformation())
+                    .into(mBackgroudHeader);
         }
+    }
+
+    // Body of EventCardHeaderFunc; the same icon url lookup as the nullSafe lambdas of the
+    // EventCard setters
+    static String getIconCropUrl(EventCard eventCard) {
+        return eventCard.icon().origin.cropUrl;
     }
 
     private static class BackgroundColorCallback extends WeakPicassoCallback<ImageView> {
@@ -350,36 +356,36 @@ public class HeaderView extends FrameLayout {
         String url = Utils.nullSafe(() -> eventCard.icon().origin.cropUrl, null);
 
         if (!TextUtils.isEmpty(url)) {
-            u.a(getContext())
-                    .a(eventCard.icon().origin.cropUrl)
-                    .a()
-                    .c()
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a(new RoundedTransformation(getContext()
+            Picasso.with(getContext())
+                    .load(eventCard.icon().origin.cropUrl)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .transform(new RoundedTransformation(getContext()
                                .getResources()
                                .getDimensionPixelSize(R.dimen.round_radius),
                             0))
-                    .a(mBannerImageView, new BackgroundColorCallback(mBannerImageView, appearanceColors.background()));
+                    .into(mBannerImageView, new BackgroundColorCallback(mBannerImageView, appearanceColors.background()));
         } else {
-            u.a(getContext())
-                    .a(R.drawable.placeholder_event)
-                    .a()
-                    .c()
-                    .a(mBannerImageView);
+            Picasso.with(getContext())
+                    .load(R.drawable.placeholder_event)
+                    .fit()
+                    .centerCrop()
+                    .into(mBannerImageView);
         }
     }
 
     private void setBanner(EventCard eventCard) {
         setMode(Mode.BANNER);
 
-        u.a(getContext())
-                .a(eventCard.banner().origin.cropUrl)
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .c()
-                .a(mBannerImageView);
+        Picasso.with(getContext())
+                .load(eventCard.banner().origin.cropUrl)
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .centerCrop()
+                .into(mBannerImageView);
     }
 
     public void showPlaceholder() {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.brivivel.android.app.R;
 
 /**
- * Binds HeaderView's fields to views under source by id; the lookups fail when the layout inflated
- * last lacks one of these ids.
+ * Binds HeaderView's fields to views under source by id; a field is left null when the layout
+ * inflated last lacks its id.
  */
 public class HeaderView_ViewBinding implements Unbinder {
   private HeaderView target;
@@ -22,11 +22,11 @@ public class HeaderView_ViewBinding implements Unbinder {
   public HeaderView_ViewBinding(HeaderView target, View source) {
     this.target = target;
 
-    target.mBannerImageView = butterknife.a.c_2.a(source, R.id.banner_image_view, "field 'mBannerImageView'", ImageView.class);
-    target.mHeadline = butterknife.a.c_2.a(source, R.id.headline, "field 'mHeadline'", TextView.class);
-    target.mDate = butterknife.a.c_2.a(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mLocation = butterknife.a.c_2.a(source, R.id.location, "field 'mLocation'", TextView.class);
-    target.mBackgroudHeader = butterknife.a.c_2.a(source, R.id.backgroud_header, "field 'mBackgroudHeader'", ImageView.class);
+    target.mBannerImageView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.banner_image_view, "field 'mBannerImageView'", ImageView.class);
+    target.mHeadline = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.headline, "field 'mHeadline'", TextView.class);
+    target.mDate = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mLocation = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
+    target.mBackgroudHeader = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.backgroud_header, "field 'mBackgroudHeader'", ImageView.class);
   }
 
   @Override

@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class HorizontalEventsClickListener implements View.OnClickListener {
 
-    private final rx.c.a_2 action;
+    private final rx.functions.Action0 action;
 
-    private HorizontalEventsClickListener(rx.c.a_2 action) {
+    private HorizontalEventsClickListener(rx.functions.Action0 action) {
         this.action = action;
     }
 
-    public static View.OnClickListener of(rx.c.a_2 action) {
+    public static View.OnClickListener of(rx.functions.Action0 action) {
         return new HorizontalEventsClickListener(action);
     }
 
     @Override
     public void onClick(View view) {
-        HorizontalEventsGroup.access$1700(action, view);
+        HorizontalEventsGroup.onShowAllClick(action, view);
     }
 
 

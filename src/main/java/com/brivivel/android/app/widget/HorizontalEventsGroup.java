@@ -99,8 +99,13 @@ public class HorizontalEventsGroup extends RelativeLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setShowAllAction(final rx.c.a_2 showAll) {
-        seeAllView.setOnClickListener(view -> showAll.a());
+    public void setShowAllAction(final rx.functions.Action0 showAll) {
+        seeAllView.setOnClickListener(view -> showAll.call());
+    }
+
+    // Body of HorizontalEventsClickListener; does the same as the click lambda in setShowAllAction
+    static void onShowAllClick(rx.functions.Action0 showAll, View view) {
+        showAll.call();
     }
 
     public void showAll(boolean show) {

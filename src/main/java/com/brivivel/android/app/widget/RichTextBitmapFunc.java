@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Casts each emitted value to Bitmap before forwarding; any other type throws ClassCastException.
  */
-final class RichTextBitmapFunc implements rx.c.g {
+final class RichTextBitmapFunc implements rx.functions.Func1 {
 
     private final RichTextView$1 owner;
 
@@ -13,7 +13,7 @@ final class RichTextBitmapFunc implements rx.c.g {
         this.owner = owner;
     }
 
-    public static rx.c.g of(RichTextView$1 owner) {
+    public static rx.functions.Func1 of(RichTextView$1 owner) {
         return new RichTextBitmapFunc(owner);
     }
 

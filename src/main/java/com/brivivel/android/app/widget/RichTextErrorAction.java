@@ -4,14 +4,14 @@ package com.brivivel.android.app.widget;
  * Stateless, so a single shared instance serves every subscription; the argument must be a
  * Throwable.
  */
-final class RichTextErrorAction implements rx.c.b_2 {
+final class RichTextErrorAction implements rx.functions.Action1 {
 
     private static final RichTextErrorAction INSTANCE = new RichTextErrorAction();
 
     private RichTextErrorAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

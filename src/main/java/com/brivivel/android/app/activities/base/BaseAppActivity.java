@@ -62,7 +62,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected HoustonProvider houstonProvider;
     BriefcaseHelper briefcaseHelper;
     AppConfigsProvider appConfigsProvider;
-    com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor;
+    com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor;
     KeenHelper keenHelper;
     SharedPreferences eventSharedPreferences;
     @ForApplication
@@ -72,19 +72,19 @@ public abstract class BaseAppActivity extends BaseActivity {
 
     private AppStageComponent mAppStageComponent;
 
-    private rx.i.b_2 mPauseSubscription;
+    private rx.subscriptions.CompositeSubscription mPauseSubscription;
 
-    private rx.i.b_2 mDestroySubscription;
-    private rx.i.d_2 noInternetSubscription;
+    private rx.subscriptions.CompositeSubscription mDestroySubscription;
+    private rx.subscriptions.SerialSubscription noInternetSubscription;
 
-    protected com.androidsocialnetworks.lib.g socialNetworkManager;
+    protected com.androidsocialnetworks.lib.SocialNetworkManager socialNetworkManager;
 
-    public void addPauseSubscription(rx.m subscription) {
-        mPauseSubscription.a(subscription);
+    public void addPauseSubscription(rx.Subscription subscription) {
+        mPauseSubscription.add(subscription);
     }
 
-    protected void addDestroySubscription(rx.m subscription) {
-        mDestroySubscription.a(subscription);
+    protected void addDestroySubscription(rx.Subscription subscription) {
+        mDestroySubscription.add(subscription);
     }
 
     public static void putArgs(Intent out, String appStageId, String eventUrn) {
@@ -133,9 +133,9 @@ public abstract class BaseAppActivity extends BaseActivity {
         // This disposes of a composite left over from an earlier onCreate on the same instance, so
         // its subscriptions are not leaked.
         if (mDestroySubscription != null) {
-            mDestroySubscription.d_();
+            mDestroySubscription.unsubscribe();
         }
-        mDestroySubscription = new rx.i.b_2();
+        mDestroySubscription = new rx.subscriptions.CompositeSubscription();
         // This reads houstonProvider, so it only works once setupAppStageComponent has injected
         // the fields.
         applicationColors = houstonProvider.getApplicationColors();
@@ -144,7 +144,7 @@ public abstract class BaseAppActivity extends BaseActivity {
             boolean hasNotifications = savedInstanceState.getBoolean(HAS_NOTIFICATIONS);
             // The notification flag is restored before super.onCreate, so anything that subscribes
             // during creation sees the saved value rather than the default false.
-            mHasNotificationsSub.a(hasNotifications);
+            mHasNotificationsSub.onNext(hasNotifications);
         }
 
         // super.onCreate runs last, after injection and state restore. Base-class setup that
@@ -156,7 +156,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mDestroySubscription != null) {
-            mDestroySubscription.d_();
+            mDestroySubscription.unsubscribe();
         }
     }
 
@@ -173,13 +173,13 @@ public abstract class BaseAppActivity extends BaseActivity {
 
         if (toolbar != null) {
             // the fragment title, when set, takes precedence over the app title
-            rx.f_2.a(mAppTitles,
+            rx.Observable.combineLatest(mAppTitles,
                     mFragmentTitles,
                     (String appTitle, String fragmentTitle) -> fragmentTitle == null ? appTitle : fragmentTitle)
-                    .f(RxUtils.notNull)
-                    .f(mAppMetadataHelper.getApplicationName())
-                    .i()
-                    .d(toolbar::setTitle);
+                    .filter(RxUtils.notNull)
+                    .startWith(mAppMetadataHelper.getApplicationName())
+                    .distinctUntilChanged()
+                    .subscribe(toolbar::setTitle);
         }
 
         // The view may be missing from a layout. nullSafe is used so that a missing view does not
@@ -189,7 +189,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // After recreation the fragment manager has already restored the content fragment, so
             // its title is pushed again. On a first launch the title comes from a later switch.
-            setupTitle((BaseFragment) getSupportFragmentManager().a(R.id.content_frame));
+            setupTitle((BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame));
         }
     }
 
@@ -199,15 +199,15 @@ public abstract class BaseAppActivity extends BaseActivity {
         View noInternetConnection = findViewById(R.id.no_internet_connection);
         // A new holder is made on every start, because unsubscribing in onStop leaves the old one
         // unusable. It is created even without the banner view, so onStop never sees null.
-        noInternetSubscription = new rx.i.d_2();
+        noInternetSubscription = new rx.subscriptions.SerialSubscription();
         if (noInternetConnection != null) {
-            rx.m subscription = NetworkChangeReceiver.networkStateUpdates(this)
-                    .a(rx.a.b.a_2.a())
-                    .d((Boolean isOnline) -> {
-                        f.a.a_2.a("isOnline = %b, class = %s", isOnline, getClass().getSimpleName());
+            rx.Subscription subscription = NetworkChangeReceiver.networkStateUpdates(this)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Boolean isOnline) -> {
+                        timber.log.Timber.d("isOnline = %b, class = %s", isOnline, getClass().getSimpleName());
                         noInternetConnection.setVisibility(isOnline ? View.GONE : View.VISIBLE);
                     });
-            noInternetSubscription.a(subscription);
+            noInternetSubscription.set(subscription);
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // This assumes onStart ran first and set the holder. Otherwise it is null here.
-        noInternetSubscription.d_();
+        noInternetSubscription.unsubscribe();
     }
 
 
@@ -234,7 +234,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected abstract void setupAppStageComponent(AppStageComponent comp);
 
     public AppearanceSettings.Colors getAppColors() {
-        return appColorsCursor.a();
+        return appColorsCursor.getState();
     }
 
     @Override
@@ -244,16 +244,16 @@ public abstract class BaseAppActivity extends BaseActivity {
         // This guards against onResume running without an onPause in between. Old title and colour
         // subscriptions are dropped before new ones are added.
         if (mPauseSubscription != null) {
-            mPauseSubscription.d_();
+            mPauseSubscription.unsubscribe();
         }
-        mPauseSubscription = new rx.i.b_2();
+        mPauseSubscription = new rx.subscriptions.CompositeSubscription();
 
 
-        mPauseSubscription.a(
+        mPauseSubscription.add(
                 houstonProvider.getApplicationConfig()
-                        .a(rx.a.b.a_2.a())
-                        .k((AppStageConfig config) -> config.data)
-                        .d((ConfigDetails details) -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map((AppStageConfig config) -> config.data)
+                        .subscribe((ConfigDetails details) -> {
                             String applicationName;
                             if (details.getType() == ConfigDetails.AppStageType.application) {
                                 applicationName = mAppMetadataHelper.getApplicationName();
@@ -264,12 +264,12 @@ public abstract class BaseAppActivity extends BaseActivity {
                             }
                             // A null name becomes "" so the value still passes the notNull filter
                             // on the title stream.
-                            mAppTitles.a(applicationName == null ? "" : applicationName);
+                            mAppTitles.onNext(applicationName == null ? "" : applicationName);
                         }));
 
-        mPauseSubscription.a(
+        mPauseSubscription.add(
                 houstonProvider.getApplicationColors()
-                        .d(this::applyColors));
+                        .subscribe(this::applyColors));
 
     }
 
@@ -312,7 +312,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mPauseSubscription != null) {
-            mPauseSubscription.d_();
+            mPauseSubscription.unsubscribe();
             // The holder is set to null so onResume knows there is nothing left to dispose of.
             mPauseSubscription = null;
         }
@@ -320,13 +320,13 @@ public abstract class BaseAppActivity extends BaseActivity {
 
     // region Titles
 
-    rx.h.a_2<String> mAppTitles = rx.h.a_2.g((String) null);
-    private rx.h.a_2<String> mFragmentTitles = rx.h.a_2.g((String) null);
+    rx.subjects.BehaviorSubject<String> mAppTitles = rx.subjects.BehaviorSubject.create((String) null);
+    private rx.subjects.BehaviorSubject<String> mFragmentTitles = rx.subjects.BehaviorSubject.create((String) null);
 
     public void setupTitle(BaseFragment fragment) {
         // A null fragment gives a null fragment title, so the toolbar falls back to the app title.
         String fragmentName = fragment != null ? fragment.getTitle(this) : null;
-        mFragmentTitles.a(fragmentName);
+        mFragmentTitles.onNext(fragmentName);
     }
 
     @Deprecated
@@ -368,7 +368,7 @@ public abstract class BaseAppActivity extends BaseActivity {
 
     public boolean fragmentsAllowBackPress() {
         boolean fragmentsAllowBackPress = true;
-        List<Fragment> fragmentList = getSupportFragmentManager().f();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
             // The loop stops at the first fragment whose onBackPressed returns true. Only one
             // level of child fragments is checked, and later fragments are never notified.
@@ -378,7 +378,7 @@ public abstract class BaseAppActivity extends BaseActivity {
                     if (fragment instanceof BaseFragment) {
                         fragmentsAllowBackPress = !((BaseFragment) fragment).onBackPressed();
                     }
-                    List<Fragment> fragmentListInsideOfView = fragment.getChildFragmentManager().f();
+                    List<Fragment> fragmentListInsideOfView = fragment.getChildFragmentManager().getFragments();
                     if (fragmentListInsideOfView != null) {
                         for (int j = 0; j < fragmentListInsideOfView.size() && fragmentsAllowBackPress; j++) {
                             if (fragmentListInsideOfView.get(j) instanceof BaseFragment) {
@@ -399,18 +399,18 @@ public abstract class BaseAppActivity extends BaseActivity {
 
     // region Notifications
 
-    private rx.h.a_2<Boolean> mHasNotificationsSub = rx.h.a_2.g(false);
-    protected rx.f_2<Boolean> hasNotifications = mHasNotificationsSub.e();
+    private rx.subjects.BehaviorSubject<Boolean> mHasNotificationsSub = rx.subjects.BehaviorSubject.create(false);
+    protected rx.Observable<Boolean> hasNotifications = mHasNotificationsSub.asObservable();
     protected boolean hasNewNotifications = false;
 
-    protected rx.f_2<Pair<Integer, Integer>> applicationColors;
+    protected rx.Observable<Pair<Integer, Integer>> applicationColors;
 
     /**
      * The subject feeds observers, and the field is the snapshot that onSaveInstanceState stores.
      * Both must be updated together.
      */
     public void setHasNewNotifications(boolean hasNewNotifications) {
-        mHasNotificationsSub.a(hasNewNotifications);
+        mHasNotificationsSub.onNext(hasNewNotifications);
         this.hasNewNotifications = hasNewNotifications;
     }
 
@@ -419,10 +419,10 @@ public abstract class BaseAppActivity extends BaseActivity {
     public void switchInnerFragment(BaseFragment fragment) {
         // Replaces the content frame and adds the change to the back stack without a name, so back
         // returns to the previous fragment.
-        getSupportFragmentManager().a()
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public void switchInnerFragment(BaseFragment fragment,
@@ -430,14 +430,14 @@ public abstract class BaseAppActivity extends BaseActivity {
                                     int exit,
                                     int popEnter,
                                     int popExit) {
-        getSupportFragmentManager().a()
-                .a(enter, exit, popEnter, popExit)
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(enter, exit, popEnter, popExit)
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
-    public com.androidsocialnetworks.lib.g getSocialNetworkManager() {
+    public com.androidsocialnetworks.lib.SocialNetworkManager getSocialNetworkManager() {
         // Created lazily on first use and cached for the life of the activity.
         if (socialNetworkManager == null) {
             socialNetworkManager = SocialManagerUtils.initializeSocialManager(this);

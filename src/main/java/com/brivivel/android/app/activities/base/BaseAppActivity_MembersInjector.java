@@ -13,29 +13,29 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
  * Copies every dependency into BaseAppActivity's non-private fields. It must be run from
  * setupAppStageComponent before onCreate reads houstonProvider.
  */
-public final class BaseAppActivity_MembersInjector implements b.b_2<BaseAppActivity> {
-  private final javax.a.a_2<String> appIdProvider;
-  private final javax.a.a_2<String> eventIdProvider;
-  private final javax.a.a_2<HoustonProvider> mHoustonProvider;
-  private final javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider;
-  private final javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final javax.a.a_2<AppConfigsProvider> appConfigsProvider;
-  private final javax.a.a_2<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
-  private final javax.a.a_2<KeenHelper> mKeenHelperProvider;
-  private final javax.a.a_2<SharedPreferences> mEventSharedPreferencesProvider;
-  private final javax.a.a_2<SharedPreferences> mAppSharedPreferencesProvider;
+public final class BaseAppActivity_MembersInjector implements dagger.MembersInjector<BaseAppActivity> {
+  private final javax.inject.Provider<String> appIdProvider;
+  private final javax.inject.Provider<String> eventIdProvider;
+  private final javax.inject.Provider<HoustonProvider> mHoustonProvider;
+  private final javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider;
+  private final javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider;
+  private final javax.inject.Provider<AppConfigsProvider> appConfigsProvider;
+  private final javax.inject.Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final javax.inject.Provider<KeenHelper> mKeenHelperProvider;
+  private final javax.inject.Provider<SharedPreferences> mEventSharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> mAppSharedPreferencesProvider;
 
   public BaseAppActivity_MembersInjector(
-      javax.a.a_2<String> appIdProvider, 
-      javax.a.a_2<String> eventIdProvider, 
-      javax.a.a_2<HoustonProvider> mHoustonProvider, 
-      javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider, 
-      javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider, 
-      javax.a.a_2<AppConfigsProvider> appConfigsProvider, 
-      javax.a.a_2<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
-      javax.a.a_2<KeenHelper> mKeenHelperProvider, 
-      javax.a.a_2<SharedPreferences> mEventSharedPreferencesProvider, 
-      javax.a.a_2<SharedPreferences> mAppSharedPreferencesProvider) {  
+      javax.inject.Provider<String> appIdProvider, 
+      javax.inject.Provider<String> eventIdProvider, 
+      javax.inject.Provider<HoustonProvider> mHoustonProvider, 
+      javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider, 
+      javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
+      javax.inject.Provider<AppConfigsProvider> appConfigsProvider, 
+      javax.inject.Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      javax.inject.Provider<KeenHelper> mKeenHelperProvider, 
+      javax.inject.Provider<SharedPreferences> mEventSharedPreferencesProvider, 
+      javax.inject.Provider<SharedPreferences> mAppSharedPreferencesProvider) {  
     // The asserts only run when assertions are enabled. Otherwise a null provider fails later, at
     // injectMembers.
     assert appIdProvider != null;
@@ -60,17 +60,17 @@ public final class BaseAppActivity_MembersInjector implements b.b_2<BaseAppActiv
     this.mAppSharedPreferencesProvider = mAppSharedPreferencesProvider;
   }
 
-  public static b.b_2<BaseAppActivity> create(
-      javax.a.a_2<String> appIdProvider, 
-      javax.a.a_2<String> eventIdProvider, 
-      javax.a.a_2<HoustonProvider> mHoustonProvider, 
-      javax.a.a_2<AppMetadataHelper> mAppMetadataHelperProvider, 
-      javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider, 
-      javax.a.a_2<AppConfigsProvider> appConfigsProvider, 
-      javax.a.a_2<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
-      javax.a.a_2<KeenHelper> mKeenHelperProvider, 
-      javax.a.a_2<SharedPreferences> mEventSharedPreferencesProvider, 
-      javax.a.a_2<SharedPreferences> mAppSharedPreferencesProvider) {  
+  public static dagger.MembersInjector<BaseAppActivity> create(
+      javax.inject.Provider<String> appIdProvider, 
+      javax.inject.Provider<String> eventIdProvider, 
+      javax.inject.Provider<HoustonProvider> mHoustonProvider, 
+      javax.inject.Provider<AppMetadataHelper> mAppMetadataHelperProvider, 
+      javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
+      javax.inject.Provider<AppConfigsProvider> appConfigsProvider, 
+      javax.inject.Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      javax.inject.Provider<KeenHelper> mKeenHelperProvider, 
+      javax.inject.Provider<SharedPreferences> mEventSharedPreferencesProvider, 
+      javax.inject.Provider<SharedPreferences> mAppSharedPreferencesProvider) {  
     return new BaseAppActivity_MembersInjector(appIdProvider, eventIdProvider, mHoustonProvider, mAppMetadataHelperProvider, mBriefcaseHelperProvider, appConfigsProvider, appColorsCursorProvider, mKeenHelperProvider, mEventSharedPreferencesProvider, mAppSharedPreferencesProvider);
   }
 
@@ -97,31 +97,31 @@ public final class BaseAppActivity_MembersInjector implements b.b_2<BaseAppActiv
    * These single-field helpers let subclass injectors set one dependency on its own. They skip the
    * null check that injectMembers does, so a null instance throws on the field write.
    */
-  public static void injectMHoustonProvider(BaseAppActivity instance, javax.a.a_2<HoustonProvider> mHoustonProvider) {
+  public static void injectMHoustonProvider(BaseAppActivity instance, javax.inject.Provider<HoustonProvider> mHoustonProvider) {
     instance.houstonProvider = mHoustonProvider.get();
   }
 
-  public static void injectMBriefcaseHelper(BaseAppActivity instance, javax.a.a_2<BriefcaseHelper> mBriefcaseHelperProvider) {
+  public static void injectMBriefcaseHelper(BaseAppActivity instance, javax.inject.Provider<BriefcaseHelper> mBriefcaseHelperProvider) {
     instance.briefcaseHelper = mBriefcaseHelperProvider.get();
   }
 
-  public static void injectAppConfigsProvider(BaseAppActivity instance, javax.a.a_2<AppConfigsProvider> appConfigsProvider) {
+  public static void injectAppConfigsProvider(BaseAppActivity instance, javax.inject.Provider<AppConfigsProvider> appConfigsProvider) {
     instance.appConfigsProvider = appConfigsProvider.get();
   }
 
-  public static void injectAppColorsCursor(BaseAppActivity instance, javax.a.a_2<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public static void injectAppColorsCursor(BaseAppActivity instance, javax.inject.Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 
-  public static void injectMKeenHelper(BaseAppActivity instance, javax.a.a_2<KeenHelper> mKeenHelperProvider) {
+  public static void injectMKeenHelper(BaseAppActivity instance, javax.inject.Provider<KeenHelper> mKeenHelperProvider) {
     instance.keenHelper = mKeenHelperProvider.get();
   }
 
-  public static void injectMEventSharedPreferences(BaseAppActivity instance, javax.a.a_2<SharedPreferences> mEventSharedPreferencesProvider) {
+  public static void injectMEventSharedPreferences(BaseAppActivity instance, javax.inject.Provider<SharedPreferences> mEventSharedPreferencesProvider) {
     instance.eventSharedPreferences = mEventSharedPreferencesProvider.get();
   }
 
-  public static void injectMAppSharedPreferences(BaseAppActivity instance, javax.a.a_2<SharedPreferences> mAppSharedPreferencesProvider) {
+  public static void injectMAppSharedPreferences(BaseAppActivity instance, javax.inject.Provider<SharedPreferences> mAppSharedPreferencesProvider) {
     instance.appSharedPreferences = mAppSharedPreferencesProvider.get();
   }
 }

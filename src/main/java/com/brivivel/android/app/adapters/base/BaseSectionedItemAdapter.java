@@ -26,7 +26,7 @@ public abstract class BaseSectionedItemAdapter<T extends Identifiable> extends R
 
     //region Fields
     protected Context context;
-    public rx.c.b_2<T> itemClickListener;
+    public rx.functions.Action1<T> itemClickListener;
     protected List<Object> items;
     private IdGenerator<String> idGenerator;
 
@@ -127,7 +127,7 @@ public abstract class BaseSectionedItemAdapter<T extends Identifiable> extends R
         }
     }
 
-    public void setOnItemClickListener(rx.c.b_2<T> listener) {
+    public void setOnItemClickListener(rx.functions.Action1<T> listener) {
         this.itemClickListener = listener;
         notifyDataSetChanged();
     }

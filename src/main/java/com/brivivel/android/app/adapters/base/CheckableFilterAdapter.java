@@ -13,7 +13,7 @@ import java.util.Set;
 public abstract class CheckableFilterAdapter<F, FH extends FilterViewHolder> extends ListRecyclerViewAdapter<F, FH> {
 
     private final Set<String> selectedFilters;
-    rx.c.b_2<F> listener;
+    rx.functions.Action1<F> listener;
 
     protected final Context context;
 
@@ -52,7 +52,7 @@ public abstract class CheckableFilterAdapter<F, FH extends FilterViewHolder> ext
 
     protected abstract boolean isGroupItem(F filterItem);
 
-    public void setOnItemClickListener(rx.c.b_2<F> listener) {
+    public void setOnItemClickListener(rx.functions.Action1<F> listener) {
         this.listener = listener;
     }
 

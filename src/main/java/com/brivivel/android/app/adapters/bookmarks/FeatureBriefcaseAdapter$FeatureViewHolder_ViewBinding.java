@@ -1,13 +1,13 @@
 package com.brivivel.android.app.adapters.bookmarks;
 
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -21,11 +21,11 @@ public class FeatureBriefcaseAdapter$FeatureViewHolder_ViewBinding implements Un
   public FeatureBriefcaseAdapter$FeatureViewHolder_ViewBinding(FeatureBriefcaseAdapter.FeatureViewHolder target, View source) {
     this.target = target;
 
-    target.featureName = c_2.b(source, R.id.feature_name, "field 'featureName'", TextView.class);
-    target.featureIcon = c_2.b(source, R.id.feature_icon, "field 'featureIcon'", ImageView.class);
-    target.briefcasesCount = c_2.b(source, R.id.briefcase_count, "field 'briefcasesCount'", CheckedTextView.class);
+    target.featureName = Utils.findRequiredViewAsType(source, R.id.feature_name, "field 'featureName'", TextView.class);
+    target.featureIcon = Utils.findRequiredViewAsType(source, R.id.feature_icon, "field 'featureIcon'", ImageView.class);
+    target.briefcasesCount = Utils.findRequiredViewAsType(source, R.id.briefcase_count, "field 'briefcasesCount'", CheckedTextView.class);
     // The drawable is loaded from the view's context, and unbind leaves it set.
-    target.countBackground = b_2.a(source.getContext(), R.drawable.bg_bookmarks_count);
+    target.countBackground = ContextCompat.getDrawable(source.getContext(), R.drawable.bg_bookmarks_count);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Tracks one selected feature by both id and position; the id is kept so the selection survives a
@@ -42,7 +42,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
     @Inject
     HoustonProvider houstonProvider;
 
-    b_2<FeatureBriefcaseGroup> listener;
+    Action1<FeatureBriefcaseGroup> listener;
 
     private String selectedFeature;
     private int selectedPos;
@@ -87,7 +87,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
         notifyDataSetChanged();
     }
 
-    public void setBookmarksClickListener(b_2<FeatureBriefcaseGroup> listener) {
+    public void setBookmarksClickListener(Action1<FeatureBriefcaseGroup> listener) {
         this.listener = listener;
         notifyDataSetChanged();
     }
@@ -121,7 +121,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
 
         // The count background is wrapped before tinting so the tint applies to this holder's
         // drawable.
-        holder.countBackground = android.support.v4.c.a.a_2.g(holder.countBackground);
+        holder.countBackground = android.support.v4.graphics.drawable.DrawableCompat.wrap(holder.countBackground);
         holder.briefcasesCount.setBackgroundDrawable(holder.countBackground);
         holder.briefcasesCount.setText(Integer.toString(item.count));
         holder.briefcasesCount.setChecked(position == selectedPos);
@@ -129,7 +129,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
         // Only the selected row is tinted with the background color; the others keep the
         // drawable's own tint.
         if (position == selectedPos) {
-            android.support.v4.c.a.a_2.a(holder.countBackground, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(holder.countBackground, color);
             holder.itemView.setBackgroundResource(R.drawable.guide_list_item_bg_selected);
             Utils.setImageViewOverrideColor(holder.featureIcon, Color.parseColor("#4d4d4d"));
             Utils.textFontFamily(holder.featureName, item.featureName, "sans-serif-medium");

@@ -10,11 +10,11 @@ import java.util.List;
  * Binds one guide item type inside a list of mixed objects; subclasses supply the view holder
  * creation and the per-item binding.
  */
-public abstract class BaseGuideDelegate<Item, ItemViewHolder extends BaseSectionedItemAdapter.BaseSectionedViewHolder> extends com.b.a.a_2<List<Object>> {
+public abstract class BaseGuideDelegate<Item, ItemViewHolder extends BaseSectionedItemAdapter.BaseSectionedViewHolder> extends com.hannesdorfmann.adapterdelegates3.AdapterDelegate<List<Object>> {
     private final Class<Item> itemClass;
-    rx.c.b_2<Item> clickListener;
+    rx.functions.Action1<Item> clickListener;
 
-    public BaseGuideDelegate setClickListener(rx.c.b_2<Item> clickListener) {
+    public BaseGuideDelegate setClickListener(rx.functions.Action1<Item> clickListener) {
         this.clickListener = clickListener;
         return this;
     }
@@ -24,7 +24,12 @@ public abstract class BaseGuideDelegate<Item, ItemViewHolder extends BaseSection
     }
 
     @Override
-    protected void a(List<Object> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected boolean isForViewType(List<Object> items, int position) {
+        return itemClass.isInstance(items.get(position));
+    }
+
+    @Override
+    protected void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The item is cast unchecked to Item, so this delegate must only be asked to bind
         // positions holding that type.
         Object item = items.get(position);

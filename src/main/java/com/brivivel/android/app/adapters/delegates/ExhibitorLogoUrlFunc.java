@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.features.items.Exhibitor;
 /**
  * Supplies an exhibitor's logo URL lazily so the null-safe wrapper can catch a missing logo.
  */
-final class ExhibitorLogoUrlFunc implements rx.c.f_2 {
+final class ExhibitorLogoUrlFunc implements rx.functions.Func0 {
 
     private final Exhibitor exhibitor;
 
@@ -13,7 +13,7 @@ final class ExhibitorLogoUrlFunc implements rx.c.f_2 {
         this.exhibitor = exhibitor;
     }
 
-    public static rx.c.f_2 create(Exhibitor exhibitor) {
+    public static rx.functions.Func0 create(Exhibitor exhibitor) {
         return new ExhibitorLogoUrlFunc(exhibitor);
     }
 

@@ -4,7 +4,7 @@ package com.brivivel.android.app.adapters.delegates;
  * Refreshes one exhibitor row after its bookmark state changes, using the position captured when
  * the row was bound.
  */
-final class ExhibitorNotifyAction implements rx.c.a_2 {
+final class ExhibitorNotifyAction implements rx.functions.Action0 {
 
     private final ExhibitorDelegate delegate;
     private final int position;
@@ -14,12 +14,12 @@ final class ExhibitorNotifyAction implements rx.c.a_2 {
         this.position = position;
     }
 
-    public static rx.c.a_2 create(ExhibitorDelegate delegate, int position) {
+    public static rx.functions.Action0 create(ExhibitorDelegate delegate, int position) {
         return new ExhibitorNotifyAction(delegate, position);
     }
 
     @Override
-    public void a() {
+    public void call() {
         delegate.parentAdapter.notifyItemChanged(position);
     }
 }

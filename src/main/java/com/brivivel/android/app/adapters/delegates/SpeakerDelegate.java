@@ -52,7 +52,7 @@ public class SpeakerDelegate extends BaseGuideDelegate<Speaker, SpeakerDelegate.
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(
                 R.layout.adapter_item_speaker, parent, false
         );
@@ -76,14 +76,14 @@ public class SpeakerDelegate extends BaseGuideDelegate<Speaker, SpeakerDelegate.
     public static void bindSpeakerView(SpeakerViewHolder holder,
                                        Speaker speaker, Context context,
                                        FollowBookmarkController bookmarkController,
-                                       rx.c.a_2 notifyAction) {
+                                       rx.functions.Action0 notifyAction) {
         bindSpeakerView(holder, speaker, context, bookmarkController, notifyAction, null);
     }
 
     private static void bindSpeakerView(SpeakerViewHolder holder,
                                         Speaker speaker, Context context,
                                         FollowBookmarkController bookmarkController,
-                                        rx.c.a_2 notifyAction,
+                                        rx.functions.Action0 notifyAction,
                                         AvatarUtils.AvatarHoldersHelper<SpeakerViewHolder> avatarHelper) {
 
         // Trimming drops the stray space when one name part is empty; an absent part still prints
@@ -127,7 +127,7 @@ public class SpeakerDelegate extends BaseGuideDelegate<Speaker, SpeakerDelegate.
 
         public SpeakerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.brivivel.android.app.adapters.delegates;
  * Refreshes one speaker row after a bookmark change, using the position captured when the row was
  * bound.
  */
-final class SpeakerNotifyAction implements rx.c.a_2 {
+final class SpeakerNotifyAction implements rx.functions.Action0 {
 
     private final SpeakerDelegate delegate;
     private final int position;
@@ -14,12 +14,12 @@ final class SpeakerNotifyAction implements rx.c.a_2 {
         this.position = position;
     }
 
-    public static rx.c.a_2 create(SpeakerDelegate delegate, int position) {
+    public static rx.functions.Action0 create(SpeakerDelegate delegate, int position) {
         return new SpeakerNotifyAction(delegate, position);
     }
 
     @Override
-    public void a() {
+    public void call() {
         delegate.parentAdapter.notifyItemChanged(position);
     }
 }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.features.items.Speaker;
 /**
  * Supplies a speaker's photo URL lazily so the null-safe wrapper can catch a missing photo.
  */
-final class SpeakerPhotoUrlFunc implements rx.c.f_2 {
+final class SpeakerPhotoUrlFunc implements rx.functions.Func0 {
 
     private final Speaker speaker;
 
@@ -13,7 +13,7 @@ final class SpeakerPhotoUrlFunc implements rx.c.f_2 {
         this.speaker = speaker;
     }
 
-    public static rx.c.f_2 create(Speaker speaker) {
+    public static rx.functions.Func0 create(Speaker speaker) {
         return new SpeakerPhotoUrlFunc(speaker);
     }
 

@@ -18,7 +18,7 @@ import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
 import com.brivivel.android.app.model.features.items.Sponsor;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -55,7 +55,7 @@ public class SponsorDelegate extends BaseGuideDelegate<Sponsor, SponsorDelegate.
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_sponsor,
                 parent, false);
         return new SponsorsViewHolder(view);
@@ -65,11 +65,11 @@ public class SponsorDelegate extends BaseGuideDelegate<Sponsor, SponsorDelegate.
     void bindItemView(SponsorsViewHolder holder, Sponsor sponsor, int position) {
         // A missing logo yields no URL rather than failing the bind.
         String imageUrl = (String) Utils.nullSafe(SponsorLogoUrlFunc.create(sponsor));
-        u.a(context)
-                .a(imageUrl)
-                .a(R.drawable.wide_guide_placeholder)
-                .b(R.drawable.wide_guide_placeholder)
-                .a(new GuideCircleIconTarget(holder.photoImageView));
+        Picasso.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .into(new GuideCircleIconTarget(holder.photoImageView));
 
         holder.sponsorTextView.setText(sponsor.company);
         holder.levelTextView.setText(sponsor.processedLevel);
@@ -103,7 +103,7 @@ public class SponsorDelegate extends BaseGuideDelegate<Sponsor, SponsorDelegate.
 
         SponsorsViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.features.items.Sponsor;
 /**
  * Supplies a sponsor's logo URL lazily so the null-safe wrapper can catch a missing logo.
  */
-final class SponsorLogoUrlFunc implements rx.c.f_2 {
+final class SponsorLogoUrlFunc implements rx.functions.Func0 {
 
     private final Sponsor sponsor;
 
@@ -13,7 +13,7 @@ final class SponsorLogoUrlFunc implements rx.c.f_2 {
         this.sponsor = sponsor;
     }
 
-    public static rx.c.f_2 create(Sponsor sponsor) {
+    public static rx.functions.Func0 create(Sponsor sponsor) {
         return new SponsorLogoUrlFunc(sponsor);
     }
 

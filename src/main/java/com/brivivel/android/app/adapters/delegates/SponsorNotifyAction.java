@@ -4,7 +4,7 @@ package com.brivivel.android.app.adapters.delegates;
  * Refreshes one sponsor row after a bookmark change, using the position captured when the row was
  * bound.
  */
-final class SponsorNotifyAction implements rx.c.a_2 {
+final class SponsorNotifyAction implements rx.functions.Action0 {
 
     private final SponsorDelegate delegate;
     private final int position;
@@ -15,12 +15,12 @@ final class SponsorNotifyAction implements rx.c.a_2 {
         this.position = position;
     }
 
-    public static rx.c.a_2 create(SponsorDelegate delegate, int position) {
+    public static rx.functions.Action0 create(SponsorDelegate delegate, int position) {
         return new SponsorNotifyAction(delegate, position);
     }
 
     @Override
-    public void a() {
+    public void call() {
         delegate.parentAdapter.notifyItemChanged(position);
     }
 }

@@ -105,7 +105,7 @@ public abstract class BaseEventCardAdapter extends RecyclerView.Adapter<BaseEven
 
         // Ended events get the end date value appended after the date span.
         if (isEnded) {
-            dateString += ", " + card.endDate().d();
+            dateString += ", " + card.endDate().getYear();
         }
 
         Utils.setValueOrHide(dateString, cardHolder.eventCardDate);

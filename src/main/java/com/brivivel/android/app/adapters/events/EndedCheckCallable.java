@@ -18,6 +18,6 @@ final class EndedCheckCallable implements rx.functions.Func0 {
     public Object call() {
         // Compares the end date against the current time; a null end date throws here, and the
         // caller turns that into false.
-        return card.endDate().d(org.a.a.g.a());
+        return card.endDate().isBefore(org.threeten.bp.LocalDate.now());
     }
 }

@@ -18,6 +18,6 @@ final class ListEndedCheckCallable implements rx.functions.Func0 {
     public Object call() {
         // Compares the end date against the current time; a null date throws, and the caller maps
         // that to false.
-        return card.endDate().d(org.a.a.g.a());
+        return card.endDate().isBefore(org.threeten.bp.LocalDate.now());
     }
 }

@@ -15,7 +15,7 @@ import com.brivivel.android.app.adapters.base.BaseSectionedItemAdapter;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sectioned event list whose rows show an icon and an optional checkout button.
@@ -53,16 +53,16 @@ public class ListEventCardAdapter extends BaseSectionedItemAdapter<Event> {
         boolean isEnded = (boolean) Utils.nullSafe(ListEndedCheckCallable.create(card), false);
 
         if (isEnded) {
-            dateString += ", " + card.endDate().d();
+            dateString += ", " + card.endDate().getYear();
         }
 
         Utils.setValueOrHide(dateString, eventViewHolder.eventCardDate);
 
         // The icon URL goes through nullSafe, so a card without an icon passes null instead of
         // throwing here.
-        u.a(context)
-                .a((String) Utils.nullSafe(ListIconUrlCallable.create(card)))
-                .a(eventViewHolder.eventCardIcon);
+        Picasso.with(context)
+                .load((String) Utils.nullSafe(ListIconUrlCallable.create(card)))
+                .into(eventViewHolder.eventCardIcon);
 
         final View itemView = holder.itemView;
         // Listeners are set only when an action exists; a recycled row keeps any listener it had

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Event cards with the simple layout, which adds an icon to the base name and date.
@@ -43,9 +43,9 @@ public class SimpleEventCardAdapter extends BaseEventCardAdapter {
             EventCard card = getEventAt(position).card();
             SimpleEventViewHolder holder = (SimpleEventViewHolder) viewHolder;
             // A missing icon gives null through nullSafe instead of throwing while binding.
-            u.a(context)
-                    .a((String) Utils.nullSafe(SimpleIconUrlCallable.create(card)))
-                    .a(holder.eventCardIcon);
+            Picasso.with(context)
+                    .load((String) Utils.nullSafe(SimpleIconUrlCallable.create(card)))
+                    .into(holder.eventCardIcon);
         }
     }
 }

@@ -18,7 +18,7 @@ public class AboutAdapter$AboutSectionViewHolder_ViewBinding implements Unbinder
       View view) {
     this.target = target;
 
-    target.textView = Utils.b(view, R.id.text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(view, R.id.text, "field 'textView'", TextView.class);
   }
 
   /**

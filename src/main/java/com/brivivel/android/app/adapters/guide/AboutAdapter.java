@@ -59,6 +59,12 @@ public class AboutAdapter extends ListRecyclerViewAdapter<AboutSection, AboutAda
         });
     }
 
+    // Body of AboutItemClickListener; does the same as the click lambda in onBindViewHolder
+    static void onItemClick(AboutAdapter adapter, int position, View view) {
+        if (adapter.mListener != null) {
+            adapter.mListener.call(adapter.getItem(position));
+        }
+    }
 
     /**
      * Passing null turns clicks into no-ops.

@@ -22,6 +22,6 @@ final class AboutItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is the one captured on creation, not re-read when clicked.
-        AboutAdapter.access$1600(adapter, position, v);
+        AboutAdapter.onItemClick(adapter, position, v);
     }
 }

@@ -29,6 +29,6 @@ final class DocumentItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All three captured values plus the clicked view are passed on; this class holds no logic
         // of its own.
-        DocumentsAdapter.access$1600(keenHelper, item, context, v);
+        DocumentsAdapter.onDocumentClick(keenHelper, item, context, v);
     }
 }

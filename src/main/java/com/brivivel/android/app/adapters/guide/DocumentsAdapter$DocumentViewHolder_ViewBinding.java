@@ -19,9 +19,9 @@ public class DocumentsAdapter$DocumentViewHolder_ViewBinding implements Unbinder
       View view) {
     this.target = target;
 
-    target.icon = Utils.b(view, R.id.icon, "field 'icon'", ImageView.class);
-    target.nameTextView = Utils.b(view, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-    target.sizeTextView = Utils.b(view, R.id.size_text_view, "field 'sizeTextView'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(view, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.sizeTextView = Utils.findRequiredViewAsType(view, R.id.size_text_view, "field 'sizeTextView'", TextView.class);
     target.rootView = Utils.findRequiredView(view, R.id.root_container, "field 'rootView'");
   }
 

@@ -81,6 +81,12 @@ public class DocumentsAdapter extends ImmutableListCustomViewAdapter<FileItem, D
         viewHolder.rootView.setOnClickListener(listener);
     }
 
+    // Body of DocumentItemClickListener; does the same as the click lambda in bindDocumentView
+    static void onDocumentClick(KeenHelper keenHelper, FileItem item, Context context, View view) {
+        keenHelper.reportFileView(item.id);
+        Utils.downloadFileItem(item, context);
+    }
+
     public static class DocumentViewHolder {
 
         @BindView(R.id.icon)

@@ -21,7 +21,7 @@ import rx.functions.Action1;
 public class ExhibitorsAdapter extends BaseGuideSectionedAdapter<Exhibitor>
         implements SectionTitleProvider {
 
-    private final com.b.a.b_2<List<Object>> delegatesManager;
+    private final com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>> delegatesManager;
     private final ExhibitorDelegate delegate;
 
     /**
@@ -53,9 +53,9 @@ public class ExhibitorsAdapter extends BaseGuideSectionedAdapter<Exhibitor>
         );
 
         // The same delegate is registered twice on the manager.
-        delegatesManager = new com.b.a.b_2<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+        delegatesManager = new com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
 
         setItems(exhibitors);
     }
@@ -63,12 +63,12 @@ public class ExhibitorsAdapter extends BaseGuideSectionedAdapter<Exhibitor>
     @Override
     public BaseSectionedItemAdapter.BaseSectionedViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // View type 0 is always passed, since every item row is an exhibitor.
-        return (BaseSectionedItemAdapter.BaseSectionedViewHolder) delegatesManager.a(parent, 0);
+        return (BaseSectionedItemAdapter.BaseSectionedViewHolder) delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     public void onBindItemViewHolder(BaseSectionedItemAdapter.BaseSectionedViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override

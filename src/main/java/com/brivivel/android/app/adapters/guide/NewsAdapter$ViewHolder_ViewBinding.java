@@ -18,11 +18,11 @@ public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NewsAdapter$ViewHolder_ViewBinding(NewsAdapter.ViewHolder target, View view) {
     this.target = target;
 
-    target.photoImageView = Utils.b(view, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
-    target.placeholderImageView = Utils.b(view, R.id.placeholder_image_view, "field 'placeholderImageView'", ImageView.class);
-    target.timeTextView = Utils.b(view, R.id.time_text_view, "field 'timeTextView'", TextView.class);
-    target.titleTextView = Utils.b(view, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.descriptionTextView = Utils.b(view, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(view, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
+    target.placeholderImageView = Utils.findRequiredViewAsType(view, R.id.placeholder_image_view, "field 'placeholderImageView'", ImageView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(view, R.id.time_text_view, "field 'timeTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(view, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(view, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
   }
 
   /**

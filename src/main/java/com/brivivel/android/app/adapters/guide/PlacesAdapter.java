@@ -80,9 +80,9 @@ public class PlacesAdapter extends BaseGuideSectionedAdapter<Place> {
             if (showBookmark) {
                 // When the bookmark state changes, the row at this bound position is rebound so
                 // the button reflects it.
-                bookmarkController.bindBookmarkButton(place, holder.bookmarksButton, new rx.c.a_2() {
+                bookmarkController.bindBookmarkButton(place, holder.bookmarksButton, new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         notifyItemChanged(position);
                     }
                 });

@@ -17,7 +17,7 @@ import java.util.List;
  * section titles feed the fast-scroll bubble.
  */
 public class SpeakersAdapter extends BaseGuideSectionedAdapter<Speaker> implements SectionTitleProvider {
-    private final com.b.a.b_2<List<Object>> delegatesManager;
+    private final com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>> delegatesManager;
     private final SpeakerDelegate delegate;
 
     public SpeakersAdapter(Context context,
@@ -39,9 +39,9 @@ public class SpeakersAdapter extends BaseGuideSectionedAdapter<Speaker> implemen
         super(context);
         // The delegate is created before the manager because the manager is built from it.
         this.delegate = SpeakerDelegate.create(context, bookmarkController, this, bookmarkable);
-        this.delegatesManager = new com.b.a.b_2<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+        this.delegatesManager = new com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
 
         // Items are set last, after the delegate exists, so any binding triggered by setItems can
         // use it.
@@ -52,13 +52,13 @@ public class SpeakersAdapter extends BaseGuideSectionedAdapter<Speaker> implemen
     public SpeakerDelegate.SpeakerViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // View type 0 is always requested, as all item rows are speakers; headers are handled by
         // the base class.
-        return (SpeakerDelegate.SpeakerViewHolder) delegatesManager.a(parent, 0);
+        return (SpeakerDelegate.SpeakerViewHolder) delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     public void onBindItemViewHolder(BaseSectionedItemAdapter.BaseSectionedViewHolder viewHolder,
                                      int position) {
-        delegatesManager.a(items, position, viewHolder);
+        delegatesManager.onBindViewHolder(items, position, viewHolder);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SpeakersAdapter extends BaseGuideSectionedAdapter<Speaker> implemen
     }
 
     @Override
-    public void setOnItemClickListener(rx.c.b_2<Speaker> listener) {
+    public void setOnItemClickListener(rx.functions.Action1<Speaker> listener) {
         // Clicks are handled inside the delegate, so the listener is forwarded there rather than
         // stored on the adapter.
         this.delegate.setClickListener(listener);

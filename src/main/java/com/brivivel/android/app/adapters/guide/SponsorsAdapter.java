@@ -16,7 +16,7 @@ import java.util.List;
  * section titles feed the fast-scroll bubble.
  */
 public class SponsorsAdapter extends BaseGuideSectionedAdapter<Sponsor> implements SectionTitleProvider {
-    private final com.b.a.b_2<List<Object>> delegatesManager;
+    private final com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>> delegatesManager;
     private final SponsorDelegate delegate;
 
     public SponsorsAdapter(Context context,
@@ -38,9 +38,9 @@ public class SponsorsAdapter extends BaseGuideSectionedAdapter<Sponsor> implemen
         super(context);
         // The delegate must exist before the manager is built from it and before items are set.
         this.delegate = SponsorDelegate.create(context, bookmarkController, this, bookmarkable);
-        this.delegatesManager = new com.b.a.b_2<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+        this.delegatesManager = new com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager<List<Object>>()
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
 
         setItems(items);
     }
@@ -48,13 +48,13 @@ public class SponsorsAdapter extends BaseGuideSectionedAdapter<Sponsor> implemen
     @Override
     protected BaseSectionedViewHolder onCreateItemViewHolder(ViewGroup parent) {
         // View type 0 is always requested, since every item row is a sponsor.
-        return (BaseSectionedViewHolder) delegatesManager.a(parent, 0);
+        return (BaseSectionedViewHolder) delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(BaseSectionedViewHolder viewHolder,
                                         int position) {
-        delegatesManager.a(items, position, viewHolder);
+        delegatesManager.onBindViewHolder(items, position, viewHolder);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SponsorsAdapter extends BaseGuideSectionedAdapter<Sponsor> implemen
     }
 
     @Override
-    public void setOnItemClickListener(rx.c.b_2<Sponsor> listener) {
+    public void setOnItemClickListener(rx.functions.Action1<Sponsor> listener) {
         this.delegate.setClickListener(listener);
         // Rebinds all rows so already visible rows pick up the new listener.
         notifyDataSetChanged();

@@ -2,9 +2,9 @@ package com.brivivel.android.app.adapters.navigation;
 
 import com.brivivel.android.app.model.events.EventCard;
 
-import rx.c.f_2;
+import rx.functions.Func0;
 
-final class CropUrlCallable implements f_2 {
+final class CropUrlCallable implements Func0 {
 
     private final EventCard card;
 
@@ -12,7 +12,7 @@ final class CropUrlCallable implements f_2 {
         this.card = card;
     }
 
-    public static f_2 create(EventCard card) {
+    public static Func0 create(EventCard card) {
         return new CropUrlCallable(card);
     }
 

@@ -11,7 +11,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 
 public class EventViewHolder extends AbstractNavigationViewHolder<Event> {
 
@@ -35,13 +35,13 @@ public class EventViewHolder extends AbstractNavigationViewHolder<Event> {
 
         // The same placeholder is set for both the loading and the failure cases, so an event
         // without an icon still shows a drawable.
-        u
-                .a(itemView.getContext())
-                .a((String) Utils.nullSafe(CropUrlCallable.create(eventCard)))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .a(icon);
+        Picasso
+                .with(itemView.getContext())
+                .load((String) Utils.nullSafe(CropUrlCallable.create(eventCard)))
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .into(icon);
 
         // A single shared listener is reused for every row instead of allocating one per bind.
         checkoutView.setOnClickListener(CheckoutClickListener.getInstance());

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,12 +16,12 @@ public class EventViewHolder_ViewBinding implements Unbinder {
   public EventViewHolder_ViewBinding(EventViewHolder target, View source) {
     this.target = target;
 
-    target.icon = c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.checkoutView = c_2.b(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.checkoutView = Utils.findRequiredViewAsType(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
     Context context = source.getContext();
     // The colour is resolved once at bind time from the row's context, not looked up on each use.
-    target.colorCheckout = android.support.v4.b.b_2.c(context, R.color.steel);
+    target.colorCheckout = android.support.v4.content.ContextCompat.getColor(context, R.color.steel);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.brivivel.android.app.model.features.fake.FavoritesNotesFeature;
 
 import java.util.EnumMap;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 public class FeatureSelectionListener implements View.OnClickListener,
         ItemActionListener<AbstractNavigationViewHolder, NavigationItem> {
@@ -21,12 +21,12 @@ public class FeatureSelectionListener implements View.OnClickListener,
      * The EnumMap holds at most one callback per item type; a second register for the same type
      * replaces the first.
      */
-    private final EnumMap<NavigationItem.Type, b_2> mClickListeners =
+    private final EnumMap<NavigationItem.Type, Action1> mClickListeners =
             new EnumMap<>(NavigationItem.Type.class);
     private NavigationItem mSelection;
     private int mCurrentSelection = SELECTION_NONE;
 
-    public <T> void registerClickListener(NavigationItem.Type type, b_2<T> listener) {
+    public <T> void registerClickListener(NavigationItem.Type type, Action1<T> listener) {
         mClickListeners.put(type, listener);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,14 +16,14 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
   public FeatureViewHolder_ViewBinding(FeatureViewHolder target, View source) {
     this.target = target;
 
-    target.iconImageView = c_2.b(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
-    target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
     Context context = source.getContext();
     // The normal and selected colours are resolved once per binding from the source view's
     // context.
-    target.textColorNormal = android.support.v4.b.b_2.c(context, R.color.charcoal_grey);
-    target.imageColorNormal = android.support.v4.b.b_2.c(context, R.color.steel);
-    target.colorSelected = android.support.v4.b.b_2.c(context, R.color.dark_blue_sky);
+    target.textColorNormal = android.support.v4.content.ContextCompat.getColor(context, R.color.charcoal_grey);
+    target.imageColorNormal = android.support.v4.content.ContextCompat.getColor(context, R.color.steel);
+    target.colorSelected = android.support.v4.content.ContextCompat.getColor(context, R.color.dark_blue_sky);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.brivivel.android.app.adapters.pager;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,12 +11,12 @@ import com.brivivel.android.app.fragments.base.BaseQueryFragment;
 import com.brivivel.android.app.model.features.base.PagenableFeature;
 import com.brivivel.android.app.model.features.items.PagenableItem;
 
-public class PagerAdapter<Z extends PagenableItem> extends y {
+public class PagerAdapter<Z extends PagenableItem> extends FragmentStatePagerAdapter {
 
     private Context mContext;
     private PagenableFeature<Z> mPagenableFeature;
 
-    public PagerAdapter(Context context, u fm) {
+    public PagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         mContext = context;
     }

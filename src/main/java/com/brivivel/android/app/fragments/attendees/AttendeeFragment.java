@@ -115,8 +115,8 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new TwoWayDividerDecoration(getActivity(),
-                ContextCompat.a(getContext(), R.drawable.divider_guide_section_header),
-                ContextCompat.a(getContext(), R.drawable.divider_attendee_list),
+                ContextCompat.getDrawable(getContext(), R.drawable.divider_guide_section_header),
+                ContextCompat.getDrawable(getContext(), R.drawable.divider_attendee_list),
                 1));
         mRecyclerView.setBackgroundColor(Color.WHITE);
         mRecyclerView.setAdapter(mAttendeeAdapter);
@@ -160,6 +160,19 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
         mSwipeRefreshLayout.setOnRefreshListener(() -> presenter.refresh());
     }
 
+    static void handleAttendee(AttendeeFragment fragment, Attendee attendee) {
+        fragment.getBaseActivity()
+                .switchContent(AttendeeProfileFragmentBuilder.newAttendeeProfileFragment(attendee.id));
+    }
+
+    static void onListEndReached(AttendeeFragment fragment) {
+        fragment.presenter.onListEndReached();
+    }
+
+    static void onRefresh(AttendeeFragment fragment) {
+        fragment.presenter.refresh();
+    }
+
     /*AttendeesPresenter.View*/
 
     @Override
@@ -200,18 +213,25 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
         final int selectedIndex = itemIndex == -1 ? 0 : itemIndex;
 
         this.sortByDialog = new MaterialDialog.Builder(getActivity())
-                .a(R.string.sort_by)
-                .c(R.array.attendee_sort_by_array)
+                .title(R.string.sort_by)
+                .items(R.array.attendee_sort_by_array)
                 .adapter(new SingleChoiceTextViewAdapter(sortingOptions, position -> {
                             // The chosen item is read back from the dialog's own adapter so it
                             // matches the options list that was shown.
-                            AttendeeSorting item = (AttendeeSorting) ((SingleChoiceTextViewAdapter) sortByDialog.f()
+                            AttendeeSorting item = (AttendeeSorting) ((SingleChoiceTextViewAdapter) sortByDialog.getRecyclerView()
                                     .getAdapter()).getItem(position);
                             presenter.onAttendeeSortingChanged(item);
                             sortByDialog.dismiss();
                         },
                         sorting -> getString(sorting.stringResId), selectedIndex), null)
-                .c();
+                .show();
+    }
+
+    static void onSelectedAdapterPositionChange(AttendeeFragment fragment, int position) {
+        AttendeeSorting item = (AttendeeSorting) ((SingleChoiceTextViewAdapter) fragment.sortByDialog
+                .getRecyclerView().getAdapter()).getItem(position);
+        fragment.presenter.onAttendeeSortingChanged(item);
+        fragment.sortByDialog.dismiss();
     }
 
     @Override

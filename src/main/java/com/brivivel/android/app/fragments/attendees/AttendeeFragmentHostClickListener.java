@@ -19,8 +19,7 @@ final class AttendeeFragmentHostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Routes to AttendeesHostFragment.onAttendeesClick with the attendee fragment and the
-        // clicked view.
-        AttendeesHostFragment.onAttendeesClick(fragment, view);
+        // Routes the host's sort button click to the attendee fragment's sortButtonClicked.
+        fragment.sortButtonClicked();
     }
 }

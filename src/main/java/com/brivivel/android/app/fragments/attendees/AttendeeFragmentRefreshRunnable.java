@@ -5,20 +5,19 @@ package com.brivivel.android.app.fragments.attendees;
  */
 final class AttendeeFragmentRefreshRunnable implements Runnable {
 
-    private final AttendeeFragment.RefreshCallback fragment;
+    private final AttendeeFragment fragment;
 
-    private AttendeeFragmentRefreshRunnable(AttendeeFragment.RefreshCallback fragment) {
+    private AttendeeFragmentRefreshRunnable(AttendeeFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static Runnable create(AttendeeFragment.RefreshCallback fragment) {
+    public static Runnable create(AttendeeFragment fragment) {
         return new AttendeeFragmentRefreshRunnable(fragment);
     }
 
     @Override
     public void run() {
-        // Holds a RefreshCallback, not the fragment itself, and runs its static onRefresh each
-        // time the runnable is posted.
-        AttendeeFragment.RefreshCallback.onRefresh(fragment);
+        // Asks the fragment's presenter for the next page each time the runnable is posted.
+        AttendeeFragment.onListEndReached(fragment);
     }
 }

@@ -22,7 +22,7 @@ final class AttendeeFragmentSortingFunc implements Func1 {
     @Override
     public Object call(Object sorting) {
         // Raw Func1, so the input must be an AttendeeSorting or the cast throws; the result is
-        // whatever applySorting returns.
-        return AttendeeFragment.applySorting(fragment, (AttendeeSorting) sorting);
+        // the sorting's label.
+        return fragment.getString(((AttendeeSorting) sorting).stringResId);
     }
 }

@@ -28,14 +28,14 @@ public class AttendeeFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     fragment.mSwipeRefreshLayout = butterknife.internal.Utils
-      .b(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+      .findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     fragment.mEmtpyContainer = butterknife.internal.Utils.findRequiredView(source, R.id.empty_container, "field 'mEmtpyContainer'");
     fragment.mRecyclerView = butterknife.internal.Utils
-      .b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      .findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     fragment.mStickyHeaderLayout = butterknife.internal.Utils
-      .b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
-    fragment.errorLayout = butterknife.internal.Utils.b(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-    fragment.progressLayout = butterknife.internal.Utils.b(source, R.id.progress_wheel, "field 'progressLayout'", MaterialProgressView.class);
+      .findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    fragment.errorLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+    fragment.progressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressLayout'", MaterialProgressView.class);
     this.signUpButtonView = butterknife.internal.Utils.findRequiredView(source, R.id.sign_up_button, "method 'onSignUpClick'");
     // The debouncing listener drops rapid repeat taps so sign-up is not triggered twice.
     this.signUpButtonView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

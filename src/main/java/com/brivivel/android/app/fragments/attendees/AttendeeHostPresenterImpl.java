@@ -9,7 +9,7 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 public class AttendeeHostPresenterImpl extends BasePresenter<AttendeeHostPresenter.View> implements AttendeeHostPresenter {
 
     private final AppSettingsProvider appSettingsProvider;
-    private final com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor;
     private String peopleTitle;
 
     private enum Tab {
@@ -28,13 +28,13 @@ public class AttendeeHostPresenterImpl extends BasePresenter<AttendeeHostPresent
     private boolean isOnLeaderboard = true;
 
     public AttendeeHostPresenterImpl(final AppSettingsProvider appSettingsProvider,
-                                     final com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor) {
+                                     final com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor) {
         this.appSettingsProvider = appSettingsProvider;
         this.appColorsCursor = appColorsCursor;
     }
 
     @Override
-    protected void bindView(final AttendeeHostPresenter.View view, final rx.i.b_2 viewSubscription) {
+    protected void bindView(final AttendeeHostPresenter.View view, final rx.subscriptions.CompositeSubscription viewSubscription) {
         final HubSettings hubSettings = appSettingsProvider.getHubSettings();
 
         // The people title can come from hub settings, with the view's default name as fallback.
@@ -42,7 +42,7 @@ public class AttendeeHostPresenterImpl extends BasePresenter<AttendeeHostPresent
 
         boolean canShowLeaderboard = hubSettings.showLeaderboard;
 
-        view.setColors(appColorsCursor.a());
+        view.setColors(appColorsCursor.getState());
         view.setLeaderboardSwitchEnabled(canShowLeaderboard);
 
         // The leaderboard is restored only while settings still allow it; otherwise the people

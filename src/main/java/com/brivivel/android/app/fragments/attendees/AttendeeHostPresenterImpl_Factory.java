@@ -18,12 +18,12 @@ public final class AttendeeHostPresenterImpl_Factory
 
   private final Provider<AppSettingsProvider> appSettingsProvider;
 
-  private final Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public AttendeeHostPresenterImpl_Factory(
       MembersInjector<AttendeeHostPresenterImpl> attendeeHostPresenterImplMembersInjector,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     // The asserts only run with -ea; otherwise null providers surface later in get.
     assert attendeeHostPresenterImplMembersInjector != null;
     this.attendeeHostPresenterImplMembersInjector = attendeeHostPresenterImplMembersInjector;
@@ -43,7 +43,7 @@ public final class AttendeeHostPresenterImpl_Factory
   public static Factory<AttendeeHostPresenterImpl> create(
       MembersInjector<AttendeeHostPresenterImpl> attendeeHostPresenterImplMembersInjector,
       Provider<AppSettingsProvider> appSettingsProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new AttendeeHostPresenterImpl_Factory(
         attendeeHostPresenterImplMembersInjector, appSettingsProvider, appColorsCursorProvider);
   }

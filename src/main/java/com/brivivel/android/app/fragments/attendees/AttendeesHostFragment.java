@@ -102,6 +102,10 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         setupTitleClickListener();
     }
 
+    static void onFirstClick(AttendeesHostFragment fragment, View view) {
+        ((BaseNavigationDrawerActivity) fragment.getBaseActivity()).openLeftMenu();
+    }
+
     private void setupTitleClickListener() {
         // an expanded panel is collapsed first instead of opening the switch dialog
         titleLayout.setOnClickListener(view -> {
@@ -113,6 +117,14 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
                 hostPresenter.onTitleClicked();
             }
         });
+    }
+
+    static void onSecondClick(AttendeesHostFragment fragment, View view) {
+        if (fragment.slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            fragment.slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else {
+            fragment.hostPresenter.onTitleClicked();
+        }
     }
 
     @OnClick
@@ -162,9 +174,9 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         // Replaces whatever fragment is in attendee_content, so only one tab's fragment exists at
         // a time.
         getChildFragmentManager()
-                .a()
-                .b(R.id.attendee_content, fragment)
-                .b();
+                .beginTransaction()
+                .replace(R.id.attendee_content, fragment)
+                .commit();
         leaderboardInfo.setVisibility(View.VISIBLE);
         sortByView.setVisibility(View.GONE);
         sortByView.setOnClickListener(null);
@@ -177,9 +189,9 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         // already been replaced.
         sortByView.setOnClickListener(view -> fragment.sortButtonClicked());
         getChildFragmentManager()
-                .a()
-                .b(R.id.attendee_content, fragment)
-                .b();
+                .beginTransaction()
+                .replace(R.id.attendee_content, fragment)
+                .commit();
         leaderboardInfo.setVisibility(View.GONE);
         sortByView.setVisibility(View.VISIBLE);
         leaderboardInfo.setOnClickListener(null);
@@ -199,8 +211,8 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         titleView.setTextColor(colors.foreground());
 
         // The drawable is wrapped so the tint applies to this copy only.
-        Drawable wrapDrawable = DrawableCompat.g(titleArrow.getDrawable());
-        DrawableCompat.a(wrapDrawable, colors.foreground());
+        Drawable wrapDrawable = DrawableCompat.wrap(titleArrow.getDrawable());
+        DrawableCompat.setTint(wrapDrawable, colors.foreground());
         titleArrow.setImageDrawable(wrapDrawable);
     }
 

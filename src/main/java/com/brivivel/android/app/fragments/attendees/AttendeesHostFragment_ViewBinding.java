@@ -41,13 +41,13 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.b(source, R.id.attendee_content, "field 'frameLayout'", FrameLayout.class);
-    target.titleView = Utils.b(source, R.id.title_text_view, "field 'titleView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.attendee_content, "field 'frameLayout'", FrameLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleView'", TextView.class);
     // This view is both stored in a field and given a click handler, so it is looked up once and
     // then cast to the field type.
-    view = Utils.a(source, R.id.people_header, "field 'peopleView' and method 'onPeopleClicked'");
-    target.peopleView = Utils.c(view, R.id.people_header, "field 'peopleView'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.people_header, "field 'peopleView' and method 'onPeopleClicked'");
+    target.peopleView = Utils.castView(view, R.id.people_header, "field 'peopleView'", CheckedTextView.class);
     view2131755394 = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onPeopleClicked();
       }
     });
-    view = Utils.a(source, R.id.leaderboard_header, "field 'leaderboardView' and method 'onLeaderboardClicked'");
-    target.leaderboardView = Utils.c(view, R.id.leaderboard_header, "field 'leaderboardView'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.leaderboard_header, "field 'leaderboardView' and method 'onLeaderboardClicked'");
+    target.leaderboardView = Utils.castView(view, R.id.leaderboard_header, "field 'leaderboardView'", CheckedTextView.class);
     view2131755395 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onLeaderboardClicked();
       }
     });
-    target.titleLayout = Utils.b(source, R.id.title_layout, "field 'titleLayout'", ViewGroup.class);
-    target.titleArrow = Utils.b(source, R.id.title_arrow, "field 'titleArrow'", ImageView.class);
-    target.slidingUpPanelLayout = Utils.b(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-    view = Utils.a(source, R.id.fab, "field 'mFab' and method 'onFavoritesClick'");
-    target.mFab = Utils.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", ViewGroup.class);
+    target.titleArrow = Utils.findRequiredViewAsType(source, R.id.title_arrow, "field 'titleArrow'", ImageView.class);
+    target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onFavoritesClick'");
+    target.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
     view2131755499 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
       }
     });
     // Kept as plain View fields, so no type check is done on these two.
-    target.sortByView = Utils.a(source, R.id.sort_by, "field 'sortByView'");
-    target.leaderboardInfo = Utils.a(source, R.id.info, "field 'leaderboardInfo'");
+    target.sortByView = Utils.findRequiredView(source, R.id.sort_by, "field 'sortByView'");
+    target.leaderboardInfo = Utils.findRequiredView(source, R.id.info, "field 'leaderboardInfo'");
     // Only a click handler is bound here; the fragment holds no field for this view.
-    view = Utils.a(source, R.id.search, "method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onSearchClick'");
     view2131755390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class AttendeesHostFragment_ViewBinding implements Unbinder {
         target.onSearchClick();
       }
     });
-    view = Utils.a(source, R.id.sliding_space, "method 'onSpaceClicked'");
+    view = Utils.findRequiredView(source, R.id.sliding_space, "method 'onSpaceClicked'");
     view2131755396 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

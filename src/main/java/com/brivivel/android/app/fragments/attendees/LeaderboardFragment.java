@@ -69,13 +69,21 @@ public class LeaderboardFragment extends BaseAppFragment implements LeaderboardP
         // The final argument 1 is handed to the decoration together with the two divider
         // drawables.
         recyclerView.addItemDecoration(new TwoWayDividerDecoration(
-                ContextCompat.a(getContext(), R.drawable.divider_guide_section_header),
-                ContextCompat.a(getContext(), R.drawable.divider_attendee_list),
+                ContextCompat.getDrawable(getContext(), R.drawable.divider_guide_section_header),
+                ContextCompat.getDrawable(getContext(), R.drawable.divider_attendee_list),
                 1
         ));
 
         adapter.setOnItemClickListener(attendee -> presenter.onItemClicked(attendee));
         swipeRefreshLayout.setOnRefreshListener(() -> presenter.reloadLeaderboard());
+    }
+
+    static void handleLeaderboardAttendee(LeaderboardFragment fragment, LeaderboardAttendee attendee) {
+        fragment.presenter.onItemClicked(attendee);
+    }
+
+    static void onRefresh(LeaderboardFragment fragment) {
+        fragment.presenter.reloadLeaderboard();
     }
 
     @Override

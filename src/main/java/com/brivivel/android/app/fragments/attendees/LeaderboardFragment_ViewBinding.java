@@ -27,11 +27,11 @@ public class LeaderboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // This view is both a field and a click target, so it is fetched once and then cast to
     // InformLayout.
-    view = Utils.a(source, R.id.how_to_get_points_view, "field 'howToGetPointsView' and method 'onHowToGetPointsViewClick'");
-    target.howToGetPointsView = Utils.c(view, R.id.how_to_get_points_view, "field 'howToGetPointsView'", InformLayout.class);
+    view = Utils.findRequiredView(source, R.id.how_to_get_points_view, "field 'howToGetPointsView' and method 'onHowToGetPointsViewClick'");
+    target.howToGetPointsView = Utils.castView(view, R.id.how_to_get_points_view, "field 'howToGetPointsView'", InformLayout.class);
     view2131755474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +39,11 @@ public class LeaderboardFragment_ViewBinding implements Unbinder {
         target.onHowToGetPointsViewClick();
       }
     });
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.errorLayout = Utils.b(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-    target.progressLayout = Utils.b(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", ProgressLayout.class);
     // The retry view has only a handler and no field.
-    view = Utils.a(source, R.id.retry, "method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.retry, "method 'onRetry'");
     view2131755384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,8 +19,7 @@ final class LeaderboardHostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls into AttendeesHostFragment while holding a LeaderboardFragment, so that handler
-        // must accept the leaderboard fragment type.
-        AttendeesHostFragment.onLeaderboardClick(fragment, view);
+        // Routes the host's info button click to the leaderboard fragment's onInfoClicked.
+        fragment.onInfoClicked();
     }
 }

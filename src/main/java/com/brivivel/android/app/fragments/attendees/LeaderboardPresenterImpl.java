@@ -2,6 +2,7 @@ package com.brivivel.android.app.fragments.attendees;
 
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.LeaderboardReducerActions;
+import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.BasePresenter;
@@ -22,19 +23,19 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
 
     final LeaderboardReducerActions actionCreator;
 
-    final com.f.a.g dispatcher;
-    private final com.f.a.e_2<Leaderboard.State> leaderboardCursor;
+    final com.yheriatovych.reductor.Dispatcher dispatcher;
+    private final com.yheriatovych.reductor.Cursor<Leaderboard.State> leaderboardCursor;
     private final Persister persister;
     private final AppSettingsProvider appSettingsProvider;
     private final MyAttendeeDataset myAttendeeDataset;
 
     public LeaderboardPresenterImpl(
-                                    com.f.a.e_2<Leaderboard.State> leaderboardCursor,
-                                    com.f.a.g dispatcher,
+                                    com.yheriatovych.reductor.Cursor<Leaderboard.State> leaderboardCursor,
+                                    com.yheriatovych.reductor.Dispatcher dispatcher,
                                     Persister persister,
                                     AppSettingsProvider appSettingsProvider,
                                     MyAttendeeDataset myAttendeeDataset) {
-        this.actionCreator = com.f.a.b_2.a(LeaderboardReducerActions.class);
+        this.actionCreator = com.yheriatovych.reductor.Actions.from(LeaderboardReducerActions.class);
         this.leaderboardCursor = leaderboardCursor;
         this.dispatcher = dispatcher;
         this.persister = persister;
@@ -44,13 +45,13 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
 
     @Override
     protected void bindView(LeaderboardPresenter.View view, CompositeSubscription subscriptions) {
-        Observable<Leaderboard.State> stateObservable = com.f.a.c.a_2.a(leaderboardCursor);
+        Observable<Leaderboard.State> stateObservable = com.yheriatovych.reductor.rx.RxStore.asObservable(leaderboardCursor);
 
         Observable<String> myAttendeeIdObservable = myAttendeeDataset.getUpdates()
-                .k(attendee -> attendee != null ? attendee.id : null);
+                .map(attendee -> attendee != null ? attendee.id : null);
 
         // true when the current attendee is among the leaderboard items
-        Observable<Boolean> isMyAttendeeListed = Observable.a(myAttendeeIdObservable, stateObservable,
+        Observable<Boolean> isMyAttendeeListed = Observable.combineLatest(myAttendeeIdObservable, stateObservable,
                 (myAttendeeId, state) -> {
                     if (myAttendeeId != null) {
                         for (LeaderboardAttendee item : state.items()) {
@@ -64,15 +65,15 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
 
         // The footer is shown only while the current attendee is missing from the list, and it is
         // set on the main thread.
-        subscriptions.a(isMyAttendeeListed.a(AndroidSchedulers.mainThread()).d(listed ->
+        subscriptions.add(isMyAttendeeListed.observeOn(AndroidSchedulers.mainThread()).subscribe(listed ->
                 withView(currentView -> currentView.setExplanationFooterVisible(!listed))));
-        subscriptions.a(stateObservable.d(state -> withView(currentView -> {
+        subscriptions.add(stateObservable.subscribe(state -> withView(currentView -> {
             currentView.setItems(state.items());
             currentView.setLoading(state.viewState().isLoading(), state.viewState().isInitialized());
             currentView.setError(state.viewState().error() != null);
             // first load is triggered once a view sees an uninitialized state
             if (!state.viewState().isInitialized()) {
-                dispatcher.a(actionCreator.reload());
+                dispatcher.dispatch(actionCreator.reload());
             }
         })));
 
@@ -81,9 +82,50 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
         view.setRatingTooltipVisibility(show);
     }
 
+    static String mapAttendee(Attendee attendee) {
+        return attendee != null ? attendee.id : null;
+    }
+
+    static Boolean combineState(String myAttendeeId, Leaderboard.State state) {
+        if (myAttendeeId != null) {
+            for (LeaderboardAttendee item : state.items()) {
+                if (item.getId().equals(myAttendeeId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void handleFlag(LeaderboardPresenterImpl presenter, Boolean listed) {
+        presenter.withView(currentView -> showFlag(listed, currentView));
+    }
+
+    static void showFlag(Boolean listed, LeaderboardPresenter.View currentView) {
+        currentView.setExplanationFooterVisible(!listed);
+    }
+
+    static void handleState(LeaderboardPresenterImpl presenter, Leaderboard.State state) {
+        presenter.withView(currentView -> renderState(presenter, state, currentView));
+    }
+
+    static void renderState(LeaderboardPresenterImpl presenter, Leaderboard.State state,
+                            LeaderboardPresenter.View currentView) {
+        currentView.setItems(state.items());
+        currentView.setLoading(state.viewState().isLoading(), state.viewState().isInitialized());
+        currentView.setError(state.viewState().error() != null);
+        if (!state.viewState().isInitialized()) {
+            presenter.dispatcher.dispatch(presenter.actionCreator.reload());
+        }
+    }
+
     @Override
     public void onItemClicked(LeaderboardAttendee attendee) {
         withView(view -> view.openAttendeeDetails(attendee.id));
+    }
+
+    static void showAttendee(LeaderboardAttendee attendee, LeaderboardPresenter.View view) {
+        view.openAttendeeDetails(attendee.id);
     }
 
     @Override
@@ -98,9 +140,14 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
         });
     }
 
+    static void showHubSettings(HubSettings hubSettings, LeaderboardPresenter.View view) {
+        view.showRatingDialog(hubSettings.leaderboard);
+        view.setRatingTooltipVisibility(false);
+    }
+
     @Override
     public void reloadLeaderboard() {
-        dispatcher.a(actionCreator.reload());
+        dispatcher.dispatch(actionCreator.reload());
     }
 
 }

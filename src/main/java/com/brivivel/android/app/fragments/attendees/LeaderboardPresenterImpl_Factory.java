@@ -17,9 +17,9 @@ import javax.inject.Provider;
 public final class LeaderboardPresenterImpl_Factory implements Factory<LeaderboardPresenterImpl> {
   private final MembersInjector<LeaderboardPresenterImpl> leaderboardPresenterImplMembersInjector;
 
-  private final Provider<com.f.a.e_2<Leaderboard.State>> leaderboardCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<Leaderboard.State>> leaderboardCursorProvider;
 
-  private final Provider<com.f.a.g> dispatcherProvider;
+  private final Provider<com.yheriatovych.reductor.Dispatcher> dispatcherProvider;
 
   private final Provider<Persister> persisterProvider;
 
@@ -29,8 +29,8 @@ public final class LeaderboardPresenterImpl_Factory implements Factory<Leaderboa
 
   public LeaderboardPresenterImpl_Factory(
       MembersInjector<LeaderboardPresenterImpl> leaderboardPresenterImplMembersInjector,
-      Provider<com.f.a.e_2<Leaderboard.State>> leaderboardCursorProvider,
-      Provider<com.f.a.g> dispatcherProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Leaderboard.State>> leaderboardCursorProvider,
+      Provider<com.yheriatovych.reductor.Dispatcher> dispatcherProvider,
       Provider<Persister> persisterProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {
@@ -63,8 +63,8 @@ public final class LeaderboardPresenterImpl_Factory implements Factory<Leaderboa
 
   public static Factory<LeaderboardPresenterImpl> create(
       MembersInjector<LeaderboardPresenterImpl> leaderboardPresenterImplMembersInjector,
-      Provider<com.f.a.e_2<Leaderboard.State>> leaderboardCursorProvider,
-      Provider<com.f.a.g> dispatcherProvider,
+      Provider<com.yheriatovych.reductor.Cursor<Leaderboard.State>> leaderboardCursorProvider,
+      Provider<com.yheriatovych.reductor.Dispatcher> dispatcherProvider,
       Provider<Persister> persisterProvider,
       Provider<AppSettingsProvider> appSettingsProvider,
       Provider<MyAttendeeDataset> myAttendeeDatasetProvider) {

@@ -152,17 +152,17 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
 
         // Each new config re-checks whether the feature still exists.
         bindSubscription(houstonProvider.getApplicationConfig()
-                .d(FeatureConfigConsumer.create(this)));
+                .subscribe(FeatureConfigConsumer.create(this)));
         mStickyHeaderLayout.setVisibility(View.GONE);
     }
 
     static void onSwipeRefresh(AbstractFeatureFragment fragment) {
         // Hub settings update runs on its own and ignores results; the refresh result drives the
         // spinner.
-        fragment.addSubscription(fragment.hubSettingsDataset.update().a(RxUtils.nop()));
+        fragment.addSubscription(fragment.hubSettingsDataset.update().subscribe(RxUtils.nop()));
         Observable<Boolean> refresh = fragment.houstonProvider.refresh();
         SwipeRefreshLayout layout = fragment.swipeRefreshLayout;
-        fragment.bindSubscription(refresh.d(RefreshingAction.create(layout)));
+        fragment.bindSubscription(refresh.subscribe(RefreshingAction.create(layout)));
     }
 
     // Opens the timeline when the feature is no longer part of the config
@@ -192,10 +192,10 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
         // Pre-layout passes are skipped and the header updates only once layout is idle, on the
         // main thread.
         bindSubscription(linearLayoutManager.layoutStates
-                .f(RecyclerStateMapper.getInstance())
-                .b(LayoutIdleFunc.create(recyclerView))
-                .a(AndroidSchedulers.mainThread())
-                .d(StickyHeaderAction.create(this, recyclerView, indexer)));
+                .filter(RecyclerStateMapper.getInstance())
+                .concatMap(LayoutIdleFunc.create(recyclerView))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StickyHeaderAction.create(this, recyclerView, indexer)));
 
         return linearLayoutManager;
     }
@@ -208,7 +208,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     static Observable awaitLayoutIdle(RecyclerView recyclerView, RecyclerView.State state) {
         // Emits every 50 ms and takes the first tick where layout is idle, so the header never
         // reads positions mid-layout.
-        return Observable.a(50L, TimeUnit.MILLISECONDS).f(LayoutIdleFilter.create(recyclerView)).j();
+        return Observable.interval(50L, TimeUnit.MILLISECONDS).filter(LayoutIdleFilter.create(recyclerView)).first();
     }
 
     static Boolean isLayoutIdle(RecyclerView recyclerView, Long tick) {
@@ -230,7 +230,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
                 mEmptyTextView.setVisibility(View.GONE);
                 mNoContentTextView.setVisibility(View.GONE);
                 if (count == 0) {
-                    String query = searchQuerySubject.y();
+                    String query = searchQuerySubject.getValue();
                     // An empty list with no query means no content at all, so search is hidden
                     // too.
                     if (TextUtils.isEmpty(query)) {

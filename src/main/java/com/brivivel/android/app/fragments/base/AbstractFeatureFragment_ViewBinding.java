@@ -25,7 +25,7 @@ public class AbstractFeatureFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view = source.findViewById(R.id.fab);
-    fragment.mFab = Utils.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    fragment.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
     if (view != null) {
       fabView = view;
       // The debouncing listener drops repeated rapid taps, so onClick runs once per burst.
@@ -37,9 +37,9 @@ public class AbstractFeatureFragment_ViewBinding implements Unbinder {
       });
     }
     // These three views are required; lookup fails with the given field name if one is missing.
-    fragment.mEmptyTextView = Utils.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
-    fragment.mNoContentTextView = Utils.b(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
-    fragment.mStickyHeaderLayout = Utils.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    fragment.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    fragment.mNoContentTextView = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
+    fragment.mStickyHeaderLayout = Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
 
     Context context = source.getContext();
     fragment.mFabColor = ContextCompat.getColor(context, R.color.dark_blue_sky);

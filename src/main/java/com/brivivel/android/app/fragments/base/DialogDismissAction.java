@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * Dismisses the bound dialog when the action runs.
  */
-final class DialogDismissAction implements rx.c.a_2 {
+final class DialogDismissAction implements rx.functions.Action0 {
 
     private final Dialog dialog;
 
@@ -15,12 +15,12 @@ final class DialogDismissAction implements rx.c.a_2 {
         this.dialog = dialog;
     }
 
-    public static rx.c.a_2 create(Dialog dialog) {
+    public static rx.functions.Action0 create(Dialog dialog) {
         return new DialogDismissAction(dialog);
     }
 
     @Override
-    public void a() {
+    public void call() {
         dialog.dismiss();
     }
 }

@@ -22,6 +22,6 @@ final class FeatureConfigConsumer implements rx.functions.Action1 {
     @Override
     public void call(Object obj) {
         // Any value other than an AppStageConfig fails this cast with a ClassCastException.
-        AbstractFeatureFragment.access$1700(fragment, (AppStageConfig) obj);
+        AbstractFeatureFragment.onApplicationConfig(fragment, (AppStageConfig) obj);
     }
 }

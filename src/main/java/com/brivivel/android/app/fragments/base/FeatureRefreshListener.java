@@ -21,6 +21,6 @@ final class FeatureRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        AbstractFeatureFragment.access$1600(fragment);
+        AbstractFeatureFragment.onSwipeRefresh(fragment);
     }
 }

@@ -22,6 +22,6 @@ final class RecyclerStateMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object obj) {
-        return AbstractFeatureFragment.access$1800((RecyclerView.State) obj);
+        return AbstractFeatureFragment.isNotPreLayout((RecyclerView.State) obj);
     }
 }

@@ -38,23 +38,23 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
     @Override
     protected void subscribeSearch(final T feature, AppStageConfig config) {
         addSubscription(super.searchObs
-            .i()
-            .h(new Func1<String, Observable<List<Z>>>() {
+            .distinctUntilChanged()
+            .flatMap(new Func1<String, Observable<List<Z>>>() {
                 @Override
                 public Observable<List<Z>> call(final String query) {
-                    Timber.a("search query = %s", query);
+                    Timber.d("search query = %s", query);
 
                     // A feature without items yields an empty list rather than failing the search.
                     if (feature.getItems() == null) {
-                        return Observable.b(Collections.<Z>emptyList());
+                        return Observable.just(Collections.<Z>emptyList());
                     } else if (TextUtils.isEmpty(query)) {
                         // An empty or null query shows the full, unfiltered item list.
-                        return Observable.b(feature.getItems());
+                        return Observable.just(feature.getItems());
                     }
 
                     return Observable
-                        .a(feature.getItems())
-                        .f(new Func1<Z, Boolean>() {
+                        .from(feature.getItems())
+                        .filter(new Func1<Z, Boolean>() {
                             @SuppressWarnings("unchecked")
                             @Override
                             public Boolean call(Z item) {
@@ -76,10 +76,10 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                                 return false;
                             }
                         })
-                        .w();
+                        .toList();
                 }
             })
-            .a(
+            .subscribe(
                 new Action1<List<Z>>() {
                     @Override
                     public void call(List<Z> items) {
@@ -91,7 +91,7 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                     public void call(Throwable throwable) {
                         // Errors are only logged; after an error this subscription stops and the
                         // list no longer updates.
-                        Timber.c("ERROR", throwable);
+                        Timber.e("ERROR", throwable);
                     }
                 }
             )
@@ -106,19 +106,19 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         // Search analytics are reported only for non-empty queries that stay unchanged for 2
         // seconds, so typing "abc" sends one report rather than three.
         addSubscription(searchObs
-            .c(2L, TimeUnit.SECONDS)
-            .f(new Func1<String, Boolean>() {
+            .debounce(2L, TimeUnit.SECONDS)
+            .filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String query) {
                     return !TextUtils.isEmpty(query);
                 }
             })
-            .i()
-            .a(
+            .distinctUntilChanged()
+            .subscribe(
                 new Action1<String>() {
                     @Override
                     public void call(String query) {
-                        Timber.a("feature search report for \"%s\"", query);
+                        Timber.d("feature search report for \"%s\"", query);
 
                         keenHelper.reportFeatureSearch(query, featureId);
                     }
@@ -126,7 +126,7 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Timber.b(throwable, "some error during listening for feature search");
+                        Timber.e(throwable, "some error during listening for feature search");
                     }
                 }
             )

@@ -32,51 +32,51 @@ public abstract class SearchableFragment extends BaseAppFragment {
     /**
      * Starts with null so that late subscribers immediately receive "no query".
      */
-    protected final BehaviorSubject<String> searchQuerySubject = BehaviorSubject.g((String) null);
+    protected final BehaviorSubject<String> searchQuerySubject = BehaviorSubject.create((String) null);
     /**
      * Consecutive identical queries are emitted only once.
      */
-    public final rx.Observable<String> searchObs = searchQuerySubject.e().p();
-    private final rx.h.b_2<SearchState> mSearchStateSubject = rx.h.b_2.x();
+    public final rx.Observable<String> searchObs = searchQuerySubject.asObservable().onBackpressureDrop();
+    private final rx.subjects.PublishSubject<SearchState> mSearchStateSubject = rx.subjects.PublishSubject.create();
     /**
      * Emits once each time the search view collapses or is closed.
      */
     public final rx.Observable<Void> mSearchClosedObservable = mSearchStateSubject
-        .e()
-        .f(new Func1<SearchState, Boolean>() {
+        .asObservable()
+        .filter(new Func1<SearchState, Boolean>() {
             @Override
             public Boolean call(SearchState searchState) {
                 return searchState.equals(SearchState.COLLAPSE);
             }
         })
-        .k(new Func1() {
+        .map(new Func1() {
             @Override
             public Object call(final Object o) {
                 return null;
             }
         })
-        .p();
+        .onBackpressureDrop();
 
     public final rx.Observable<Void> mSearchExpandObservable = mSearchStateSubject
-        .e()
-        .f(new Func1<SearchState, Boolean>() {
+        .asObservable()
+        .filter(new Func1<SearchState, Boolean>() {
             @Override
             public Boolean call(SearchState searchState) {
                 return searchState.equals(SearchState.EXPAND);
             }
         })
-        .k(new Func1() {
+        .map(new Func1() {
             @Override
             public Object call(final Object o) {
                 return null;
             }
         })
-        .p();
+        .onBackpressureDrop();
     /**
      * Holds the latest visibility so that a newly inflated menu item receives the current state.
      */
-    private final BehaviorSubject<Boolean> mSearchVisibilitySubject = BehaviorSubject.x();
-    private rx.i.b_2 colorsTintSubscription;
+    private final BehaviorSubject<Boolean> mSearchVisibilitySubject = BehaviorSubject.create();
+    private rx.subscriptions.CompositeSubscription colorsTintSubscription;
 
 
     @Override
@@ -99,7 +99,7 @@ public abstract class SearchableFragment extends BaseAppFragment {
 
         inflater.inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) MenuItemCompat.a(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         // Prevents the SearchView from restoring old query text after a configuration change,
         // which would leave it out of sync with searchQuerySubject.
         searchView.setSaveFromParentEnabled(false);
@@ -113,7 +113,7 @@ public abstract class SearchableFragment extends BaseAppFragment {
             public boolean onQueryTextChange(String s) {
                 // Empty text is sent as null and other text is lowercased, so subscribers see one
                 // form for "no query" and compare without case.
-                searchQuerySubject.a(TextUtils.isEmpty(s) ? null : s.toLowerCase());
+                searchQuerySubject.onNext(TextUtils.isEmpty(s) ? null : s.toLowerCase());
                 return true;
             }
         });
@@ -128,13 +128,13 @@ public abstract class SearchableFragment extends BaseAppFragment {
         // Each menu creation drops the previous visibility subscription, because it still refers
         // to the old menu item.
         if (colorsTintSubscription != null) {
-            colorsTintSubscription.d_();
+            colorsTintSubscription.unsubscribe();
         }
-        colorsTintSubscription = new rx.i.b_2();
+        colorsTintSubscription = new rx.subscriptions.CompositeSubscription();
         addSubscription(colorsTintSubscription);
-        colorsTintSubscription.a(mSearchVisibilitySubject
-            .e()
-            .d(new Action1<Boolean>() {
+        colorsTintSubscription.add(mSearchVisibilitySubject
+            .asObservable()
+            .subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     searchItem.setVisible(aBoolean);
@@ -143,7 +143,7 @@ public abstract class SearchableFragment extends BaseAppFragment {
 
         setSearchVisible(getActivity() != null);
         // A recreated menu starts with no active query.
-        searchQuerySubject.a((String) null);
+        searchQuerySubject.onNext((String) null);
 
         SearchView.SearchAutoComplete searchTextView = (SearchView.SearchAutoComplete) searchView
             .findViewById(R.id.search_src_text);
@@ -189,8 +189,8 @@ public abstract class SearchableFragment extends BaseAppFragment {
      * Collapsing also clears the query, so subscribers get the full list back.
      */
     final void menuClosed() {
-        mSearchStateSubject.a(SearchState.COLLAPSE);
-        searchQuerySubject.a((String) null);
+        mSearchStateSubject.onNext(SearchState.COLLAPSE);
+        searchQuerySubject.onNext((String) null);
     }
 
 
@@ -198,10 +198,10 @@ public abstract class SearchableFragment extends BaseAppFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_search);
-        MenuItemCompat.a(item, new MenuItemCompat.OnActionExpandListener() {
+        MenuItemCompat.setOnActionExpandListener(item, new MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(final MenuItem item) {
-                mSearchStateSubject.a(SearchState.EXPAND);
+                mSearchStateSubject.onNext(SearchState.EXPAND);
                 return true;
             }
 
@@ -222,7 +222,7 @@ public abstract class SearchableFragment extends BaseAppFragment {
     }
 
     public void setSearchVisible(boolean visible) {
-        mSearchVisibilitySubject.a(isSearchEnabled() && visible);
+        mSearchVisibilitySubject.onNext(isSearchEnabled() && visible);
     }
 
     public enum SearchState {

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import rx.functions.Func2;
 
 /**
- * Stateless, so one shared instance serves every caller. Maps an adapter and a position to a view
- * holder through FavoritesFragment.adapterItemAt.
+ * Stateless, so one shared instance serves every caller. Tells through
+ * FavoritesFragment.adapterItemAt whether the item of an adapter at a position gets a divider.
  */
-final class AdapterItemFunc implements Func2<RecyclerView.Adapter<RecyclerView.ViewHolder>, Integer, RecyclerView.ViewHolder> {
+final class AdapterItemFunc implements Func2<RecyclerView.Adapter, Integer, Boolean> {
 
     private static final AdapterItemFunc INSTANCE = new AdapterItemFunc();
 
@@ -16,12 +16,12 @@ final class AdapterItemFunc implements Func2<RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    public static Func2<RecyclerView.Adapter<RecyclerView.ViewHolder>, Integer, RecyclerView.ViewHolder> getInstance() {
+    public static Func2<RecyclerView.Adapter, Integer, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public RecyclerView.ViewHolder call(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, Integer position) {
+    public Boolean call(RecyclerView.Adapter adapter, Integer position) {
         return FavoritesFragment.adapterItemAt(adapter, position);
     }
 

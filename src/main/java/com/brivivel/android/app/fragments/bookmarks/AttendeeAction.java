@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.base.Feature;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted attendee through openAttendee, in the context of the feature captured at
+ * Opens the emitted attendee through handleItemClick, in the context of the feature captured at
  * creation.
  */
 final class AttendeeAction implements Action1<Attendee> {
@@ -25,7 +25,7 @@ final class AttendeeAction implements Action1<Attendee> {
 
     @Override
     public void call(Attendee attendee) {
-        FavoritesFragment.openAttendee(fragment, feature, attendee);
+        fragment.handleItemClick(feature.name(), attendee);
     }
 
 }

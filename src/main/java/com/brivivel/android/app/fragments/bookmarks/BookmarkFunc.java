@@ -1,16 +1,14 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
 import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
-import com.brivivel.android.app.model.features.base.Feature;
 
-import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Resolves each bookmark briefcase to an Observable of features via bookmarkToFeature, for use in
- * flatMap.
+ * Tells via bookmarkToFeature whether a bookmark briefcase is a visible favorite of the fragment's
+ * event, for use in filter.
  */
-final class BookmarkFunc implements Func1<BookmarkBriefcase, Observable<Feature>> {
+final class BookmarkFunc implements Func1<BookmarkBriefcase, Boolean> {
 
     private final FavoritesFragment fragment;
 
@@ -18,12 +16,12 @@ final class BookmarkFunc implements Func1<BookmarkBriefcase, Observable<Feature>
         this.fragment = fragment;
     }
 
-    public static Func1<BookmarkBriefcase, Observable<Feature>> create(FavoritesFragment fragment) {
+    public static Func1<BookmarkBriefcase, Boolean> create(FavoritesFragment fragment) {
         return new BookmarkFunc(fragment);
     }
 
     @Override
-    public Observable<Feature> call(BookmarkBriefcase bookmarkBriefcase) {
+    public Boolean call(BookmarkBriefcase bookmarkBriefcase) {
         return FavoritesFragment.bookmarkToFeature(fragment, bookmarkBriefcase);
     }
 

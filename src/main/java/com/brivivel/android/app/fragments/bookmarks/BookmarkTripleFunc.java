@@ -9,13 +9,13 @@ import java.util.List;
  * Stateless three-argument combiner that packs its inputs into a Triple, casting each one to the
  * type the Triple expects.
  */
-final class BookmarkTripleFunc implements rx.c.i {
+final class BookmarkTripleFunc implements rx.functions.Func3 {
 
     private static final BookmarkTripleFunc INSTANCE = new BookmarkTripleFunc();
 
     private BookmarkTripleFunc() {}
 
-    public static rx.c.i instance() {
+    public static rx.functions.Func3 instance() {
         return INSTANCE;
     }
 
@@ -23,7 +23,7 @@ final class BookmarkTripleFunc implements rx.c.i {
      * A value of any other type throws ClassCastException here, not later downstream.
      */
     @Override
-    public Object a
+    public Object call
             (Object s, Object group, Object noteBriefcases) {
         return Triple.create((String) s, (FeatureBriefcaseGroup) group, (List) noteBriefcases);
     }

@@ -2,14 +2,13 @@ package com.brivivel.android.app.fragments.bookmarks;
 
 import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
 
-import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Maps each bookmark briefcase to an Observable through bookmarkBriefcase, so it suits a
- * flatMap-style step.
+ * Tells through bookmarkBriefcase whether a bookmark briefcase is visible and of the fragment's
+ * event, so it suits a filter step.
  */
-final class BriefcaseFunc implements Func1<BookmarkBriefcase, Observable<BookmarkBriefcase>> {
+final class BriefcaseFunc implements Func1<BookmarkBriefcase, Boolean> {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -17,12 +16,12 @@ final class BriefcaseFunc implements Func1<BookmarkBriefcase, Observable<Bookmar
         this.fragment = fragment;
     }
 
-    public static Func1<BookmarkBriefcase, Observable<BookmarkBriefcase>> create(FavoritesNotesPagerFragment fragment) {
+    public static Func1<BookmarkBriefcase, Boolean> create(FavoritesNotesPagerFragment fragment) {
         return new BriefcaseFunc(fragment);
     }
 
     @Override
-    public Observable<BookmarkBriefcase> call(BookmarkBriefcase briefcase) {
+    public Boolean call(BookmarkBriefcase briefcase) {
         return FavoritesNotesPagerFragment.bookmarkBriefcase(fragment, briefcase);
     }
 

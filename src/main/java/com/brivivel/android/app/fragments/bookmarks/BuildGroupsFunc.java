@@ -5,13 +5,14 @@ import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Unlike its siblings this calls an instance method, buildFeatureBriefcaseGroups, on the fragment
  * rather than a static helper.
  */
-final class BuildGroupsFunc implements Func1<List<BookmarkBriefcase>, List<FeatureBriefcaseGroup>> {
+final class BuildGroupsFunc implements Func1<List<BookmarkBriefcase>, Observable<List<FeatureBriefcaseGroup>>> {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -19,12 +20,12 @@ final class BuildGroupsFunc implements Func1<List<BookmarkBriefcase>, List<Featu
         this.fragment = fragment;
     }
 
-    public static Func1<List<BookmarkBriefcase>, List<FeatureBriefcaseGroup>> create(FavoritesNotesPagerFragment fragment) {
+    public static Func1<List<BookmarkBriefcase>, Observable<List<FeatureBriefcaseGroup>>> create(FavoritesNotesPagerFragment fragment) {
         return new BuildGroupsFunc(fragment);
     }
 
     @Override
-    public List<FeatureBriefcaseGroup> call(List<BookmarkBriefcase> briefcases) {
+    public Observable<List<FeatureBriefcaseGroup>> call(List<BookmarkBriefcase> briefcases) {
         return fragment.buildFeatureBriefcaseGroups(briefcases);
     }
 

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.items.Exhibitor;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted exhibitor through openExhibitor, in the context of the feature captured at
+ * Opens the emitted exhibitor through handleItemClick, in the context of the feature captured at
  * creation.
  */
 final class ExhibitorAction implements Action1<Exhibitor> {
@@ -25,7 +25,7 @@ final class ExhibitorAction implements Action1<Exhibitor> {
 
     @Override
     public void call(Exhibitor exhibitor) {
-        FavoritesFragment.openExhibitor(fragment, feature, exhibitor);
+        fragment.handleItemClick(feature.name(), exhibitor);
     }
 
 }

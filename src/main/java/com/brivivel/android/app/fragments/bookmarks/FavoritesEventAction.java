@@ -1,9 +1,9 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
 /**
- * Passes each emitted rx.e_2 value to the fragment's static event handler.
+ * Passes each emitted rx.Notification value to the fragment's static event handler.
  */
-final class FavoritesEventAction implements rx.c.b_2 {
+final class FavoritesEventAction implements rx.functions.Action1 {
 
     private final FavoritesFragment fragment;
 
@@ -11,13 +11,13 @@ final class FavoritesEventAction implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesFragment fragment) {
         return new FavoritesEventAction(fragment);
     }
 
     @Override
     public void call(Object e) {
         // Any other type throws ClassCastException.
-        FavoritesFragment.handleEvent(fragment, (rx.e_2) e);
+        FavoritesFragment.handleEvent(fragment, (rx.Notification) e);
     }
 }

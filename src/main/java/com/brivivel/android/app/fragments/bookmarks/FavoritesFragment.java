@@ -45,6 +45,7 @@ import com.brivivel.android.app.model.features.items.SearchableItem;
 import com.brivivel.android.app.model.features.items.Session;
 import com.brivivel.android.app.model.features.items.Speaker;
 import com.brivivel.android.app.model.features.items.Sponsor;
+import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
@@ -64,6 +65,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import rx.Notification;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
@@ -94,7 +96,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     BriefcaseHelper briefcaseHelper;
     FollowBookmarkController bookmarkController;
     SessionReminderController sessionReminderController;
-    com.f.a.e_2<HubSettings> hubSettingsCursor;
+    com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsCursor;
     AppConfigsProvider appConfigsProvider;
 
     @BindView
@@ -108,12 +110,12 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
      * Seeded with 0 so a subscriber to the count sees a value before the first filter pass
      * finishes.
      */
-    private BehaviorSubject<Integer> countSubject = BehaviorSubject.g(0);
+    private BehaviorSubject<Integer> countSubject = BehaviorSubject.create(0);
     /**
      * Each emission starts one briefcase sync. Pull-to-refresh pushes null here because the stream
      * carries no payload.
      */
-    PublishSubject<Void> updates = PublishSubject.x();
+    PublishSubject<Void> updates = PublishSubject.create();
 
     @Override
     protected int getLayoutResId() {
@@ -147,11 +149,11 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         // disabled just above. In a non-social app the listener below is never set, so an enabled
         // layout there would do nothing on pull.
         addSubscription(profileDataset.getUpdates()
-                .f(RxUtils.notNull)
-                .a(AndroidSchedulers.a())
-                .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+                .filter(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
         if (appMetadataHelper.isSocial()) {
-            mSwipeRefreshLayout.setOnRefreshListener(() -> updates.a((Void) null));
+            mSwipeRefreshLayout.setOnRefreshListener(() -> updates.onNext((Void) null));
             mSwipeRefreshLayout.setColorSchemeResources(
                     R.color.appearance_light_blue,
                     R.color.appearance_green,
@@ -162,49 +164,90 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         }
         // only visible favorites of the current event
         final Observable<List<BookmarkBriefcase>> briefcasesObs = briefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.a(briefcases)
-                        .b(BookmarkBriefcase.class)
-                        .f(briefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(briefcase.getBookmarkType())
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(BookmarkBriefcase.class)
+                        .filter(briefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(briefcase.getBookmarkType())
                                 && !briefcase.isBriefcaseHidden()
                                 && briefcaseEventId.equals(briefcase.getEventId()))
-                        .w());
+                        .toList());
         // The parent fragment must implement both FavoritesHost and SearchableFragment, or these
         // casts throw ClassCastException.
         final Observable<FeatureBriefcaseGroup> featureGroupObs = ((FavoritesHost) getParentFragment()).getFeatureBriefcaseGroup()
-                .i();
+                .distinctUntilChanged();
         // Any change to the search text, the selected group or the bookmark list rebuilds the
         // whole list. A 100 ms window absorbs bursts such as fast typing, and identical
         // consecutive triples are dropped before the rebuild on the main thread.
-        addSubscription(Observable.a(((SearchableFragment)getParentFragment()).searchObs, featureGroupObs, briefcasesObs, Triple::new)
-                .c(100L, TimeUnit.MILLISECONDS)
-                .q()
-                .a(AndroidSchedulers.a())
-                .d(triple -> filterAndFillContent((String) triple.first,
+        addSubscription(Observable.combineLatest(((SearchableFragment)getParentFragment()).searchObs, featureGroupObs, briefcasesObs, Triple::new)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(triple -> filterAndFillContent((String) triple.first,
                         (FeatureBriefcaseGroup) triple.second,
                         (List) triple.third)));
         // Sync results are materialized into notifications, so a failed sync reaches this handler
         // and is reported instead of ending the updates stream. Later pulls still trigger a sync.
         addSubscription(updates
-                .o(ignored -> briefcaseHelper.sync().n())
-                .a(AndroidSchedulers.a())
-                .d(notification -> {
+                .switchMap(ignored -> briefcaseHelper.sync().materialize())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notification -> {
                     // The spinner is stopped on every notification kind, so it also stops after an
                     // error.
                     mSwipeRefreshLayout.setRefreshing(false);
-                    if (notification.i()) {
-                        f.a.a_2.a("breifcases synced");
-                    } else if (notification.g()) {
-                        Utils.userError(getActivity(), notification.b(),
+                    if (notification.isOnNext()) {
+                        timber.log.Timber.d("breifcases synced");
+                    } else if (notification.isOnError()) {
+                        Utils.userError(getActivity(), notification.getThrowable(),
                                 getString(R.string.can_not_update_favorites), "Briefcases sync error");
                     }
                 }));
+    }
+
+    static Boolean adapterItemAt(RecyclerView.Adapter adapter, Integer position) {
+        return !(adapter instanceof SearchSessionAdapter)
+                || adapter.getItemViewType(position) == 0;
+    }
+
+    static void openProfile(FavoritesFragment fragment, Profile profile) {
+        fragment.mSwipeRefreshLayout.setEnabled(true);
+    }
+
+    static void refreshFavorites(FavoritesFragment fragment) {
+        fragment.updates.onNext((Void) null);
+    }
+
+    static Observable<List<BookmarkBriefcase>> filterFavorites(FavoritesFragment fragment,
+                                                               List<BookmarkBriefcase> briefcases) {
+        return Observable.from(briefcases)
+                .ofType(BookmarkBriefcase.class)
+                .filter(briefcase -> bookmarkToFeature(fragment, briefcase))
+                .toList();
+    }
+
+    static Boolean bookmarkToFeature(FavoritesFragment fragment, BookmarkBriefcase briefcase) {
+        return BookmarkBriefcase.BookmarkType.favorite.equals(briefcase.getBookmarkType())
+                && !briefcase.isBriefcaseHidden()
+                && fragment.briefcaseEventId.equals(briefcase.getEventId());
+    }
+
+    static Observable<? extends Notification<?>> handleVoid(FavoritesFragment fragment, Void ignored) {
+        return fragment.briefcaseHelper.sync().materialize();
+    }
+
+    static void handleEvent(FavoritesFragment fragment, Notification<?> notification) {
+        fragment.mSwipeRefreshLayout.setRefreshing(false);
+        if (notification.isOnNext()) {
+            timber.log.Timber.d("breifcases synced");
+        } else if (notification.isOnError()) {
+            Utils.userError(fragment.getActivity(), notification.getThrowable(),
+                    fragment.getString(R.string.can_not_update_favorites), "Briefcases sync error");
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Completing the subject ends the count stream for any container still subscribed.
-        countSubject.c_();
+        countSubject.onCompleted();
     }
 
     /**
@@ -215,7 +258,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     final <T extends Feature & BookmarkableFeature> void filterAndFillContent(String filter,
                                                                               FeatureBriefcaseGroup featureBriefcaseGroup,
                                                                               List<BookmarkBriefcase> bookmarks) {
-        me.a.a.a.a_2 mergeAdapter = new me.a.a.a.a_2(getBaseActivity());
+        me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter mergeAdapter = new me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter(getBaseActivity());
 
         // Only the bookmark target ids are kept. A feature item shows up only if its id is in this
         // set, and duplicate bookmarks of one target collapse to a single entry.
@@ -254,18 +297,18 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
                         // Section titles appear only in the "all" view, where several features
                         // share one list.
                         if ("all".equals(featureBriefcaseGroup.featureId))
-                            mergeAdapter.a(
+                            mergeAdapter.addView(
                                     Utils.generateTitle(getBaseActivity(),
                                             mRecyclerView,
                                             feature.name()));
-                        mergeAdapter.a(adapter);
+                        mergeAdapter.addAdapter(adapter);
                     }
                 }
             }
         }
 
         // The count is published before the empty check, so a result of 0 is still reported.
-        countSubject.a(favoritesCounter);
+        countSubject.onNext(favoritesCounter);
 
         mRecyclerView.setAdapter(mergeAdapter);
         if (mergeAdapter.getItemCount() == 0) {
@@ -298,7 +341,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
                 attendees.add((Attendee) b.getTarget());
         return new FakeAttendeeFeature(
                 attendees,
-                hubSettingsCursor.a(),
+                hubSettingsCursor.getState(),
                 getActivity());
     }
 
@@ -333,7 +376,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
         // An item is kept only if it is bookmarked and matches the search filter.
         List<I> filteredItems = RxUtils.traverse(feature.getBookmarkableItems(),
-                items -> items.f(item -> targetIds.contains(item.getId())
+                items -> items.filter(item -> targetIds.contains(item.getId())
                         && Utils.match(filter, (SearchableItem) item)));
 
         Pair<RecyclerView.Adapter, Integer> pair = null;
@@ -370,11 +413,11 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
             pair = Pair.create(adapter, filteredItems.size());
         } else if (feature instanceof FakeAttendeeFeature) {
             AttendeeAdapter adapter = new AttendeeAdapter(getBaseActivity(), bookmarkController);
-            // hubSettingsCursor.a() can return null. In that case the adapter keeps its default
+            // hubSettingsCursor.getState() can return null. In that case the adapter keeps its default
             // company and position display.
-            if (hubSettingsCursor.a() != null) {
-                adapter.showCompany(!hubSettingsCursor.a().hideProfileCompany);
-                adapter.showPosition(!hubSettingsCursor.a().hideProfilePosition);
+            if (hubSettingsCursor.getState() != null) {
+                adapter.showCompany(!hubSettingsCursor.getState().hideProfileCompany);
+                adapter.showPosition(!hubSettingsCursor.getState().hideProfilePosition);
             }
             adapter.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.margin_small));
             adapter.setItems((List<Attendee>) filteredItems);
@@ -382,6 +425,19 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
             pair = Pair.create(adapter, filteredItems.size());
         }
         return pair;
+    }
+
+    static Integer handlePair(Pair<RecyclerView.Adapter, Integer> pair) {
+        return pair.second;
+    }
+
+    static <I extends Identifiable> Observable<I> filterByString(Set<String> targetIds, String filter, Observable<I> items) {
+        return items.filter(item -> matchIdentifiable(targetIds, filter, item));
+    }
+
+    static Boolean matchIdentifiable(Set<String> targetIds, String filter, Identifiable item) {
+        return targetIds.contains(item.getId())
+                && Utils.match(filter, (SearchableItem) item);
     }
 
     //region Overrides
@@ -397,7 +453,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
     @Override
     public Observable<Integer> getCountsObservable() {
-        return countSubject.e();
+        return countSubject.asObservable();
     }
     //endregion
 }

@@ -23,7 +23,7 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
   private final Provider<BriefcaseHelper> briefcaseHelperProvider;
   private final Provider<FollowBookmarkController> mBookmarkControllerProvider;
   private final Provider<SessionReminderController> mSessionReminderControllerProvider;
-  private final Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
 
   public FavoritesFragment_MembersInjector(
@@ -34,7 +34,7 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<SessionReminderController> mSessionReminderControllerProvider,
-      Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
       Provider<AppConfigsProvider> appConfigsProvider) {
     // The null checks are assert statements, so they run only when assertions are enabled.
     // Otherwise a null provider goes unnoticed until injectMembers calls get() on it.
@@ -69,7 +69,7 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<FollowBookmarkController> mBookmarkControllerProvider,
       Provider<SessionReminderController> mSessionReminderControllerProvider,
-      Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
       Provider<AppConfigsProvider> appConfigsProvider) {
     return new FavoritesFragment_MembersInjector(
         mKeenHelperProvider,
@@ -146,7 +146,7 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectHubSettingsCursor(
-      FavoritesFragment instance, Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider) {
+      FavoritesFragment instance, Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
   }
 

@@ -103,10 +103,10 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
     @Inject @BriefcaseEventId String briefcaseEventId;
     @Inject Context context;
 
-    @Inject com.f.a.e_2<HubSettings> hubSettingsPreference;
+    @Inject com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsPreference;
     @Inject AppConfigsProvider appConfigsProvider;
     @Inject BriefcaseHelper briefcaseHelper;
-    @Inject com.f.a.e_2<AppearanceSettings.Colors> colorsPreference;
+    @Inject com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> colorsPreference;
 
     String eventId;
     String appId;
@@ -130,10 +130,10 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
 
     @Override
     public Observable<FeatureBriefcaseGroup> getFeatureBriefcaseGroup() {
-        return mBriefcaseGroupSubject.e();
+        return mBriefcaseGroupSubject.asObservable();
     }
 
-    private rx.h.a_2<FeatureBriefcaseGroup> mBriefcaseGroupSubject = rx.h.a_2.x();
+    private rx.subjects.BehaviorSubject<FeatureBriefcaseGroup> mBriefcaseGroupSubject = rx.subjects.BehaviorSubject.create();
 
     // the "all" group sorts first, groups of features not in featureOrder sort last
     static final Func2<FeatureBriefcaseGroup, FeatureBriefcaseGroup, Integer> compareFunction =
@@ -144,6 +144,11 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
                 int index = featureOrder.indexOf(group.featureClazz);
                 return index == -1 && !"all".equals(group.featureId) ? Integer.MAX_VALUE : index;
             });
+
+    static Integer groupFeatures(FeatureBriefcaseGroup group) {
+        int index = featureOrder.indexOf(group.featureClazz);
+        return index == -1 && !"all".equals(group.featureId) ? Integer.MAX_VALUE : index;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -167,16 +172,21 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
         });
     }
 
+    static void handleGroup(FavoritesNotesPagerFragment fragment, FeatureBriefcaseGroup group) {
+        fragment.selectorToggle();
+        fragment.setSelectedItem(group);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
 
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        addSubscription(com.f.a.c.a_2.a(colorsPreference)
-                .d((AppearanceSettings.Colors colors) -> {
+        addSubscription(com.yheriatovych.reductor.rx.RxStore.asObservable(colorsPreference)
+                .subscribe((AppearanceSettings.Colors colors) -> {
                     mTabLayout.setBackgroundColor(colors.background());
-                    mTabLayout.a(colors.foreground(), colors.foreground());
+                    mTabLayout.setTabTextColors(colors.foreground(), colors.foreground());
                     mTabLayout.setSelectedTabIndicatorColor(colors.foreground());
                     mFeatureName.setTextColor(colors.foreground());
                     mSelectorIcon.setImageDrawable(Utils.tintedDrawable(getActivity(), R.drawable.ic_arrow_down,
@@ -196,7 +206,7 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
         FavoritesPagerAdapter adapter = new FavoritesPagerAdapter(getChildFragmentManager(), mTabLayout,
                 appId, eventId);
         mViewPager.setAdapter(adapter);
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout) {
             @Override
             public void onPageSelected(int position) {
@@ -214,20 +224,20 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
         }
         // Expanding search always collapses the feature selector.
         addSubscription(mSearchExpandObservable
-                .a(AndroidSchedulers.mainThread())
-                .d(ignored -> hideSelector()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ignored -> hideSelector()));
 
         Observable<List<FeatureBriefcaseGroup>> briefcaseUpdates =
                 getBookmarkBriefcaseUpdates(briefcaseHelper)
-                        .h(this::buildFeatureBriefcaseGroups);
+                        .flatMap(this::buildFeatureBriefcaseGroups);
 
         // Stays disabled until the first group list arrives, so the selector cannot be opened over
         // an empty list.
         mFeatureSelector.setEnabled(false);
         mFeatureSelector.setOnClickListener(v -> selectorToggle());
         addSubscription(briefcaseUpdates
-                .a(AndroidSchedulers.mainThread())
-                .d(groups -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(groups -> {
                     mFeatureSelector.setEnabled(true);
                     mFeatureBriefcaseAdapter.setItemGroups(groups);
                     // The featureId argument is applied only on a fresh start; after recreation
@@ -240,8 +250,39 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
                     // follow the adapter's current selection, even when it is unchanged.
                     setSelectedItem(mFeatureBriefcaseAdapter.getSelectedFeatureGroup());
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                    f.a.a_2.a("Feature groups are %s", groups.toString());
+                    timber.log.Timber.d("Feature groups are %s", groups.toString());
                 }));
+    }
+
+    static void applyColors(FavoritesNotesPagerFragment fragment, AppearanceSettings.Colors colors) {
+        fragment.mTabLayout.setBackgroundColor(colors.background());
+        fragment.mTabLayout.setTabTextColors(colors.foreground(), colors.foreground());
+        fragment.mTabLayout.setSelectedTabIndicatorColor(colors.foreground());
+        fragment.mFeatureName.setTextColor(colors.foreground());
+        fragment.mSelectorIcon.setImageDrawable(Utils.tintedDrawable(fragment.getActivity(), R.drawable.ic_arrow_down,
+                colors.foreground()));
+        fragment.mToolbar.setTitle("");
+        fragment.mToolbar.setBackgroundColor(colors.background());
+        fragment.mToolbar.setNavigationOnClickListener(v -> fragment.getBaseActivity().onBackPressed());
+        if (fragment.getBaseActivity() instanceof GuideActivity) {
+            fragment.mToolbar.setNavigationIcon(null);
+        } else {
+            fragment.mToolbar.setNavigationIcon(Utils.tintedDrawable(fragment.getActivity(), R.drawable.ic_arrow_back,
+                    colors.foreground()));
+        }
+        MenuTint.colorIcons(fragment.getActivity(), fragment.mToolbar.getMenu(), colors.foreground());
+    }
+
+    static void showBundleList(FavoritesNotesPagerFragment fragment, Bundle savedInstanceState,
+                               List<FeatureBriefcaseGroup> groups) {
+        fragment.mFeatureSelector.setEnabled(true);
+        fragment.mFeatureBriefcaseAdapter.setItemGroups(groups);
+        if (savedInstanceState == null && !TextUtils.isEmpty(fragment.featureId)) {
+            fragment.mFeatureBriefcaseAdapter.setSelectedFeature(fragment.featureId);
+        }
+        fragment.setSelectedItem(fragment.mFeatureBriefcaseAdapter.getSelectedFeatureGroup());
+        fragment.mProgressLayout.switchState(ProgressLayout.State.CONTENT);
+        timber.log.Timber.d("Feature groups are %s", groups.toString());
     }
 
     @Override
@@ -313,52 +354,65 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
     final void setSelectedItem(FeatureBriefcaseGroup group) {
         mFeatureName.setText(group.featureName);
         // Pushes the group to hosted pages through the subject behind getFeatureBriefcaseGroup.
-        mBriefcaseGroupSubject.a(group);
+        mBriefcaseGroupSubject.onNext(group);
     }
 
     private Observable<List<BookmarkBriefcase>> getBookmarkBriefcaseUpdates(BriefcaseHelper briefcaseHelper) {
         return briefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.a(briefcases)
-                        .b(BookmarkBriefcase.class)
-                        .f(briefcase -> !briefcase.isBriefcaseHidden()
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(BookmarkBriefcase.class)
+                        .filter(briefcase -> !briefcase.isBriefcaseHidden()
                                 && briefcaseEventId.equals(briefcase.getEventId()))
-                        .w());
+                        .toList());
+    }
+
+    static Observable<List<BookmarkBriefcase>> filterList(FavoritesNotesPagerFragment fragment,
+                                                          List<BookmarkBriefcase> briefcases) {
+        return Observable.from(briefcases)
+                .ofType(BookmarkBriefcase.class)
+                .filter(briefcase -> bookmarkBriefcase(fragment, briefcase))
+                .toList();
+    }
+
+    static Boolean bookmarkBriefcase(FavoritesNotesPagerFragment fragment, BookmarkBriefcase briefcase) {
+        return !briefcase.isBriefcaseHidden()
+                && fragment.briefcaseEventId.equals(briefcase.getEventId());
     }
 
     final Observable<List<FeatureBriefcaseGroup>> buildFeatureBriefcaseGroups(List<BookmarkBriefcase> list) {
         // The hub settings are read once per briefcase list and passed into the attendee
         // pseudo-feature built below.
-        final HubSettings hubSettings = hubSettingsPreference.a();
+        final HubSettings hubSettings = hubSettingsPreference.getState();
         Observable<Feature> configFeatures = appConfigsProvider.appStageConfigUpdates()
-                .j()
-                .i((AppStageConfig config) -> config.data.features);
+                .first()
+                .flatMapIterable((AppStageConfig config) -> config.data.features);
         // Attendee bookmarks are wrapped into one FakeAttendeeFeature and merged with the
         // configured features, keeping only those that are bookmarkable.
         Observable<List<BookmarkableFeature>> features =
-                Observable.b(
-                        Observable.a(list)
-                                .k(BookmarkBriefcase::getTarget)
-                                .b(Attendee.class)
-                                .w()
-                                .k((List<Attendee> attendees) ->
+                Observable.concat(
+                        Observable.from(list)
+                                .map(BookmarkBriefcase::getTarget)
+                                .ofType(Attendee.class)
+                                .toList()
+                                .map((List<Attendee> attendees) ->
                                         new FakeAttendeeFeature(attendees, hubSettings, getActivity())),
                         configFeatures)
-                        .b(BookmarkableFeature.class)
-                        .w();
+                        .ofType(BookmarkableFeature.class)
+                        .toList();
         return features
-                .o(featureList -> {
-                    Observable<BookmarkableFeature> featureStream = Observable.a(featureList);
-                    Observable<List<String>> noteTargetIds = Observable.a(list)
-                            .b(NoteBriefcase.class)
-                            .k(NoteBriefcase::getTargetId)
-                            .w();
+                .switchMap(featureList -> {
+                    Observable<BookmarkableFeature> featureStream = Observable.from(featureList);
+                    Observable<List<String>> noteTargetIds = Observable.from(list)
+                            .ofType(NoteBriefcase.class)
+                            .map(NoteBriefcase::getTargetId)
+                            .toList();
                     // notes whose target belongs to none of the features
                     Observable<FeatureBriefcaseGroup> removedGroup = featureStream
-                            .a(new HashSet<String>(), (allItems, feature) -> {
+                            .reduce(new HashSet<String>(), (allItems, feature) -> {
                                 allItems.addAll(getFeatureItems(feature));
                                 return allItems;
                             })
-                            .h(allItems -> noteTargetIds.k(targetIds -> {
+                            .flatMap(allItems -> noteTargetIds.map(targetIds -> {
                                 int count = 0;
                                 for (String targetId : targetIds) {
                                     if (!allItems.contains(targetId)) {
@@ -367,10 +421,10 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
                                 }
                                 return count;
                             }))
-                            .f(count -> count != 0)
-                            .k(count -> FeatureBriefcaseGroup.removed(context, count));
+                            .filter(count -> count != 0)
+                            .map(count -> FeatureBriefcaseGroup.removed(context, count));
                     Observable<FeatureBriefcaseGroup> featureGroups = featureStream
-                            .k(feature -> {
+                            .map(feature -> {
                                 Set<String> featureItems = getFeatureItems(feature);
                                 int count = 0;
                                 for (BookmarkBriefcase briefcase : list) {
@@ -393,21 +447,115 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
                                 return new FeatureBriefcaseGroup(count, namedFeature.id(), namedFeature.name(),
                                         feature.getClass(), namedFeature.icon());
                             })
-                            .f(RxUtils.notNull);
+                            .filter(RxUtils.notNull);
                     // The "all" group's count is the sum of every feature group plus the removed
                     // group; for example groups of 2 and 3 with 1 removed note give all = 6. The
                     // merged list is then ordered by compareFunction.
-                    return Observable.a(
-                            Observable.b(featureGroups, removedGroup)
-                                    .a(Integer.valueOf(0), (sum, group) -> sum + group.count)
-                                    .k(sum -> FeatureBriefcaseGroup.all(context, sum)),
+                    return Observable.merge(
+                            Observable.concat(featureGroups, removedGroup)
+                                    .reduce(Integer.valueOf(0), (sum, group) -> sum + group.count)
+                                    .map(sum -> FeatureBriefcaseGroup.all(context, sum)),
                             featureGroups,
                             removedGroup)
-                            .b(compareFunction);
+                            .toSortedList(compareFunction);
                 });
     }
 
-    static class FavoritesPagerAdapter extends android.support.v4.app.y {
+    static List<Feature> stageConfigId(AppStageConfig config) {
+        return config.data.features;
+    }
+
+    static FakeAttendeeFeature applySettings(FavoritesNotesPagerFragment fragment, HubSettings hubSettings,
+                                             List<Attendee> attendees) {
+        return new FakeAttendeeFeature(attendees, hubSettings, fragment.getActivity());
+    }
+
+    static Observable<List<FeatureBriefcaseGroup>> mergeNotes(FavoritesNotesPagerFragment fragment,
+                                                              List<BookmarkBriefcase> list,
+                                                              List<BookmarkableFeature> featureList) {
+        Observable<BookmarkableFeature> featureStream = Observable.from(featureList);
+        Observable<List<String>> noteTargetIds = Observable.from(list)
+                .ofType(NoteBriefcase.class)
+                .map(NoteBriefcase::getTargetId)
+                .toList();
+        Observable<FeatureBriefcaseGroup> removedGroup = featureStream
+                .<Set<String>>reduce(new HashSet<String>(),
+                        (allItems, feature) -> toggleFeature(fragment, allItems, feature))
+                .flatMap(allItems -> toNoteList(noteTargetIds, allItems))
+                .filter(count -> resolvePage(count))
+                .map(count -> selectPage(fragment, count));
+        Observable<FeatureBriefcaseGroup> featureGroups = featureStream
+                .map(feature -> featureBookmarkGroups(fragment, list, feature))
+                .filter(RxUtils.notNull);
+        return Observable.merge(
+                Observable.concat(featureGroups, removedGroup)
+                        .reduce(Integer.valueOf(0), (sum, group) -> briefcaseGroupItem(sum, group))
+                        .map(sum -> tabForPosition(fragment, sum)),
+                featureGroups,
+                removedGroup)
+                .toSortedList(compareFunction);
+    }
+
+    static Set<String> toggleFeature(FavoritesNotesPagerFragment fragment, Set<String> allItems,
+                                     BookmarkableFeature feature) {
+        allItems.addAll(fragment.getFeatureItems(feature));
+        return allItems;
+    }
+
+    static Observable<Integer> toNoteList(Observable<List<String>> noteTargetIds, Set<String> allItems) {
+        return noteTargetIds.map(targetIds -> filterBySet(allItems, targetIds));
+    }
+
+    static Integer filterBySet(Set<String> allItems, List<String> targetIds) {
+        int count = 0;
+        for (String targetId : targetIds) {
+            if (!allItems.contains(targetId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    static Boolean resolvePage(Integer count) {
+        return count != 0;
+    }
+
+    static FeatureBriefcaseGroup selectPage(FavoritesNotesPagerFragment fragment, Integer count) {
+        return FeatureBriefcaseGroup.removed(fragment.context, count);
+    }
+
+    static FeatureBriefcaseGroup featureBookmarkGroups(FavoritesNotesPagerFragment fragment,
+                                                       List<BookmarkBriefcase> list,
+                                                       BookmarkableFeature feature) {
+        Set<String> featureItems = fragment.getFeatureItems(feature);
+        int count = 0;
+        for (BookmarkBriefcase briefcase : list) {
+            // favorites of a personalized schedule are not counted
+            if ((briefcase.getBookmarkType() == BookmarkBriefcase.BookmarkType.favorite
+                    && feature instanceof ScheduleFeature
+                    && ((ScheduleFeature) feature).isPersonalized())
+                    || !featureItems.contains(briefcase.getTargetId())) {
+                continue;
+            }
+            count++;
+        }
+        if (count == 0) {
+            return null;
+        }
+        Feature namedFeature = (Feature) feature;
+        return new FeatureBriefcaseGroup(count, namedFeature.id(), namedFeature.name(),
+                feature.getClass(), namedFeature.icon());
+    }
+
+    static Integer briefcaseGroupItem(Integer sum, FeatureBriefcaseGroup group) {
+        return sum + group.count;
+    }
+
+    static FeatureBriefcaseGroup tabForPosition(FavoritesNotesPagerFragment fragment, Integer sum) {
+        return FeatureBriefcaseGroup.all(fragment.context, sum);
+    }
+
+    static class FavoritesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         SparseArray<Subscription> subscriptions = new SparseArray<>();
         private String appId;
@@ -440,20 +588,24 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
             if (tabViewHolder != null) {
                 tabViewHolder.tabTitle.setText(countableContainer.getTitle(container.getContext()));
                 Subscription countsSubscription = countableContainer.getCountsObservable()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(count -> tabViewHolder.tabCount.setText(String.valueOf(count)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(count -> tabViewHolder.tabCount.setText(String.valueOf(count)));
                 // Kept per position so destroyItem can unsubscribe the count stream of that page.
                 subscriptions.put(position, countsSubscription);
             }
             return result;
         }
 
+        static void bindTab(TabViewHolder tabViewHolder, Integer count) {
+            tabViewHolder.tabCount.setText(String.valueOf(count));
+        }
+
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            // Subscriptions.a() stands in when no subscription was stored for this position, so
+            // Subscriptions.empty() stands in when no subscription was stored for this position, so
             // unsubscribing never meets a null.
-            subscriptions.get(position, Subscriptions.a()).d_();
+            subscriptions.get(position, Subscriptions.empty()).unsubscribe();
         }
 
         private TabViewHolder getTabViewHolder(int position) {
@@ -464,17 +616,17 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
             // Tabs are appended until the requested position exists, each inflated from the count
             // layout, so pages can be instantiated in any order.
             while (tabLayout.getTabCount() <= position) {
-                TabLayout.Tab newTab = tabLayout.a();
-                tabLayout.a(newTab, tabLayout.getTabCount());
-                newTab.a(R.layout.tab_briefcase_count);
+                TabLayout.Tab newTab = tabLayout.newTab();
+                tabLayout.addTab(newTab, tabLayout.getTabCount());
+                newTab.setCustomView(R.layout.tab_briefcase_count);
             }
-            TabLayout.Tab tab = tabLayout.a(position);
-            TabViewHolder tabViewHolder = (TabViewHolder) tab.a();
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
+            TabViewHolder tabViewHolder = (TabViewHolder) tab.getTag();
             // The holder is stored as the tab's tag and reused, so views are bound only once per
             // tab.
             if (tabViewHolder == null) {
-                tabViewHolder = new TabViewHolder(tab.b());
-                tab.a(tabViewHolder);
+                tabViewHolder = new TabViewHolder(tab.getCustomView());
+                tab.setTag(tabViewHolder);
             }
             tabViewHolder.tabCount.setTextColor(tabLayout.getTabTextColors());
             tabViewHolder.tabTitle.setTextColor(tabLayout.getTabTextColors());

@@ -21,13 +21,13 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
   private final Provider<String> mBriefcaseEventIdProvider;
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
-  private final Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider;
-  private final Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public FavoritesNotesPagerFragment_MembersInjector(Provider<Context> ctxProvider,
       Provider<String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<AppConfigsProvider> appConfigsProvider, Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<AppConfigsProvider> appConfigsProvider, Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     // The asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later, on the first injectMembers call.
     assert ctxProvider != null;
@@ -50,8 +50,8 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
    */
   public static MembersInjector<FavoritesNotesPagerFragment> create(Provider<Context> ctxProvider,
       Provider<String> mBriefcaseEventIdProvider, Provider<BriefcaseHelper> mBriefcaseHelperProvider,
-      Provider<AppConfigsProvider> appConfigsProvider, Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<AppConfigsProvider> appConfigsProvider, Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new FavoritesNotesPagerFragment_MembersInjector(ctxProvider, mBriefcaseEventIdProvider, mBriefcaseHelperProvider, appConfigsProvider, hubSettingsCursorProvider, appColorsCursorProvider);
   }
 
@@ -91,11 +91,11 @@ public final class FavoritesNotesPagerFragment_MembersInjector implements Member
     instance.appConfigsProvider = appConfigsProvider.get();
   }
 
-  public static void injectHubSettingsCursor(FavoritesNotesPagerFragment instance, Provider<com.f.a.e_2<HubSettings>> hubSettingsCursorProvider) {
+  public static void injectHubSettingsCursor(FavoritesNotesPagerFragment instance, Provider<com.yheriatovych.reductor.Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsPreference = hubSettingsCursorProvider.get();
   }
 
-  public static void injectAppColorsCursor(FavoritesNotesPagerFragment instance, Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+  public static void injectAppColorsCursor(FavoritesNotesPagerFragment instance, Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.colorsPreference = appColorsCursorProvider.get();
   }
 }

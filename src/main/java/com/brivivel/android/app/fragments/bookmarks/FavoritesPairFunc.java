@@ -6,7 +6,7 @@ import android.util.Pair;
  * A zero-argument function that holds one Pair and hands it to the fragment's static handler on
  * every call.
  */
-final class FavoritesPairFunc implements rx.c.f_2 {
+final class FavoritesPairFunc implements rx.functions.Func0 {
 
     private final Pair pair;
 
@@ -14,7 +14,7 @@ final class FavoritesPairFunc implements rx.c.f_2 {
         this.pair = pair;
     }
 
-    public static rx.c.f_2 create(Pair pair) {
+    public static rx.functions.Func0 create(Pair pair) {
         return new FavoritesPairFunc(pair);
     }
 

@@ -1,13 +1,16 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
+import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
 import com.brivivel.android.app.utils.Triple;
 
+import java.util.List;
+
 /**
- * Forwards each emitted Triple to the fragment's static handler, keeping a reference to that
- * fragment.
+ * Forwards each emitted Triple, unpacked, to the fragment's filterAndFillContent, keeping a
+ * reference to that fragment.
  */
 final class FavoritesTripleAction implements
-        rx.c.b_2 {
+        rx.functions.Action1 {
 
     private final FavoritesFragment fragment;
 
@@ -15,13 +18,15 @@ final class FavoritesTripleAction implements
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesFragment fragment) {
         return new FavoritesTripleAction(fragment);
     }
 
     @Override
     public void call(Object triple) {
         // A non-Triple emission fails with ClassCastException.
-        FavoritesFragment.handleTriple(fragment, (Triple) triple);
+        Triple t = (Triple) triple;
+        fragment.filterAndFillContent((String) t.first, (FeatureBriefcaseGroup) t.second,
+                (List) t.third);
     }
 }

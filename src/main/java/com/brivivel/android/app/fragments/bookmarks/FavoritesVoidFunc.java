@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.bookmarks;
 /**
  * Maps a Void emission to the result of the fragment's static handler for that fragment.
  */
-final class FavoritesVoidFunc implements rx.c.g {
+final class FavoritesVoidFunc implements rx.functions.Func1 {
 
     private final FavoritesFragment fragment;
 
@@ -11,7 +11,7 @@ final class FavoritesVoidFunc implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(FavoritesFragment fragment) {
+    public static rx.functions.Func1 create(FavoritesFragment fragment) {
         return new FavoritesVoidFunc(fragment);
     }
 

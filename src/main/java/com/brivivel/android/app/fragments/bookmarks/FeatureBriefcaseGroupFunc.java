@@ -1,16 +1,14 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
 import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
-import com.brivivel.android.app.model.features.base.Feature;
 
-import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance expanding one group into an Observable of its features via
+ * Stateless shared instance giving one group's sort index, its feature's place in featureOrder, via
  * groupFeatures.
  */
-final class FeatureBriefcaseGroupFunc implements Func1<FeatureBriefcaseGroup, Observable<Feature>> {
+final class FeatureBriefcaseGroupFunc implements Func1<FeatureBriefcaseGroup, Integer> {
 
     private static final FeatureBriefcaseGroupFunc INSTANCE = new FeatureBriefcaseGroupFunc();
 
@@ -18,12 +16,12 @@ final class FeatureBriefcaseGroupFunc implements Func1<FeatureBriefcaseGroup, Ob
 
     }
 
-    public static Func1<FeatureBriefcaseGroup, Observable<Feature>> getInstance() {
+    public static Func1<FeatureBriefcaseGroup, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Observable<Feature> call(FeatureBriefcaseGroup featureBriefcaseGroup) {
+    public Integer call(FeatureBriefcaseGroup featureBriefcaseGroup) {
         return FavoritesNotesPagerFragment.groupFeatures(featureBriefcaseGroup);
     }
 

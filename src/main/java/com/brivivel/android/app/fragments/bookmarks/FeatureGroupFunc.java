@@ -1,15 +1,13 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
-import android.support.v4.util.Pair;
-
 import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
 
 import rx.functions.Func2;
 
 /**
- * Stateless shared instance pairing a position with its group through briefcaseGroupItem.
+ * Stateless shared instance adding a group's count to a running sum through briefcaseGroupItem.
  */
-final class FeatureGroupFunc implements Func2<Integer, FeatureBriefcaseGroup, Pair<Integer, FeatureBriefcaseGroup>>  {
+final class FeatureGroupFunc implements Func2<Integer, FeatureBriefcaseGroup, Integer>  {
 
     private static final FeatureGroupFunc INSTANCE = new FeatureGroupFunc();
 
@@ -17,13 +15,13 @@ final class FeatureGroupFunc implements Func2<Integer, FeatureBriefcaseGroup, Pa
 
     }
 
-    public static Func2<Integer, FeatureBriefcaseGroup, Pair<Integer, FeatureBriefcaseGroup>> getInstance() {
+    public static Func2<Integer, FeatureBriefcaseGroup, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Pair<Integer, FeatureBriefcaseGroup> call(Integer position, FeatureBriefcaseGroup featureBriefcaseGroup) {
-        return FavoritesNotesPagerFragment.briefcaseGroupItem(position, featureBriefcaseGroup);
+    public Integer call(Integer sum, FeatureBriefcaseGroup featureBriefcaseGroup) {
+        return FavoritesNotesPagerFragment.briefcaseGroupItem(sum, featureBriefcaseGroup);
     }
 
 }

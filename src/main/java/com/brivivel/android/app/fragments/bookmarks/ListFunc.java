@@ -1,16 +1,17 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
-import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
+import com.brivivel.android.app.model.briefcase.bookmarks.BookmarkBriefcase;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Passes each group list through filterList for the bound fragment; the result may be a different
- * list.
+ * Passes each briefcase list through filterList for the bound fragment, which keeps the visible
+ * bookmark briefcases of its event in a new list.
  */
-final class ListFunc implements Func1<List<FeatureBriefcaseGroup>, List<FeatureBriefcaseGroup>> {
+final class ListFunc implements Func1<List<BookmarkBriefcase>, Observable<List<BookmarkBriefcase>>> {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -18,13 +19,13 @@ final class ListFunc implements Func1<List<FeatureBriefcaseGroup>, List<FeatureB
         this.fragment = fragment;
     }
 
-    public static Func1<List<FeatureBriefcaseGroup>, List<FeatureBriefcaseGroup>> create(FavoritesNotesPagerFragment fragment) {
+    public static Func1<List<BookmarkBriefcase>, Observable<List<BookmarkBriefcase>>> create(FavoritesNotesPagerFragment fragment) {
         return new ListFunc(fragment);
     }
 
     @Override
-    public List<FeatureBriefcaseGroup> call(List<FeatureBriefcaseGroup> featureBriefcaseGroups) {
-        return FavoritesNotesPagerFragment.filterList(fragment, featureBriefcaseGroups);
+    public Observable<List<BookmarkBriefcase>> call(List<BookmarkBriefcase> briefcases) {
+        return FavoritesNotesPagerFragment.filterList(fragment, briefcases);
     }
 
 }

@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.briefcase.bookmarks.NoteBriefcase;
 /**
  * Stateless mapper from a NoteBriefcase to its target id, shared as one instance.
  */
-final class NoteTargetIdFunc implements rx.c.g {
+final class NoteTargetIdFunc implements rx.functions.Func1 {
 
     private final static NoteTargetIdFunc INSTANCE = new NoteTargetIdFunc();
 
     private NoteTargetIdFunc() {}
 
-    public static rx.c.g instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 

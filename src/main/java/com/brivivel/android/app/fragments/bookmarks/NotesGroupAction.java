@@ -5,7 +5,7 @@ import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
 /**
  * Delivers each emitted FeatureBriefcaseGroup to the notes pager fragment's static handler.
  */
-final class NotesGroupAction implements rx.c.b_2 {
+final class NotesGroupAction implements rx.functions.Action1 {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -13,7 +13,7 @@ final class NotesGroupAction implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(FavoritesNotesPagerFragment fragment) {
+    public static rx.functions.Action1 create(FavoritesNotesPagerFragment fragment) {
         return new NotesGroupAction(fragment);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Combines a fixed HubSettings, captured at creation, with each emitted list of note briefcases.
  */
-final class NotesHubSettingsFunc implements rx.c.g {
+final class NotesHubSettingsFunc implements rx.functions.Func1 {
 
     private final FavoritesNotesPagerFragment fragment;
     private final HubSettings settings;
@@ -17,7 +17,7 @@ final class NotesHubSettingsFunc implements rx.c.g {
         this.settings = settings;
     }
 
-    public static rx.c.g create
+    public static rx.functions.Func1 create
             (FavoritesNotesPagerFragment fragment, HubSettings settings) {
         return new NotesHubSettingsFunc(fragment, settings);
     }

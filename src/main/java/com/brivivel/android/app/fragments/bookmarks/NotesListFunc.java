@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Merges a fixed item list, captured at creation, with each emitted list of note briefcases.
  */
-final class NotesListFunc implements rx.c.g {
+final class NotesListFunc implements rx.functions.Func1 {
 
     private final FavoritesNotesPagerFragment fragment;
     private final List items;
@@ -15,7 +15,7 @@ final class NotesListFunc implements rx.c.g {
         this.items = items;
     }
 
-    public static rx.c.g create
+    public static rx.functions.Func1 create
             (FavoritesNotesPagerFragment fragment, List items) {
         return new NotesListFunc(fragment, items);
     }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.bookmarks;
 /**
  * Maps a page index to the result of selectPage on the captured fragment.
  */
-final class NotesPositionFunc implements rx.c.g {
+final class NotesPositionFunc implements rx.functions.Func1 {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -11,7 +11,7 @@ final class NotesPositionFunc implements rx.c.g {
         this.fragment = fragment;
     }
 
-    public static rx.c.g create(FavoritesNotesPagerFragment fragment) {
+    public static rx.functions.Func1 create(FavoritesNotesPagerFragment fragment) {
         return new NotesPositionFunc(fragment);
     }
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * Two-argument combiner that pairs a Set with a BookmarkableFeature through the fragment's static
  * method.
  */
-final class NotesSetFeatureFunc implements rx.c.h {
+final class NotesSetFeatureFunc implements rx.functions.Func2 {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -16,7 +16,7 @@ final class NotesSetFeatureFunc implements rx.c.h {
         this.fragment = fragment;
     }
 
-    public static rx.c.h create
+    public static rx.functions.Func2 create
             (FavoritesNotesPagerFragment fragment) {
         return new NotesSetFeatureFunc(fragment);
     }

@@ -5,17 +5,17 @@ import java.util.Set;
 /**
  * Turns each emitted Set into a note list using a source fixed at creation.
  */
-final class NotesSetFunc implements rx.c.g {
+final class NotesSetFunc implements rx.functions.Func1 {
 
-    private final rx.f_2 source;
+    private final rx.Observable source;
 
     private NotesSetFunc
-            (rx.f_2 source) {
+            (rx.Observable source) {
         this.source = source;
     }
 
-    public static rx.c.g create
-            (rx.f_2 source) {
+    public static rx.functions.Func1 create
+            (rx.Observable source) {
         return new NotesSetFunc(source);
     }
 

@@ -6,7 +6,8 @@ import com.brivivel.android.app.model.features.items.Place;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted place through openPlace, in the context of the feature captured at creation.
+ * Opens the emitted place through handleItemClick, in the context of the feature captured at
+ * creation.
  */
 final class PlaceAction implements Action1<Place> {
 
@@ -24,7 +25,7 @@ final class PlaceAction implements Action1<Place> {
 
     @Override
     public void call(Place place) {
-        FavoritesFragment.openPlace(fragment, feature, place);
+        fragment.handleItemClick(feature.name(), place);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
-import android.support.v4.util.Pair;
+import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
 
 import rx.functions.Func1;
 
 /**
- * Turns a tab position into a pair of strings via tabForPosition, bound to one fragment.
+ * Turns the sum of all group counts into the "all" group via tabForPosition, bound to one fragment.
  */
-final class PositionFunc implements Func1<Integer, Pair<String, String>> {
+final class PositionFunc implements Func1<Integer, FeatureBriefcaseGroup> {
 
     private final FavoritesNotesPagerFragment fragment;
 
@@ -15,13 +15,13 @@ final class PositionFunc implements Func1<Integer, Pair<String, String>> {
         this.fragment = fragment;
     }
 
-    public static Func1<Integer, Pair<String, String>> create(FavoritesNotesPagerFragment fragment) {
+    public static Func1<Integer, FeatureBriefcaseGroup> create(FavoritesNotesPagerFragment fragment) {
         return new PositionFunc(fragment);
     }
 
     @Override
-    public Pair<String, String> call(Integer position) {
-        return FavoritesNotesPagerFragment.tabForPosition(fragment, position);
+    public FeatureBriefcaseGroup call(Integer sum) {
+        return FavoritesNotesPagerFragment.tabForPosition(fragment, sum);
     }
 
 }

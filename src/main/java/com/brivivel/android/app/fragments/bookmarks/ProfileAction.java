@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.profile.Profile;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted profile through openProfile for the bound fragment.
+ * Enables pull-to-refresh of the bound fragment through openProfile once a profile is emitted.
  */
 final class ProfileAction implements Action1<Profile> {
 

@@ -5,8 +5,8 @@ import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.items.Session;
 
 /**
- * Adapter click callback that passes both the session and its list position on to openSession,
- * along with the feature captured at creation.
+ * Adapter click callback that passes the session on to handleItemClick, along with the name of
+ * the feature captured at creation; the list position is not used.
  */
 final class SessionClickListener implements BaseSessionsAdapter.SessionClickListener {
 
@@ -24,7 +24,7 @@ final class SessionClickListener implements BaseSessionsAdapter.SessionClickList
 
     @Override
     public void onSessionClicked(Session session, int position) {
-        FavoritesFragment.openSession(fragment, feature, session, position);
+        fragment.handleItemClick(feature.name(), session);
     }
 
 }

@@ -1,16 +1,14 @@
 package com.brivivel.android.app.fragments.bookmarks;
 
-import com.brivivel.android.app.model.features.base.Feature;
-
 import java.util.List;
 import java.util.Set;
 
 import rx.functions.Func1;
 
 /**
- * Filters a feature list against the set captured at creation, via filterBySet.
+ * Counts the target ids of a list that are not in the set captured at creation, via filterBySet.
  */
-final class SetListFunc implements Func1<List<Feature>, List<Feature>> {
+final class SetListFunc implements Func1<List<String>, Integer> {
 
     private final Set<String> set;
 
@@ -18,13 +16,13 @@ final class SetListFunc implements Func1<List<Feature>, List<Feature>> {
         this.set = set;
     }
 
-    public static Func1<List<Feature>, List<Feature>> create(Set<String> set) {
+    public static Func1<List<String>, Integer> create(Set<String> set) {
         return new SetListFunc(set);
     }
 
     @Override
-    public List<Feature> call(List<Feature> features) {
-        return FavoritesNotesPagerFragment.filterBySet(set, features);
+    public Integer call(List<String> targetIds) {
+        return FavoritesNotesPagerFragment.filterBySet(set, targetIds);
     }
 
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 /**
  * Calls FavoritesFragment.filterByString with the captured set and string.
  */
-final class SetStringFunc implements Func1<rx.f_2, Object> {
+final class SetStringFunc implements Func1<rx.Observable, Object> {
 
     private final Set<String> set;
     private final String string;
@@ -17,12 +17,12 @@ final class SetStringFunc implements Func1<rx.f_2, Object> {
         this.string = string;
     }
 
-    public static Func1<rx.f_2, Object> create(Set<String> set, String string) {
+    public static Func1<rx.Observable, Object> create(Set<String> set, String string) {
         return new SetStringFunc(set, string);
     }
 
     @Override
-    public Object call(rx.f_2 source) {
+    public Object call(rx.Observable source) {
         return FavoritesFragment.filterByString(set, string, source);
     }
 

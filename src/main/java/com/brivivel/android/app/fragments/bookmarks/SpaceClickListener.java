@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.bookmarks;
 import android.view.View;
 
 /**
- * Forwards sliding-space clicks to onSlidingSpaceClicked. Unlike the view binding's listener, this
+ * Forwards sliding-space clicks to onSpaceClicked. Unlike the view binding's listener, this
  * one has no debouncing.
  */
 final class SpaceClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class SpaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FavoritesNotesPagerFragment.onSlidingSpaceClicked(fragment, view);
+        fragment.onSpaceClicked();
     }
 }

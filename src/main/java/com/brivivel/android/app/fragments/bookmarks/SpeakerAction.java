@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.items.Speaker;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted speaker through openSpeaker, in the context of the feature captured at
+ * Opens the emitted speaker through handleItemClick, in the context of the feature captured at
  * creation.
  */
 final class SpeakerAction implements Action1<Speaker> {
@@ -25,7 +25,7 @@ final class SpeakerAction implements Action1<Speaker> {
 
     @Override
     public void call(Speaker speaker) {
-        FavoritesFragment.openSpeaker(fragment, feature, speaker);
+        fragment.handleItemClick(feature.name(), speaker);
     }
 
 }

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.features.items.Sponsor;
 import rx.functions.Action1;
 
 /**
- * Opens the emitted sponsor through openSponsor, in the context of the feature captured at
+ * Opens the emitted sponsor through handleItemClick, in the context of the feature captured at
  * creation.
  */
 final class SponsorAction implements Action1<Sponsor> {
@@ -25,7 +25,7 @@ final class SponsorAction implements Action1<Sponsor> {
 
     @Override
     public void call(Sponsor sponsor) {
-        FavoritesFragment.openSponsor(fragment, feature, sponsor);
+        fragment.handleItemClick(feature.name(), sponsor);
     }
 
 }

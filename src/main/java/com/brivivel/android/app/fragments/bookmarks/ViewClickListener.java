@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.bookmarks;
 import android.view.View;
 
 /**
- * Forwards feature selector clicks, with the clicked view, to onFeatureSelectorClick.
+ * Forwards feature selector clicks to selectorToggle.
  */
 final class ViewClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FavoritesNotesPagerFragment.onFeatureSelectorClick(fragment, view);
+        fragment.selectorToggle();
     }
 
 }

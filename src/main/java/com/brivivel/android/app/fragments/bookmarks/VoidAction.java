@@ -3,7 +3,8 @@ package com.brivivel.android.app.fragments.bookmarks;
 import rx.functions.Action1;
 
 /**
- * Passes each reload signal on to onReloadRequested for the bound fragment.
+ * Hides the feature selector of the bound fragment through hideSelector on each signal, such as a
+ * search expand.
  */
 final class VoidAction implements Action1<Void> {
 
@@ -19,7 +20,7 @@ final class VoidAction implements Action1<Void> {
 
     @Override
     public void call(Void aVoid) {
-        FavoritesNotesPagerFragment.onReloadRequested(fragment, aVoid);
+        fragment.hideSelector();
     }
 
 }

@@ -90,7 +90,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
         cropImageView.setShowProgressBar(false);
         // A missing flag reads as false, so the crop stays free-form.
         if (getArguments().getBoolean(ARG_SQUARE_CROP)) {
-            cropImageView.a(1, 1);
+            cropImageView.setAspectRatio(1, 1);
             cropImageView.setFixedAspectRatio(true);
         }
     }
@@ -195,7 +195,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
             progressView.show();
             // The output is scaled to fit inside an imageSize-by-imageSize box while the aspect
             // ratio is kept.
-            cropImageView.b(imageSize, imageSize, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
+            cropImageView.getCroppedImageAsync(imageSize, imageSize, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
         }
     }
 

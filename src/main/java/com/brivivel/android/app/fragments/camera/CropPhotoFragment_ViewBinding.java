@@ -23,21 +23,21 @@ public class CropPhotoFragment_ViewBinding implements Unbinder {
 
     View view;
     // Required bindings; a missing view id throws when the binding is created.
-    target.cropImageView = butterknife.a.c_2.b(source, R.id.crop_image_view, "field 'cropImageView'", CropImageView.class);
-    target.progressView = butterknife.a.c_2.b(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
-    view = butterknife.a.c_2.a(source, R.id.retake_button, "method 'onRetakePhoto'");
+    target.cropImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.crop_image_view, "field 'cropImageView'", CropImageView.class);
+    target.progressView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.retake_button, "method 'onRetakePhoto'");
     retakeButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onRetakePhoto();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.attach_button, "method 'onPhotoOk'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.attach_button, "method 'onPhotoOk'");
     attachButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onPhotoOk();
       }
     });

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 /**
  * Forwards a stream error to the fragment together with the checkbox it affects.
  */
-final class SendMessageErrorAction implements rx.c.b_2 {
+final class SendMessageErrorAction implements rx.functions.Action1 {
 
     private final SendMessageFragment fragment;
     private final CheckBox checkBox;
@@ -15,7 +15,7 @@ final class SendMessageErrorAction implements rx.c.b_2 {
         this.checkBox = checkBox;
     }
 
-    public static rx.c.b_2
+    public static rx.functions.Action1
     create(SendMessageFragment fragment, CheckBox checkBox) {
         return new SendMessageErrorAction(fragment, checkBox);
     }

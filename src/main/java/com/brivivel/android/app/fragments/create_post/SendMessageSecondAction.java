@@ -4,7 +4,7 @@ package com.brivivel.android.app.fragments.create_post;
  * Adapts the fragment's loading-view switching handler to a no-argument callback; it holds the
  * fragment strongly until released.
  */
-final class SendMessageSecondAction implements rx.c.a_2 {
+final class SendMessageSecondAction implements rx.functions.Action0 {
 
     private final SendMessageFragment fragment;
 
@@ -12,13 +12,13 @@ final class SendMessageSecondAction implements rx.c.a_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.a_2
+    public static rx.functions.Action0
     create(SendMessageFragment fragment) {
         return new SendMessageSecondAction(fragment);
     }
 
     @Override
-    public void a() {
+    public void call() {
         SendMessageFragment._handleLoadingViewsSwitching(fragment);
     }
 }

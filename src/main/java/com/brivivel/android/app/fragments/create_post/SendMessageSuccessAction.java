@@ -3,18 +3,18 @@ package com.brivivel.android.app.fragments.create_post;
 /**
  * Forwards each emitted value to the fragment as a progress update for the given dialog.
  */
-final class SendMessageSuccessAction implements rx.c.b_2 {
+final class SendMessageSuccessAction implements rx.functions.Action1 {
 
     private final SendMessageFragment fragment;
-    private final com.androidsocialnetworks.lib.d_2 dialog;
+    private final com.androidsocialnetworks.lib.SocialNetwork dialog;
 
-    private SendMessageSuccessAction(SendMessageFragment fragment, com.androidsocialnetworks.lib.d_2 dialog) {
+    private SendMessageSuccessAction(SendMessageFragment fragment, com.androidsocialnetworks.lib.SocialNetwork dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
-    public static rx.c.b_2
-    create(SendMessageFragment fragment, com.androidsocialnetworks.lib.d_2 dialog) {
+    public static rx.functions.Action1
+    create(SendMessageFragment fragment, com.androidsocialnetworks.lib.SocialNetwork dialog) {
         return new SendMessageSuccessAction(fragment, dialog);
     }
 

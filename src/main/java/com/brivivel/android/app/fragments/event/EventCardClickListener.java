@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.event;
 import android.view.View;
 
 /**
- * Click listener that forwards every click, with its view, to the fragment's handleCardClick.
+ * Click listener that forwards every click, with its view, to the fragment's onNavigationClick.
  */
 final class EventCardClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class EventCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleCardClick(v);
+        EventCardFragment.onNavigationClick(fragment, v);
     }
 }

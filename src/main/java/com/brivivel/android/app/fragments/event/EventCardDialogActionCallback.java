@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stateless dialog callback, so one shared instance serves every dialog; it forwards the click to
- * the static EventCardFragment.checkDeviceIdAndRegister.
+ * the static EventCardFragment.onSignupCancelled.
  */
 final class EventCardDialogActionCallback implements MaterialDialog.SingleButtonCallback {
 
@@ -20,6 +20,6 @@ final class EventCardDialogActionCallback implements MaterialDialog.SingleButton
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        EventCardFragment.checkDeviceIdAndRegister(dialog, action);
+        EventCardFragment.onSignupCancelled(dialog, action);
     }
 }

@@ -4,8 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog button callback that sends the captured text through the fragment, together with the
- * dialog and the button pressed. The text is fixed when the callback is created.
+ * Dialog button callback that passes the captured event id to the fragment's onSignupConfirmed,
+ * together with the dialog and the button pressed. The id is fixed when the callback is created.
  */
 final class EventCardDialogCallback implements MaterialDialog.SingleButtonCallback {
 
@@ -23,6 +23,6 @@ final class EventCardDialogCallback implements MaterialDialog.SingleButtonCallba
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        fragment.sendMessage(text, dialog, action);
+        EventCardFragment.onSignupConfirmed(fragment, text, dialog, action);
     }
 }

@@ -5,8 +5,8 @@ import com.brivivel.android.app.adapters.events.card.EventCardItem;
 import rx.functions.Action1;
 
 /**
- * Rx action that casts each emitted item to EventCardItem and hands it to the fragment's error
- * handler; other item types throw ClassCastException.
+ * Rx action that casts each emitted item to EventCardItem and hands it to the fragment's location
+ * click handler; other item types throw ClassCastException.
  */
 final class EventCardErrorAction implements Action1 {
 
@@ -22,6 +22,6 @@ final class EventCardErrorAction implements Action1 {
 
     @Override
     public void call(Object item) {
-        fragment.handleErrorAction((EventCardItem) item);
+        EventCardFragment.onLocationClick(fragment, (EventCardItem) item);
     }
 }

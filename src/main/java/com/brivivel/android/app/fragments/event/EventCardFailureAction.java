@@ -5,8 +5,8 @@ import com.brivivel.android.app.adapters.events.card.EventCardItem;
 import rx.functions.Action1;
 
 /**
- * Rx action that casts each emitted item to EventCardItem and passes it to the fragment's failure
- * handler; other item types throw ClassCastException.
+ * Rx action that casts each emitted item to EventCardItem and passes it to the fragment's see-all
+ * click handler; other item types throw ClassCastException.
  */
 final class EventCardFailureAction implements Action1 {
 
@@ -22,6 +22,6 @@ final class EventCardFailureAction implements Action1 {
 
     @Override
     public void call(Object item) {
-        fragment.handleFailureAction((EventCardItem) item);
+        EventCardFragment.onSeeAllClick(fragment, (EventCardItem) item);
     }
 }

@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * features; state changes come from the presenter.
  */
 public class EventCardFragment extends BaseAppFragment implements
-        AppBarLayout.b_2, EventCardPresenter.View, ParametrizedFragment<EventCardParams>, AppStageInjectable {
+        AppBarLayout.OnOffsetChangedListener, EventCardPresenter.View, ParametrizedFragment<EventCardParams>, AppStageInjectable {
 
     /**
      * Request code for the modal password screen; onActivityResult matches results against it.
@@ -151,7 +151,7 @@ public class EventCardFragment extends BaseAppFragment implements
         seeAllClickAction.setClickListener(EventCardFailureAction.create(this));
 
         // Registers for offset changes; onPause removes it, so the pair must stay balanced.
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     static void onLocationClick(EventCardFragment fragment, EventCardItem item) {
@@ -170,7 +170,7 @@ public class EventCardFragment extends BaseAppFragment implements
         locationClickAction.setClickListener(null);
         seeAllClickAction.setClickListener(null);
 
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
@@ -282,22 +282,22 @@ public class EventCardFragment extends BaseAppFragment implements
 
     @Override
     public void onLoginRequired(String eventId) {
-        new com.afollestad.materialdialogs.f_2.a_2(getActivity())
-                .a(R.string.sign_up)
-                .b(R.string.create_profile_to_join)
-                .d(R.string.continue_verb)
-                .a(EventCardDialogCallback.create(this, eventId))
-                .f(android.R.string.cancel)
-                .b(EventCardDialogActionCallback.create())
-                .b().show();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(R.string.sign_up)
+                .content(R.string.create_profile_to_join)
+                .positiveText(R.string.continue_verb)
+                .onPositive(EventCardDialogCallback.create(this, eventId))
+                .negativeText(android.R.string.cancel)
+                .onNegative(EventCardDialogActionCallback.getInstance())
+                .build().show();
     }
 
     static void onSignupConfirmed(EventCardFragment fragment, String eventId,
-            com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+            com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         fragment.getBaseActivity().switchContent(SignupFragment.create(eventId));
     }
 
-    static void onSignupCancelled(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    static void onSignupCancelled(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         dialog.dismiss();
     }
 
@@ -347,8 +347,8 @@ public class EventCardFragment extends BaseAppFragment implements
             startActivity(new Intent(locateIntent));
 
         } catch (ActivityNotFoundException e) {
-            Snackbar.a(getView(), R.string.cant_find_app_to_locate, Snackbar.LENGTH_SHORT)
-                    .a();
+            Snackbar.make(getView(), R.string.cant_find_app_to_locate, Snackbar.LENGTH_SHORT)
+                    .show();
         }
     }
 

@@ -27,33 +27,33 @@ public class EventCardFragment_ViewBinding implements Unbinder {
   public EventCardFragment_ViewBinding(final EventCardFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.appBarLayout = butterknife.a.c_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    fragment.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.toolbarLayout = butterknife.a.c_2.b(source, R.id.collapsing_toolbar, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    fragment.headerView = butterknife.a.c_2.b(source, R.id.header, "field 'headerView'", HeaderView.class);
-    fragment.eventNameText = butterknife.a.c_2.b(source, R.id.text_event_name, "field 'eventNameText'", TextView.class);
-    fragment.eventDateText = butterknife.a.c_2.b(source, R.id.text_event_date, "field 'eventDateText'", TextView.class);
+    fragment.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    fragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.toolbarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    fragment.headerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
+    fragment.eventNameText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_event_name, "field 'eventNameText'", TextView.class);
+    fragment.eventDateText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_event_date, "field 'eventDateText'", TextView.class);
     // The check-in view is also kept so its click listener can be removed in unbind.
-    View view = butterknife.a.c_2.a(source, R.id.button_check_in, "field 'buttonCheckIn' and method 'onJoinClick'");
-    fragment.buttonCheckIn = butterknife.a.c_2.c(view, R.id.button_check_in, "field 'buttonCheckIn'", BrivivelButton.class);
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.button_check_in, "field 'buttonCheckIn' and method 'onJoinClick'");
+    fragment.buttonCheckIn = butterknife.internal.Utils.castView(view, R.id.button_check_in, "field 'buttonCheckIn'", BrivivelButton.class);
     buttonCheckInView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onJoinClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.button_buy_tickets, "field 'buttonBuyTickets' and method 'onBuyTicketsClick'");
-    fragment.buttonBuyTickets = butterknife.a.c_2.c(view, R.id.button_buy_tickets, "field 'buttonBuyTickets'", BrivivelButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_buy_tickets, "field 'buttonBuyTickets' and method 'onBuyTicketsClick'");
+    fragment.buttonBuyTickets = butterknife.internal.Utils.castView(view, R.id.button_buy_tickets, "field 'buttonBuyTickets'", BrivivelButton.class);
     buttonBuyTicketsView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onBuyTicketsClick();
       }
     });
-    fragment.recyclerView = butterknife.a.c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.progressView = butterknife.a.c_2.b(source, R.id.progress_wheel, "field 'progressView'", MaterialProgressView.class);
+    fragment.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.progressView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressView'", MaterialProgressView.class);
   }
 
   @Override

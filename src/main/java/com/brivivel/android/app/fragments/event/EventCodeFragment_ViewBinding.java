@@ -19,13 +19,13 @@ public class EventCodeFragment_ViewBinding implements Unbinder {
   public EventCodeFragment_ViewBinding(final EventCodeFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.eventCodeText = butterknife.a.c_2.b(source, R.id.event_code_text, "field 'eventCodeText'", FloatLabelEditText.class);
-    View view = butterknife.a.c_2.a(source, R.id.event_action, "field 'eventCodeActionButton' and method 'onEventActionClick'");
-    fragment.eventCodeActionButton = butterknife.a.c_2.c(view, R.id.event_action, "field 'eventCodeActionButton'", BrivivelButton.class);
+    fragment.eventCodeText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.event_code_text, "field 'eventCodeText'", FloatLabelEditText.class);
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.event_action, "field 'eventCodeActionButton' and method 'onEventActionClick'");
+    fragment.eventCodeActionButton = butterknife.internal.Utils.castView(view, R.id.event_action, "field 'eventCodeActionButton'", BrivivelButton.class);
     eventActionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onEventActionClick();
       }
     });

@@ -3,8 +3,8 @@ package com.brivivel.android.app.fragments.event;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.u;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Bottom sheet listing the entries of one feature (speakers, sponsors or exhibitors), found under
  * a fixed tag so only one is shown at a time.
  */
-public class EventFeatureBottomSheet extends android.support.design.widget.d_2 implements EventFeaturePresenter.View {
+public class EventFeatureBottomSheet extends android.support.design.widget.BottomSheetDialogFragment implements EventFeaturePresenter.View {
 
     private static final String TAG = "EventFeatureBottomSheet";
 
@@ -42,7 +42,7 @@ public class EventFeatureBottomSheet extends android.support.design.widget.d_2 i
     private EventFeaturesAdapter adapter;
     private final EventFeatureCloseListener closeAction = new EventFeatureCloseListener();
 
-    public static EventFeatureBottomSheet showFeature(u fragmentManager, Feature feature) {
+    public static EventFeatureBottomSheet showFeature(FragmentManager fragmentManager, Feature feature) {
         return showFeature(fragmentManager, (Parcelable) feature);
     }
 
@@ -50,19 +50,19 @@ public class EventFeatureBottomSheet extends android.support.design.widget.d_2 i
      * If a sheet with this tag is still showing, it is returned unchanged and the new feature is
      * ignored; a hidden one is removed and replaced.
      */
-    private static EventFeatureBottomSheet showFeature(u fragmentManager, Parcelable featureParcelable) {
-        final z trans = fragmentManager.a();
-        EventFeatureBottomSheet dialog = (EventFeatureBottomSheet) fragmentManager.a(TAG);
+    private static EventFeatureBottomSheet showFeature(FragmentManager fragmentManager, Parcelable featureParcelable) {
+        final FragmentTransaction trans = fragmentManager.beginTransaction();
+        EventFeatureBottomSheet dialog = (EventFeatureBottomSheet) fragmentManager.findFragmentByTag(TAG);
 
         if (dialog != null) {
             if (dialog.isShowing()) {
                 // Commits the otherwise empty transaction before returning early.
-                trans.b();
+                trans.commit();
 
                 return dialog;
 
             } else {
-                trans.a(dialog);
+                trans.remove(dialog);
             }
         }
 
@@ -73,7 +73,7 @@ public class EventFeatureBottomSheet extends android.support.design.widget.d_2 i
         dialog.setArguments(args);
 
         // The new sheet is added in the same transaction that removed any stale one.
-        dialog.show(trans.a((String) null), TAG);
+        dialog.show(trans.addToBackStack((String) null), TAG);
 
         return dialog;
     }
@@ -94,11 +94,11 @@ public class EventFeatureBottomSheet extends android.support.design.widget.d_2 i
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final android.support.design.widget.c_2 dialog =
-                (android.support.design.widget.c_2) super.onCreateDialog(savedInstanceState);
+        final android.support.design.widget.BottomSheetDialog dialog =
+                (android.support.design.widget.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setContentView(R.layout.recyclerview);
-        ButterKnife.a(this, dialog);
+        ButterKnife.bind(this, dialog);
 
         return dialog;
     }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Rx action that casts each selected item to EventCardItem and passes it to the bottom sheet's
- * select handler.
+ * close handler, onCloseClick.
  */
 final class EventFeatureSelectAction implements Action1 {
 
@@ -21,6 +21,6 @@ final class EventFeatureSelectAction implements Action1 {
 
     @Override
     public void call(Object item) {
-        sheet.handleFeatureSelect((EventCardItem) item);
+        EventFeatureBottomSheet.onCloseClick(sheet, (EventCardItem) item);
     }
 }

@@ -42,11 +42,11 @@ public class EventPasswordFragment extends EventCodeFragment
         // The subscription is registered with the fragment so it can be cleared with the fragment;
         // results are delivered on the main thread because the handlers touch views.
         addSubscription(api.joinEvent(eventId, code)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        f.a.a_2.c("correct event code, You are cool!");
+                        timber.log.Timber.e("correct event code, You are cool!");
                         // The host activity gets RESULT_OK so the caller can tell a successful
                         // join from a plain back press.
                         getActivity().setResult(Activity.RESULT_OK);
@@ -87,9 +87,9 @@ public class EventPasswordFragment extends EventCodeFragment
         // The 500 ms delay lets the view finish laying out before focus is requested and the
         // keyboard is shown; the subscription is added so it does not fire after the fragment is
         // gone.
-        addSubscription(Observable.b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Action1() {
+        addSubscription(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object ignored) {
                         Utils.requestFocusAndKeyboard(eventCodeText.getEditText());

@@ -29,8 +29,8 @@ public class FindEventFragment extends EventCodeFragment
     @Override
     protected void onEventCodeSubmitted(String code) {
         addSubscription(api.findEventByCode(code)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object response) {
                         FindEventResponse findEventResponse = (FindEventResponse) response;

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * On each emitted stage config, loads item data for the captured fragment via
- * BaseDetailsFragment.getItemData.
+ * BaseDetailsFragment.loadItemData.
  */
 final class AppStageConfigHandler implements Action1<AppStageConfig> {
     private final BaseDetailsFragment fragment;
@@ -21,6 +21,6 @@ final class AppStageConfigHandler implements Action1<AppStageConfig> {
 
     @Override
     public void call(AppStageConfig appStageConfig) {
-        BaseDetailsFragment.getItemData(fragment, appStageConfig);
+        BaseDetailsFragment.loadItemData(fragment, appStageConfig);
     }
 }

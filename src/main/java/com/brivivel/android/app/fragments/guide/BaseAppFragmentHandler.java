@@ -5,7 +5,7 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted BaseAppFragment to BaseDetailsFragment.setupFragment together with the
+ * Hands each emitted BaseAppFragment to BaseDetailsFragment.showModal together with the
  * fragment captured at creation.
  */
 final class BaseAppFragmentHandler implements Action1<BaseAppFragment> {
@@ -21,6 +21,6 @@ final class BaseAppFragmentHandler implements Action1<BaseAppFragment> {
 
     @Override
     public void call(BaseAppFragment baseAppFragment) {
-        BaseDetailsFragment.setupFragment(fragment, baseAppFragment);
+        BaseDetailsFragment.showModal(fragment, baseAppFragment);
     }
 }

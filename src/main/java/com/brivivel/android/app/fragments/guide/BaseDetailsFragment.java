@@ -31,6 +31,7 @@ import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.features.guide.ScheduleFeature;
 import com.brivivel.android.app.model.features.items.Booth;
+import com.brivivel.android.app.model.features.items.Day;
 import com.brivivel.android.app.model.features.items.FileItem;
 import com.brivivel.android.app.model.features.items.Session;
 import com.brivivel.android.app.model.features.items.Speaker;
@@ -110,7 +111,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
      * Holds the current rating panel binding. It is created once and registered with the
      * fragment's subscriptions; each updateRatingPanel call hands it a new binding.
      */
-    private rx.i.d_2 ratingSubscription;
+    private rx.subscriptions.SerialSubscription ratingSubscription;
 
     protected boolean isRatingEnabled() {
         return true;
@@ -200,7 +201,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
 
         addSubscription(houstonProvider
                 .getApplicationConfig()
-                .d(config -> {
+                .subscribe(config -> {
                     ItemData<T> data = getItemData(config);
                     // Feature id and type are stored before updateRatingPanel reads them. In the
                     // onResume call, which runs before the config arrives, they may still be null.
@@ -230,6 +231,31 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
                 });
     }
 
+    // Used by AppStageConfigHandler; does the same as the config lambda in onViewCreated.
+    static <T extends Identifiable & Parcelable> void loadItemData(BaseDetailsFragment<T> fragment, AppStageConfig config) {
+        ItemData<T> data = fragment.getItemData(config);
+        fragment.mFeatureId = data.featureId;
+        fragment.mFeatureType = data.featureType;
+        fragment.updateRatingPanel();
+        fragment.bindItem(config, data.item);
+        fragment.setupBoothes(data.item, config, data.booths);
+    }
+
+    // Used by DetailsLayoutListener; does the same as the layout lambda in onViewCreated.
+    static void onLayoutChanged(BaseDetailsFragment<?> fragment) {
+        boolean allHidden = true;
+        for (View belowView : fragment.belowDescriptionViews) {
+            allHidden = belowView.getVisibility() != View.VISIBLE;
+            if (!allHidden) {
+                break;
+            }
+        }
+        if (fragment.mExpandableDescriptionLayout.isExpandable() && allHidden) {
+            fragment.mExpandableDescriptionLayout.expand(false);
+            fragment.mExpandableDescriptionLayoutShowMore.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -245,10 +271,10 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
 
         if (isRatingEnabled()) {
             if (ratingSubscription == null) {
-                ratingSubscription = new rx.i.d_2();
+                ratingSubscription = new rx.subscriptions.SerialSubscription();
                 addSubscription(ratingSubscription);
             }
-            ratingSubscription.a(
+            ratingSubscription.set(
                     ratingPanelController.bind(
                             mRatingLayout,
                             getItem().getId(),
@@ -278,6 +304,16 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
                 modalFragment -> startActivity(ModalActivity.intent(getBaseActivity(), modalFragment)),
                 header -> onHeaderClick(mMapsLayout.getTop() + header.getTop()),
                 keenHelper);
+    }
+
+    // Used by BaseAppFragmentHandler; does the same as the modal lambda in setupBoothes.
+    static void showModal(BaseDetailsFragment<?> fragment, BaseAppFragment modalFragment) {
+        fragment.startActivity(ModalActivity.intent(fragment.getBaseActivity(), modalFragment));
+    }
+
+    // Used by DetailsViewHandler; does the same as the header lambda in setupBoothes.
+    static void onBoothHeaderClick(BaseDetailsFragment<?> fragment, View header) {
+        fragment.onHeaderClick(fragment.mMapsLayout.getTop() + header.getTop());
     }
 
     private void setupDescription(final T item) {
@@ -313,6 +349,25 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
             mDescriptionHeader.setVisibility(View.VISIBLE);
             mExpandableDescriptionLayoutShowMore.setVisibility(View.VISIBLE);
         }
+    }
+
+    // Used by DetailsClickListener; does the same as the show-more lambda in setupDescription.
+    static void onShowMoreClick(BaseDetailsFragment<?> fragment, View v) {
+        fragment.mExpandableDescriptionLayout.expand();
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(fragment.mExpandableDescriptionLayoutShowMore, "alpha", 0.0F);
+        ValueAnimator collapse = ValueAnimator.ofInt(fragment.mExpandableDescriptionLayoutShowMore.getHeight(), 0);
+        collapse.addUpdateListener(animation -> onAnimationTick(fragment, animation));
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(fadeOut, collapse);
+        set.start();
+    }
+
+    // Used by BaseDetailsAnimationListener; does the same as the collapse lambda in setupDescription.
+    static void onAnimationTick(BaseDetailsFragment<?> fragment, ValueAnimator animation) {
+        int height = (Integer) animation.getAnimatedValue();
+        ViewGroup.LayoutParams layoutParams = fragment.mExpandableDescriptionLayoutShowMore.getLayoutParams();
+        layoutParams.height = height;
+        fragment.mExpandableDescriptionLayoutShowMore.setLayoutParams(layoutParams);
     }
 
     private void setupDocuments(final T item) {
@@ -356,26 +411,26 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
         // Only ScheduleFeature entries of the config's feature list are kept.
         Observable<ScheduleFeature> scheduleFeatures = Observable
                 .from(appStageConfig.data.features)
-                .b(ScheduleFeature.class);
+                .ofType(ScheduleFeature.class);
 
         // each schedule paired with the speaker's sessions in it, empty ones skipped
         Observable<Pair<ScheduleFeature, List<Session>>> featureSessions = Observable
-                .b(scheduleFeatures,
+                .zip(scheduleFeatures,
                         scheduleFeatures
-                                .h(feature -> Observable
+                                .flatMap(feature -> Observable
                                         .from(feature.days)
-                                        .i(day -> day.sessions)
-                                        .f(session -> session.speakers != null
+                                        .flatMapIterable(day -> day.sessions)
+                                        .filter(session -> session.speakers != null
                                                 && session.speakers.contains(speaker.id))
-                                        .w()),
+                                        .toList()),
                         Pair::create)
-                .f(pair -> !pair.second.isEmpty());
+                .filter(pair -> !pair.second.isEmpty());
 
 
         addSubscription(
                 featureSessions
-                        .a(AndroidSchedulers.mainThread())
-                        .a(pair -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pair -> {
                             mSessionsLayout.setVisibility(View.VISIBLE);
                             ScheduleFeature feature = pair.first;
                             String title = feature.name();
@@ -405,6 +460,29 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
                                 mSessionsLayout.addView(holder.itemView);
                             }
                         }, error -> mSessionsLayout.setVisibility(View.GONE)));
+    }
+
+    // The four below are used by SpeakerScheduleMapper, DayTransform, SpeakerSessionMapper and
+    // ScheduleListExtractor; they do the same as the lambdas in loadSpeakerSessions.
+    static Observable<List<Session>> mapScheduleSessions(Speaker speaker, ScheduleFeature feature) {
+        return Observable
+                .from(feature.days)
+                .flatMapIterable(BaseDetailsFragment::daySessions)
+                .filter(session -> isSpeakerSession(speaker, session))
+                .toList();
+    }
+
+    static List<Session> daySessions(Day day) {
+        return day.sessions;
+    }
+
+    static boolean isSpeakerSession(Speaker speaker, Session session) {
+        return session.speakers != null
+                && session.speakers.contains(speaker.id);
+    }
+
+    static boolean hasSessions(Pair<ScheduleFeature, List<Session>> pair) {
+        return !pair.second.isEmpty();
     }
 
     public TextView createSectionHeader(String value, ViewGroup container) {

@@ -5,8 +5,8 @@ import com.brivivel.android.app.model.features.items.Day;
 import rx.functions.Func1;
 
 /**
- * Stateless day formatter shared as one instance; delegates each Day to
- * BaseDetailsFragment.toDayString.
+ * Stateless day-to-sessions function shared as one instance; delegates each Day to
+ * BaseDetailsFragment.daySessions.
  */
 final class DayTransform implements Func1<Day, Object> {
     private static final DayTransform INSTANCE = new DayTransform();
@@ -20,6 +20,6 @@ final class DayTransform implements Func1<Day, Object> {
 
     @Override
     public Object call(Day day) {
-        return BaseDetailsFragment.toDayString(day);
+        return BaseDetailsFragment.daySessions(day);
     }
 }

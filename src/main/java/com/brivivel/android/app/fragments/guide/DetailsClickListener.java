@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that routes every click, with its source view, to
- * BaseDetailsFragment.onItemClicked.
+ * BaseDetailsFragment.onShowMoreClick.
  */
 final class DetailsClickListener implements View.OnClickListener {
     private final BaseDetailsFragment fragment;
@@ -19,6 +19,6 @@ final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseDetailsFragment.onItemClicked(fragment, view);
+        BaseDetailsFragment.onShowMoreClick(fragment, view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Fires on every global layout pass, possibly many times; BaseDetailsFragment.onLayoutChanged
- * decides whether to act or detach.
+ * decides whether to act.
  */
 final class DetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final BaseDetailsFragment fragment;

@@ -5,7 +5,8 @@ import android.view.View;
 import rx.functions.Action1;
 
 /**
- * Binds each emitted View to the captured details fragment through BaseDetailsFragment.bindView.
+ * Passes each emitted booth header View to the captured details fragment through
+ * BaseDetailsFragment.onBoothHeaderClick.
  */
 final class DetailsViewHandler implements Action1<View> {
     private final BaseDetailsFragment fragment;
@@ -20,6 +21,6 @@ final class DetailsViewHandler implements Action1<View> {
 
     @Override
     public void call(View view) {
-        BaseDetailsFragment.bindView(fragment, view);
+        BaseDetailsFragment.onBoothHeaderClick(fragment, view);
     }
 }

@@ -5,8 +5,8 @@ import android.util.Pair;
 import rx.functions.Func1;
 
 /**
- * Stateless and shared; turns a feature/session pair into the session list through
- * BaseDetailsFragment.buildSessionList.
+ * Stateless and shared; tells whether a feature/session pair has any session, through
+ * BaseDetailsFragment.hasSessions.
  */
 final class ScheduleListExtractor implements Func1<Pair, Object> {
     private static final ScheduleListExtractor INSTANCE = new ScheduleListExtractor();
@@ -20,6 +20,6 @@ final class ScheduleListExtractor implements Func1<Pair, Object> {
 
     @Override
     public Object call(Pair featureListPair) {
-        return BaseDetailsFragment.buildSessionList(featureListPair);
+        return BaseDetailsFragment.hasSessions(featureListPair);
     }
 }

@@ -9,13 +9,13 @@ import rx.functions.Action1;
  * captured when the handler was created.
  */
 final class TwitterResultsHandler implements Action1<List> {
-    private final rx.h.a_2 subscriber;
+    private final rx.subjects.BehaviorSubject subscriber;
 
-    private TwitterResultsHandler(rx.h.a_2 subscriber) {
+    private TwitterResultsHandler(rx.subjects.BehaviorSubject subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static Action1 create(rx.h.a_2 subscriber) {
+    public static Action1 create(rx.subjects.BehaviorSubject subscriber) {
         return new TwitterResultsHandler(subscriber);
     }
 

@@ -7,16 +7,16 @@ import rx.functions.Func1;
  * fragment and subscriber, passing the incoming Void unchanged.
  */
 final class TwitterRetryAction implements Func1<Void, Object> {
-    private final rx.h.b_2 subscriber;
+    private final rx.subjects.PublishSubject subscriber;
     private final TwitterQueryFragment fragment;
 
     private TwitterRetryAction(TwitterQueryFragment fragment,
-                               rx.h.b_2 subscriber) {
+                               rx.subjects.PublishSubject subscriber) {
         this.subscriber = subscriber;
         this.fragment = fragment;
     }
 
-    public static Func1 create(TwitterQueryFragment fragment, rx.h.b_2 subscriber) {
+    public static Func1 create(TwitterQueryFragment fragment, rx.subjects.PublishSubject subscriber) {
         return new TwitterRetryAction(fragment, subscriber);
     }
 

@@ -8,18 +8,18 @@ import rx.functions.Func2;
  */
 final class TwitterSubscriptionAction implements Func2<Long, Void, Object> {
     private final String query;
-    private final rx.h.a_2 infoSubscriber;
+    private final rx.subjects.BehaviorSubject infoSubscriber;
     private final TwitterQueryFragment fragment;
 
     private TwitterSubscriptionAction(TwitterQueryFragment fragment,
                                       String query,
-                                      rx.h.a_2 infoSubscriber) {
+                                      rx.subjects.BehaviorSubject infoSubscriber) {
         this.fragment = fragment;
         this.query = query;
         this.infoSubscriber = infoSubscriber;
     }
 
-    public static Func2 create(TwitterQueryFragment fragment, String query, rx.h.a_2 infoSubscriber) {
+    public static Func2 create(TwitterQueryFragment fragment, String query, rx.subjects.BehaviorSubject infoSubscriber) {
         return new TwitterSubscriptionAction(fragment, query, infoSubscriber);
     }
 

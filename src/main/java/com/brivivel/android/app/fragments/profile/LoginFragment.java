@@ -178,16 +178,16 @@ public class LoginFragment extends BaseLoginFragment {
         // An unverified profile is turned into an "email_verification" RPC error, which
         // handleRpcError turns into a switch to the verification screen.
         handleLogin(socialProvider.login(email, password)
-                .h(response -> {
+                .flatMap(response -> {
                     if (!response.isVerified) {
                         RpcError error = new RpcError();
                         error.message = "email_verification";
-                        return Observable.b(new JsonRpcException(error));
+                        return Observable.error(new JsonRpcException(error));
                     }
-                    return Observable.b(response);
+                    return Observable.just(response);
                 })
-                .k(response -> response.action == LoginResponse.Action.register)
-                .a(RxUtils.explainRpcErrors(
+                .map(response -> response.action == LoginResponse.Action.register)
+                .compose(RxUtils.explainRpcErrors(
                         "wrong_email_pass",
                         getString(R.string.email_or_password_is_invalid),
                         "Email not found",
@@ -207,7 +207,7 @@ public class LoginFragment extends BaseLoginFragment {
                     (SignupFragment) fragments.get(fm.getBackStackEntryCount() - 1);
             previousFragment.setEmail(emailEditText.getText().toString());
 
-            fm.d();
+            fm.popBackStack();
         } else {
             getBaseActivity().switchInnerFragment(
                     SignupFragment.create(this.nextEventId, emailEditText.getText().toString()),
@@ -342,7 +342,7 @@ public class LoginFragment extends BaseLoginFragment {
         // Pops its own back-stack entry and reports the press as handled; only with an empty stack
         // does the base class decide.
         if (stackSize != 0) {
-            fm.d();
+            fm.popBackStack();
             return true;
         }
         return super.onBackPressed();

@@ -59,10 +59,10 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         super.onResume();
 
         // checks the profile after 5 seconds, then every 60 seconds
-        unsubscribeOnPause(Observable.a(5, 60, TimeUnit.SECONDS)
-                .h(tick -> checkRoutine())
-                .f(rx.internal.util.q.b())
-                .d(verified -> handleLogin(Observable.b(true))));
+        unsubscribeOnPause(Observable.interval(5, 60, TimeUnit.SECONDS)
+                .flatMap(tick -> checkRoutine())
+                .filter(rx.internal.util.UtilityFunctions.identity())
+                .subscribe(verified -> handleLogin(Observable.just(true))));
     }
 
     @OnClick(R.id.continue_action)
@@ -70,10 +70,10 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         showProgress();
         // A manual check; the subscription lives until destroy, not until pause.
         unsubscribeOnDestroy(checkRoutine()
-                .f(rx.internal.util.q.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(verified -> handleLogin(Observable.b(true)))
-                .d(verified -> showContent()));
+                .filter(rx.internal.util.UtilityFunctions.identity())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(verified -> handleLogin(Observable.just(true)))
+                .subscribe(verified -> showContent()));
     }
 
     /**
@@ -82,22 +82,22 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
      */
     final Observable<Boolean> checkRoutine() {
         return socialProvider.myProfile()
-                .k(profile -> profile.isVerified)
-                .m(error -> false);
+                .map(profile -> profile.isVerified)
+                .onErrorReturn(error -> false);
     }
 
     private void resendEmail() {
         showProgress();
         unsubscribeOnDestroy(socialProvider.profileResendVerification()
-                .a(AndroidSchedulers.mainThread())
-                .d(result -> showContent())
-                .a(RxUtils.nop()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(result -> showContent())
+                .subscribe(RxUtils.nop()));
     }
 
     @Override
     public boolean onBackPressed() {
         // leaving this screen logs the unverified profile out
-        socialProvider.logout().a(RxUtils.nop());
+        socialProvider.logout().subscribe(RxUtils.nop());
         // Returning false leaves normal back handling in place after starting logout.
         return false;
     }

@@ -72,11 +72,11 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
 
             unsubscribeOnDestroy(socialProvider.profileResetPasswordEmail(emailValue)
-                    .a(RxUtils.explainRpcErrors(
+                    .compose(RxUtils.explainRpcErrors(
                             "Document not found",
                             getString(R.string.reset_password_email_not_found)))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                         contentSwitcher().switchContent(ContentTypes.RESET_PASSWORD,
                                 ResetPasswordParams.secondStep(emailValue));
@@ -125,9 +125,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment
         });
         // Focus and the keyboard are requested 500 ms after the view is created; the delay is
         // cancelled if the fragment is destroyed first.
-        unsubscribeOnDestroy(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(tick -> Utils.requestFocusAndKeyboard(mEmailEditText.getEditText())));
+        unsubscribeOnDestroy(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> Utils.requestFocusAndKeyboard(mEmailEditText.getEditText())));
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ResetPasswordStep1Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmailEditText = Utils.b(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
     // A required view: binding fails here if the layout has no request_reset_code, rather than
     // later on click.
     view = Utils.findRequiredView(source, R.id.request_reset_code, "method 'onRequestResetCodeClick'");

@@ -23,7 +23,7 @@ public class ResetPasswordStep2Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageTV = Utils.b(source, R.id.message, "field 'messageTV'", TextView.class);
+    target.messageTV = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.continue_action, "method 'onContinueClick'");
     continueActionView = view;
     // Debounced so a double tap triggers onContinueClick only once.

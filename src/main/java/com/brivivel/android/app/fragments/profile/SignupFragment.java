@@ -229,17 +229,17 @@ public class SignupFragment extends BaseLoginFragment {
 
     subscribeToLogin(
             accountProvider.register(email, password)
-                    .h(response -> {
+                    .flatMap(response -> {
                       // An unverified account is turned into an error carrying
                       // "email_verification", which handleSignupError matches.
                       if (!response.isVerified) {
                         RpcError error = new RpcError<>();
                         error.message = "email_verification";
-                        return rx.f_2.b(new JsonRpcException(error));
+                        return rx.Observable.error(new JsonRpcException(error));
                       }
-                      return rx.f_2.b(response);
+                      return rx.Observable.just(response);
                     })
-                    .k(response -> response.action == LoginResponse.Action.register)
+                    .map(response -> response.action == LoginResponse.Action.register)
     );
   }
 
@@ -260,19 +260,19 @@ public class SignupFragment extends BaseLoginFragment {
       if ("Email is already used".equals(desc)) {
         final MaterialDialog.Builder confirm = new MaterialDialog.Builder(themedActivity);
         confirm
-            .b(R.string.this_email_is_already_used_error)
-            .d(R.string.log_in)
-            .f(android.R.string.cancel)
-            .a((dialog, which) -> showLoginFragment())
-            .b((dialog, which) -> dialog.dismiss())
-            .b();
+            .content(R.string.this_email_is_already_used_error)
+            .positiveText(R.string.log_in)
+            .negativeText(android.R.string.cancel)
+            .onPositive((dialog, which) -> showLoginFragment())
+            .onNegative((dialog, which) -> dialog.dismiss())
+            .build();
 
-        final MaterialDialog alert = confirm.b();
+        final MaterialDialog alert = confirm.build();
 
         // Subscription dismisses the dialog when the fragment's subscriptions are cleared, so it
         // does not outlive the screen.
         addSubscription(
-            rx.i.e_2.a(alert::dismiss)
+            rx.subscriptions.Subscriptions.create(alert::dismiss)
         );
 
         alert.show();
@@ -283,21 +283,21 @@ public class SignupFragment extends BaseLoginFragment {
 
         final MaterialDialog.Builder confirm = new MaterialDialog.Builder(themedActivity);
         confirm
-            .a(R.string.unrecognized_email)
-            .a(R.string.please_contact_event_organizer,
+            .title(R.string.unrecognized_email)
+            .content(R.string.please_contact_event_organizer,
                 new Object[]{IntentUtils.getSupportEmail(hub.accessCodeHelpEmail)})
-            .d(R.string.send_email)
-            .f(R.string.copy_email_address)
-            .e(android.R.string.cancel)
-            .a((dialog, which) -> IntentUtils.sendEmailToSupport(getActivity(), null, hub.accessCodeHelpEmail))
-            .b((dialog, which) -> IntentUtils.copyEmailToSupport(getActivity(), hub.accessCodeHelpEmail))
-            .c((dialog, which) -> dialog.dismiss())
-            .b();
+            .positiveText(R.string.send_email)
+            .negativeText(R.string.copy_email_address)
+            .neutralText(android.R.string.cancel)
+            .onPositive((dialog, which) -> IntentUtils.sendEmailToSupport(getActivity(), null, hub.accessCodeHelpEmail))
+            .onNegative((dialog, which) -> IntentUtils.copyEmailToSupport(getActivity(), hub.accessCodeHelpEmail))
+            .onNeutral((dialog, which) -> dialog.dismiss())
+            .build();
 
-        final MaterialDialog dialog = confirm.b();
+        final MaterialDialog dialog = confirm.build();
 
         addSubscription(
-            rx.i.e_2.a(dialog::dismiss)
+            rx.subscriptions.Subscriptions.create(dialog::dismiss)
         );
 
         dialog.show();

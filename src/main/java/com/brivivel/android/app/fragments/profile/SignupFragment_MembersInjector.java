@@ -20,7 +20,7 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<com.f.a.e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<AccessSettings.State>> accessCursorProvider;
 
   private final Provider<EventsReactiveDataset> eventsReactiveDatasetProvider;
 
@@ -38,7 +38,7 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
   public SignupFragment_MembersInjector(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<com.f.a.e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsReactiveDataset> eventsReactiveDatasetProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
@@ -66,7 +66,7 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
   public static MembersInjector<SignupFragment> create(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<com.f.a.e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<com.yheriatovych.reductor.Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<EventsReactiveDataset> eventsReactiveDatasetProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,

@@ -31,14 +31,14 @@ public class SignupFragment_ViewBinding extends BaseLoginFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.passwordEditText = Utils.b(source, R.id.password_edit_text, "field 'passwordEditText'", FloatLabelEditText.class);
-    target.repeatPasswordEditText = Utils.b(source, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'", FloatLabelEditText.class);
-    target.signUpInfoTextView = Utils.b(source, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'", TextView.class);
-    target.mSignupButton = Utils.b(source, R.id.sign_up_button, "field 'mSignupButton'", BrivivelButton.class);
-    target.appIcon = Utils.b(source, R.id.app_icon, "field 'appIcon'", RoundedImageView.class);
-    target.appName = Utils.b(source, R.id.app_name, "field 'appName'", TextView.class);
-    target.accessCode = Utils.b(source, R.id.access_code, "field 'accessCode'", FloatLabelEditText.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'passwordEditText'", FloatLabelEditText.class);
+    target.repeatPasswordEditText = Utils.findRequiredViewAsType(source, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'", FloatLabelEditText.class);
+    target.signUpInfoTextView = Utils.findRequiredViewAsType(source, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'", TextView.class);
+    target.mSignupButton = Utils.findRequiredViewAsType(source, R.id.sign_up_button, "field 'mSignupButton'", BrivivelButton.class);
+    target.appIcon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIcon'", RoundedImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.accessCode = Utils.findRequiredViewAsType(source, R.id.access_code, "field 'accessCode'", FloatLabelEditText.class);
     // Plain View lookups: no cast is needed, but the view must exist.
     target.accessCodeLayout = Utils.findRequiredView(source, R.id.access_code_layout, "field 'accessCodeLayout'");
     target.needHelpIV = Utils.findRequiredView(source, R.id.need_help, "field 'needHelpIV'");
@@ -54,7 +54,7 @@ public class SignupFragment_ViewBinding extends BaseLoginFragment_ViewBinding {
     Context context = source.getContext();
     // The color is resolved once at bind time from the source view's context and is not reset on
     // unbind.
-    target.linkColor = ContextCompat.c(context, R.color.gunmetal);
+    target.linkColor = ContextCompat.getColor(context, R.color.gunmetal);
   }
 
   @Override

@@ -113,7 +113,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
     @Inject BadgeTagsReactiveDataset badgeTagsDataset;
     @Inject GuideActionFabController guideActionFabController;
 
-    private rx.f_2<Attendee> mAttendeeObservable;
+    private rx.Observable<Attendee> mAttendeeObservable;
     private LinearLayoutManager mLayoutManager;
 
     boolean mIsOurAttendee = false;
@@ -123,19 +123,19 @@ public class AttendeeProfileFragment extends BaseAppFragment
      * Seeded with one value, so subscribers run one initial load straight away. Each later
      * emission, such as a swipe refresh, triggers a reload.
      */
-    rx.h.a_2<Void> updates = rx.h.a_2.g((Void) null);
+    rx.subjects.BehaviorSubject<Void> updates = rx.subjects.BehaviorSubject.create((Void) null);
 
     /**
      * Emits only after the first my-attendee update arrives. Anything waiting on it stays idle
      * until then.
      */
-    rx.h.a_2<Boolean> isMeSubject = rx.h.a_2.x();
+    rx.subjects.BehaviorSubject<Boolean> isMeSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * Replaced in onViewCreated by the app bar's title-state stream. Until then it holds false, so
      * the private-message item stays hidden.
      */
-    private rx.h.a_2<Boolean> isTitleExpanded = rx.h.a_2.g(false);
+    private rx.subjects.BehaviorSubject<Boolean> isTitleExpanded = rx.subjects.BehaviorSubject.create(false);
 
     @Override
     protected int getLayoutId()
@@ -160,43 +160,43 @@ public class AttendeeProfileFragment extends BaseAppFragment
 
         // every update request refreshes badge tags, hub settings and app data
         subscribe(
-                updates.e().o(aVoid -> rx.f_2.b(
+                updates.asObservable().switchMap(aVoid -> rx.Observable.zip(
                         badgeTagsDataset.update(),
                         hubSettingsDataset.update(),
-                        houstonProvider.refresh().m(),
+                        houstonProvider.refresh().toObservable(),
                         (tags, settings, refreshed) -> null)
-                        .m(error -> null))
-                        .a(RxUtils.nop())
+                        .onErrorReturn(error -> null))
+                        .subscribe(RxUtils.nop())
         );
         subscribe(
                 myAttendeeDataset.getUpdates()
-                        .a(rx.a.b.a_2.a())
-                        .d(myAttendee -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(myAttendee -> {
                             // mIsOurAttendee is only ever set to true and never reset. This
                             // matters if my-attendee later changes to another id.
                             if (myAttendee != null && myAttendee.id.equals(attendeeId)) {
                                 mIsOurAttendee = true;
-                                isMeSubject.a(true);
+                                isMeSubject.onNext(true);
                                 // mTimeLineAdapter is created at the end of onCreate. This
                                 // callback relies on the observed emission arriving on the main
                                 // thread after onCreate has finished.
                                 mTimeLineAdapter.setMyAttendeeId(myAttendee.id);
                             } else {
-                                isMeSubject.a(false);
+                                isMeSubject.onNext(false);
                             }
                         })
         );
         // contact scan is offered only on our own profile when leads are enabled
         subscribe(
-                isMeSubject.i()
-                        .o(isMe -> {
-                            f.a.a_2.a("Is it Me You looking for %s", isMe);
+                isMeSubject.distinctUntilChanged()
+                        .switchMap(isMe -> {
+                            timber.log.Timber.d("Is it Me You looking for %s", isMe);
                             return isMe
-                                    ? hubSettingsDataset.getUpdates().k(settings -> settings.leadsEnabled)
-                                    : rx.f_2.b(false);
+                                    ? hubSettingsDataset.getUpdates().map(settings -> settings.leadsEnabled)
+                                    : rx.Observable.just(false);
                         })
-                        .a(rx.a.b.a_2.a())
-                        .d(showContactScan -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(showContactScan -> {
                             mShowContactScan = showContactScan;
                             // This stream is set up in onCreate and can emit before or after the
                             // view exists, so the toolbar may still be null.
@@ -206,15 +206,15 @@ public class AttendeeProfileFragment extends BaseAppFragment
                         })
         );
         // mAttendeeObservable emits "me" when it's our profile, otherwise the fetched attendee
-        mAttendeeObservable = isMeSubject.i()
-                .o(isMe -> {
-                    f.a.a_2.a("isMe == %b", isMe);
+        mAttendeeObservable = isMeSubject.distinctUntilChanged()
+                .switchMap(isMe -> {
+                    timber.log.Timber.d("isMe == %b", isMe);
                     return isMe
                             ? myAttendeeDataset.getUpdates()
-                            : updates.o(aVoid -> rpcApi.attendeeFetch(attendeeId));
+                            : updates.switchMap(aVoid -> rpcApi.attendeeFetch(attendeeId));
                 })
-                .b(1)
-                .a();
+                .replay(1)
+                .autoConnect();
 
         mTimeLineAdapter = new TimeLineAdapter(this);
     }
@@ -226,15 +226,15 @@ public class AttendeeProfileFragment extends BaseAppFragment
     }
 
     @Override
-    public rx.f_2<Attendee> getAttendeeObservable()
+    public rx.Observable<Attendee> getAttendeeObservable()
     {
         // When the attendee stream fails, host controllers get a stream that stays silent instead
         // of the error.
-        return mAttendeeObservable.h(rx.f_2.d());
+        return mAttendeeObservable.onErrorResumeNext(rx.Observable.empty());
     }
 
     @Override
-    public rx.f_2<Boolean> isMe()
+    public rx.Observable<Boolean> isMe()
     {
         return isMeSubject;
     }
@@ -250,7 +250,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
         createOptionsMenu();
 
         subscribeForView(houstonProvider.getApplicationColors()
-                .d(colors -> {
+                .subscribe(colors -> {
                     Utils.setupDefaultToolbar(getBaseActivity(), mToolbar, (Integer) colors.second);
                     mToolbar.setBackgroundColor((Integer) colors.first);
                     MenuTint.colorIcons(getBaseActivity(), mToolbar.getMenu(), (Integer) colors.second);
@@ -296,7 +296,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
         mRecyclerView.setAdapter(adapter);
 
         // emits the id of the last loaded activity item once the list is scrolled down to its end
-        rx.f_2<String> loadMoreRequests = rx.f_2.a(emitter -> mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rx.Observable<String> loadMoreRequests = rx.Observable.create(emitter -> mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean scrolledDown = false;
 
             @Override
@@ -325,113 +325,113 @@ public class AttendeeProfileFragment extends BaseAppFragment
                             break;
                         }
                     }
-                    emitter.a(lastActivityId);
+                    emitter.onNext(lastActivityId);
                 }
             }
-        }), rx.d_2.a_2.LATEST);
+        }), rx.Emitter.BackpressureMode.LATEST);
 
         subscribeForView(
-                rx.f_2.c(
-                        mTimeLineAdapter.getUpdatesRequests().k(request -> (String) null),
-                        loadMoreRequests.f(5L, TimeUnit.SECONDS)
-                ).a(rx.a.b.a_2.a())
-                        .d(lastId -> {
+                rx.Observable.merge(
+                        mTimeLineAdapter.getUpdatesRequests().map(request -> (String) null),
+                        loadMoreRequests.throttleFirst(5L, TimeUnit.SECONDS)
+                ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(lastId -> {
                             mSwipeLayout.setRefreshing(true);
                             // Fetches 30 items starting after lastId.
                             mStreamer.updateFromTo(lastId, null, 30);
                         })
         );
 
-        rx.f_2<? extends List> activityStream = rx.f_2.a(
+        rx.Observable<? extends List> activityStream = rx.Observable.combineLatest(
                 mStreamer.getStream(30),
                 myAttendeeDataset.getUpdates(),
                 Pair::new
         )
-                .k(pair -> TimeLineAgregator.filterHidden((List) pair.first,
+                .map(pair -> TimeLineAgregator.filterHidden((List) pair.first,
                         pair.second != null ? ((Attendee) pair.second).id : null, Collections.emptyMap()))
-                .b(1)
-                .a();
+                .replay(1)
+                .autoConnect();
 
         subscribeForView(
-                activityStream.a(rx.a.b.a_2.a())
-                        .a(items -> {
+                activityStream.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(items -> {
                                     placeholderTextView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                                     mTimeLineAdapter.swap(items);
                                     mSwipeLayout.setRefreshing(false);
                                 },
-                                error -> f.a.a_2.b(error, "attendee activity error"))
+                                error -> timber.log.Timber.e(error, "attendee activity error"))
         );
 
         final AttendeeVCardController vCardBannerController = new AttendeeVCardController();
 
         subscribeForView(
                 mAttendeeObservable
-                        .a(hubSettingsDataset.getUpdates(), Pair::new)
-                        .a(rx.a.b.a_2.a())
-                        .a(pair -> {
+                        .withLatestFrom(hubSettingsDataset.getUpdates(), Pair::new)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(pair -> {
                                     attendee = pair.first;
                                     // Other people's profiles get the bookmark/notes/vCard FAB;
                                     // our own profile hides it.
                                     if (!mIsOurAttendee) {
-                                        mMenuFab.d(false);
+                                        mMenuFab.showMenu(false);
                                         Utils.hideFABOnScroll(mMenuFab, scrollable);
                                         subscribeForView(guideActionFabController.bindBookmarkAndNotesButton(
                                                 (Followable) pair.first, mMenuFab, getBaseActivity()));
                                         vCardBannerController.bindVCardButton(
-                                                (FloatingActionButton) ButterKnife.a(mMenuFab, R.id.menu_vcard),
+                                                (FloatingActionButton) ButterKnife.findById(mMenuFab, R.id.menu_vcard),
                                                 pair.first.badge, pair.second, getBaseActivity());
                                     } else {
-                                        mMenuFab.e(false);
+                                        mMenuFab.hideMenu(false);
                                     }
                                 },
                                 th -> {
                                     // If the attendee or settings fail to load, the FAB is hidden
                                     // instead of being left in a half-set-up state.
-                                    mMenuFab.e(false);
-                                    f.a.a_2.b(th, "failed to setup fab on attendee screen");
+                                    mMenuFab.hideMenu(false);
+                                    timber.log.Timber.e(th, "failed to setup fab on attendee screen");
                                 })
         );
 
         subscribeForView(mAttendeeObservable
-                        .n()
-                        .a(rx.a.b.a_2.a())
-                        .d(notification -> mSwipeLayout.post(() -> mSwipeLayout.setRefreshing(false)))
+                        .materialize()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(notification -> mSwipeLayout.post(() -> mSwipeLayout.setRefreshing(false)))
         );
 
         // content is shown once both the activity and the attendee have been loaded
         subscribeForView(
-                rx.f_2.a(
-                        activityStream.k(items -> true).f(false),
-                        mAttendeeObservable.k(loadedAttendee -> true).f(false),
+                rx.Observable.combineLatest(
+                        activityStream.map(items -> true).startWith(false),
+                        mAttendeeObservable.map(loadedAttendee -> true).startWith(false),
                         (activityLoaded, attendeeLoaded) -> activityLoaded && attendeeLoaded
                 )
-                        .m(error -> false)
-                        .f(rx.internal.util.q.b())
-                        .a(rx.a.b.a_2.a())
-                        .a(loaded -> mProgressLayout.switchState(ProgressLayout.State.CONTENT),
+                        .onErrorReturn(error -> false)
+                        .filter(rx.internal.util.UtilityFunctions.identity())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(loaded -> mProgressLayout.switchState(ProgressLayout.State.CONTENT),
                                 error -> {
                                     mProgressLayout.switchState(ProgressLayout.State.ERROR,
                                             getString(R.string.can_not_load_attendee_details));
-                                    f.a.a_2.b(error, "attendee profile error");
+                                    timber.log.Timber.e(error, "attendee profile error");
                                 })
         );
 
         // on our own profile every update request also refreshes our attendee
         subscribeForView(
-                isMeSubject.f(rx.internal.util.q.b())
-                        .i()
-                        .o(isMe -> updates)
-                        .o(aVoid -> myAttendeeDataset.update().n().d(1))
-                        .a(rx.a.b.a_2.a())
-                        .d(notification -> mSwipeLayout.setRefreshing(false))
+                isMeSubject.filter(rx.internal.util.UtilityFunctions.identity())
+                        .distinctUntilChanged()
+                        .switchMap(isMe -> updates)
+                        .switchMap(aVoid -> myAttendeeDataset.update().materialize().take(1))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(notification -> mSwipeLayout.setRefreshing(false))
         );
 
         isTitleExpanded = ProfileAppBarBehavior.getTitleStateUpdates(appBar);
 
         subscribeForView(
-                isTitleExpanded.a(mAttendeeObservable, hubSettingsDataset.getUpdates(), Triple::new)
-                        .a(rx.a.b.a_2.a())
-                        .a(
+                isTitleExpanded.withLatestFrom(mAttendeeObservable, hubSettingsDataset.getUpdates(), Triple::new)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 titleState -> updateProfileTitle(((Attendee) titleState.second).badge,
                                         (HubSettings) titleState.third, (Boolean) titleState.first),
                                 error -> collapseTitle()
@@ -440,7 +440,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
 
         // Pushing into updates triggers the refresh subscriptions for settings, app data, the
         // attendee and our own profile.
-        mSwipeLayout.setOnRefreshListener(() -> updates.a((Void) null));
+        mSwipeLayout.setOnRefreshListener(() -> updates.onNext((Void) null));
     }
 
     /**
@@ -538,7 +538,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
                 .setVisible(mShowContactScan);
         mToolbar.getMenu().findItem(R.id.menu_private_message)
                 .setVisible(!mIsOurAttendee
-                        && isTitleExpanded.y());
+                        && isTitleExpanded.getValue());
     }
 
     @OnClick
@@ -553,6 +553,6 @@ public class AttendeeProfileFragment extends BaseAppFragment
         }
 
         // Collapses the title state right away instead of waiting for the app bar to report it.
-        isTitleExpanded.a(false);
+        isTitleExpanded.onNext(false);
     }
 }

@@ -5,13 +5,13 @@ import android.util.Pair;
 /**
  * Two-argument function that joins an emptiness flag and a quick poll count into one pair.
  */
-final class BooleanIntegerPairFunc implements rx.c.h {
+final class BooleanIntegerPairFunc implements rx.functions.Func2 {
     private static final BooleanIntegerPairFunc INSTANCE = new BooleanIntegerPairFunc();
 
     private BooleanIntegerPairFunc() {
     }
 
-    public static rx.c.h getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 

@@ -97,18 +97,18 @@ public class DayFragment extends BaseAppFragment implements AppStageInjectable {
 
         // pairs the schedule feature with the items of the day shown by this page
         addViewSubscription(getBaseActivity().getHoustonProvider().getApplicationConfig()
-                .h(config -> {
+                .flatMap(config -> {
                     // The cast assumes featureId names a ScheduleFeature; any other feature type
                     // throws ClassCastException here.
                     ScheduleFeature feature = (ScheduleFeature) config.data.getFeatureById(featureId);
                     // If no day has a matching id, nothing is emitted and the page keeps whatever
                     // it showed before.
-                    return Observable.a(feature.days)
-                            .f(day -> day.id.equals(dayId))
-                            .k(day -> Pair.create(feature, day.getItems()));
+                    return Observable.from(feature.days)
+                            .filter(day -> day.id.equals(dayId))
+                            .map(day -> Pair.create(feature, day.getItems()));
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(this::showDayItems));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDayItems));
     }
 
     /**

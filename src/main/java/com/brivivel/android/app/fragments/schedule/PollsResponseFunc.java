@@ -6,18 +6,18 @@ import com.brivivel.android.app.model.PollsListResponse;
  * Stateless function that passes a polls response to the session fragment; one shared instance
  * serves every subscription.
  */
-final class PollsResponseFunc implements rx.c.g {
+final class PollsResponseFunc implements rx.functions.Func1 {
     private static final PollsResponseFunc INSTANCE = new PollsResponseFunc();
 
     private PollsResponseFunc() {
     }
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object pollsListResponse) {
-        return SessionFragment.access$1600((PollsListResponse) pollsListResponse);
+        return SessionFragment.countPolls((PollsListResponse) pollsListResponse);
     }
 }

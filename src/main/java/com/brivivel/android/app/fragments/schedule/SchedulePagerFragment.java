@@ -73,7 +73,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
     SharedPreferences preferences;
     AppConfigsProvider configsProvider;
     NotificationsPresenter notificationsPresenter;
-    com.f.a.e_2<AppearanceSettings.Colors> appearanceColors;
+    com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appearanceColors;
 
     int todayDatOfYear;
 
@@ -109,17 +109,17 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         lastDayOfVisitKey = "LAST_DAY_I_LOOKED_AT_" + featureId;
         lastVisitedDayKey = "LAST_VISITED_DAT_AT_" + featureId;
 
-        todayDatOfYear =  org.a.a.g.a().h();
+        todayDatOfYear =  org.threeten.bp.LocalDate.now().getDayOfYear();
 
 
         scheduleFeatureObservable = configsProvider.appStageConfigUpdates()
-                .k(this::getScheduleFeature)
-                .a(com.jakewharton.b.a.a_2.a());
+                .map(this::getScheduleFeature)
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
 
         // This no-op subscription keeps the shared feature stream alive for the fragment's whole
         // lifetime, not just while its view exists.
-        addSubscription(scheduleFeatureObservable.a(RxUtils.nop()));
+        addSubscription(scheduleFeatureObservable.subscribe(RxUtils.nop()));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(mAdapter);
 
-        final AppearanceSettings.Colors colors = appearanceColors.a();
+        final AppearanceSettings.Colors colors = appearanceColors.getState();
 
         setupToolbar(colors);
 
@@ -147,7 +147,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                f.a.a_2.a("saving");
+                timber.log.Timber.d("saving");
                 // Records the day of the year along with the page, so the saved page is reused
                 // only on the same day.
                 preferences.edit()
@@ -157,29 +157,29 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
             }
         });
 
-        addViewSubscription(scheduleFeatureObservable.d(feature -> showScheduleFeature(savedInstanceState, feature)));
+        addViewSubscription(scheduleFeatureObservable.subscribe(feature -> showScheduleFeature(savedInstanceState, feature)));
     }
 
     private void showScheduleFeature(Bundle savedInstanceState, ScheduleFeature feature) {
         int selectedPosition = 0;
         List<Day> days = feature.days;
         mAdapter.setDays(days);
-        // The FAB calls a() when neither my-schedule nor personalization is available, and b()
+        // The FAB is hidden when neither my-schedule nor personalization is available, and shown
         // otherwise.
         if (!isMyScheduleAvailable() && !feature.isPersonalized()) {
-            mFab.a(false);
+            mFab.hide(false);
         } else {
-            mFab.b(false);
+            mFab.show(false);
         }
 
         // show the schedule's time zone when its offset differs from the device's
-        org.a.a.r scheduleZone = Utils.errorSafeResult(() -> org.a.a.r.a(feature.settings.timeZone), org.a.a.r.a("UTC"));
-        org.a.a.r deviceZone = org.a.a.r.a();
-        org.a.a.h now = org.a.a.h.a();
-        org.a.a.s scheduleOffset = now.a(scheduleZone).a();
-        if (!now.a(deviceZone).a().equals(scheduleOffset)) {
+        org.threeten.bp.ZoneId scheduleZone = Utils.errorSafeResult(() -> org.threeten.bp.ZoneId.of(feature.settings.timeZone), org.threeten.bp.ZoneId.of("UTC"));
+        org.threeten.bp.ZoneId deviceZone = org.threeten.bp.ZoneId.systemDefault();
+        org.threeten.bp.LocalDateTime now = org.threeten.bp.LocalDateTime.now();
+        org.threeten.bp.ZoneOffset scheduleOffset = now.atZone(scheduleZone).getOffset();
+        if (!now.atZone(deviceZone).getOffset().equals(scheduleOffset)) {
             // The offset text is left empty when the schedule's offset is zero.
-            String subtitle = getString(R.string.timzeone_s, scheduleZone.c(), scheduleOffset.f() == 0 ? "" : scheduleOffset.c());
+            String subtitle = getString(R.string.timzeone_s, scheduleZone.getId(), scheduleOffset.getTotalSeconds() == 0 ? "" : scheduleOffset.getId());
             mToolbar.setSubtitle(subtitle);
         }
 
@@ -187,26 +187,26 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
             // -1 never matches a real day of the year, so with no saved entry this branch is
             // skipped.
             if (preferences.getInt(lastDayOfVisitKey, -1) == todayDatOfYear) {
-                f.a.a_2.a("today is the same day, loading last opened schedule day");
+                timber.log.Timber.d("today is the same day, loading last opened schedule day");
                 int lastVisitedDay = preferences.getInt(lastVisitedDayKey, -1);
-                f.a.a_2.a("last visited day is %d", lastVisitedDay);
+                timber.log.Timber.d("last visited day is %d", lastVisitedDay);
                 // The saved page may be beyond the current day count if the schedule shrank.
                 if (lastVisitedDay != -1 && lastVisitedDay < mAdapter.getCount()) {
                     mViewPager.setCurrentItem(lastVisitedDay, false);
                 }
             } else {
-                org.a.a.g today = org.a.a.g.a(scheduleZone);
+                org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now(scheduleZone);
                 // Only runs when today is before the last day. Otherwise it falls through to the
                 // last page, or page 0 when there are no days.
-                if (days.size() > 0 && today.d(days.get(days.size() - 1).date)) {
+                if (days.size() > 0 && today.isBefore(days.get(days.size() - 1).date)) {
                     // pick the nearest day that is not in the past
                     int minDistance = Integer.MAX_VALUE;
                     for (int i = 0; i < days.size(); i++) {
-                        org.a.a.g date = days.get(i).date;
-                        int distance = Math.abs(org.a.a.n.a(today, date).c());
+                        org.threeten.bp.LocalDate date = days.get(i).date;
+                        int distance = Math.abs(org.threeten.bp.Period.between(today, date).getDays());
                         // Past days are skipped. For example, with today on the 10th and days on
                         // the 8th, 11th and 14th, index 1 is chosen at distance 1.
-                        if (distance < minDistance && date.b(today) >= 0) {
+                        if (distance < minDistance && date.compareTo(today) >= 0) {
                             selectedPosition = i;
                             minDistance = distance;
                         }
@@ -236,7 +236,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
                 // GuideActivity shows a back arrow, so only drawer screens get the notification
                 // badge icon.
                 if (!(getActivity() instanceof GuideActivity)){
-                mToolbar.setNavigationIcon(Utils.getNavigationDrawerIcon(getActivity(), appearanceColors.a().foreground(), hasNew));
+                mToolbar.setNavigationIcon(Utils.getNavigationDrawerIcon(getActivity(), appearanceColors.getState().foreground(), hasNew));
             }
         }});
     }
@@ -259,7 +259,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
      * Always returning POSITION_NONE makes the pager rebuild every page after setDays, so no page
      * keeps stale day ids.
      */
-    private static class DayPagerAdapter extends android.support.v4.app.y {
+    private static class DayPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private String featureId;
         private List<Day> days;
 
@@ -292,7 +292,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
     }
 
     @Override
-    public org.a.a.g getPageDate(int position) {
+    public org.threeten.bp.LocalDate getPageDate(int position) {
         // Indexes the adapter's own copy of the days, so position must be below getCount().
         return mAdapter.days.get(position).date;
     }
@@ -327,11 +327,11 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
         final MenuItem filterItem = mToolbar.getMenu().findItem(R.id.menu_filter_item);
 
         // the feature together with all sessions of all its days
-        addViewSubscription(Observable.b(
+        addViewSubscription(Observable.zip(
                 scheduleFeatureObservable,
-                scheduleFeatureObservable.h(feature -> Observable.a(feature.days).i(day -> day.sessions).w()),
+                scheduleFeatureObservable.flatMap(feature -> Observable.from(feature.days).flatMapIterable(day -> day.sessions).toList()),
                 Pair::create
-        ).d(pair -> updateMenuItems(searchItem, filterItem, pair)));
+        ).subscribe(pair -> updateMenuItems(searchItem, filterItem, pair)));
 
         MenuTint.colorIcons(getActivity(), mToolbar.getMenu(), colors.foreground());
     }
@@ -353,6 +353,13 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
             startActivityForResult(ModalActivity.intent(getBaseActivity(), filtersFragment), 27);
             return true;
         });
+    }
+
+    // Used by SchedulePagerMenuClickListener; does the same as the search item lambda in
+    // updateMenuItems.
+    static boolean onSearchItemClick(SchedulePagerFragment fragment, MenuItem item) {
+        fragment.getBaseActivity().switchContent(ScheduleFilteredListFragment.create(fragment.featureId));
+        return true;
     }
 
     @Override

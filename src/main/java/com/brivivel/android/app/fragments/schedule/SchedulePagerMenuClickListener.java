@@ -19,6 +19,6 @@ final class SchedulePagerMenuClickListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return SchedulePagerFragment.access$2800(fragment, menuItem);
+        return SchedulePagerFragment.onSearchItemClick(fragment, menuItem);
     }
 }

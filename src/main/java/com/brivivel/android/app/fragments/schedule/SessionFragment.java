@@ -14,6 +14,7 @@ import com.brivivel.android.app.adapters.delegates.SpeakerDelegate;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.Identifiable;
 import com.brivivel.android.app.fragments.guide.BaseDetailsFragment;
+import com.brivivel.android.app.model.PollsListResponse;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.features.guide.ScheduleFeature;
 import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
@@ -165,8 +166,8 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
         // Subscribed on resume and dropped on pause, so the poll count is refetched each time the
         // screen returns.
         unsubscribeOnPause(mSocialProvider.pollsForSession(this.session.id)
-                .h(response -> Observable.from(response.items)
-                        .n(polls -> {
+                .flatMap(response -> Observable.from(response.items)
+                        .publish(polls -> {
                             // Only polls that are published and not hidden are counted
                             Observable<QuickPollTimeLineItem> visiblePolls = polls.filter(item ->
                                     (item.entry.hidden == null || !item.entry.hidden.status())
@@ -174,10 +175,10 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
                                             && !"draft".equals(item.entry.status));
                             // Pairs "any visible poll" with the visible count; both come from the
                             // same filtered stream.
-                            return Observable.b(visiblePolls.isEmpty().map(RxUtils.not), visiblePolls.count(),
+                            return Observable.zip(visiblePolls.isEmpty().map(RxUtils.not), visiblePolls.count(),
                                     Pair::create);
                         }))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     boolean hasPolls = pair.first;
                     int count = pair.second;
@@ -185,7 +186,36 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
                     // a count of 0.
                     mPollsLayout.setVisibility(hasPolls ? View.VISIBLE : View.GONE);
                     mPollsLayout.setText(getResources().getQuantityString(R.plurals.polls, count, count));
-                }, e -> f.a.a_2.b(e, "fail to load polls for session")));
+                }, e -> timber.log.Timber.e(e, "fail to load polls for session")));
+    }
+
+    // The five below are used by PollsResponseFunc, SessionObservableFunc, QuickPollItemFunc,
+    // SessionPairAction and SessionErrorAction; they do the same as the lambdas in onResume.
+    static Observable<Pair<Boolean, Integer>> countPolls(PollsListResponse response) {
+        return Observable.from(response.items).publish(SessionFragment::countVisiblePolls);
+    }
+
+    static Observable<Pair<Boolean, Integer>> countVisiblePolls(Observable<QuickPollTimeLineItem> polls) {
+        Observable<QuickPollTimeLineItem> visiblePolls = polls.filter(SessionFragment::isVisiblePoll);
+        return Observable.zip(visiblePolls.isEmpty().map(RxUtils.not), visiblePolls.count(),
+                Pair::create);
+    }
+
+    static boolean isVisiblePoll(QuickPollTimeLineItem item) {
+        return (item.entry.hidden == null || !item.entry.hidden.status())
+                && item.getTimeLineType() != TimeLineItem.EntryType.QUICK_POLL_HIDDEN
+                && !"draft".equals(item.entry.status);
+    }
+
+    static void showPolls(SessionFragment fragment, Pair<Boolean, Integer> pair) {
+        boolean hasPolls = pair.first;
+        int count = pair.second;
+        fragment.mPollsLayout.setVisibility(hasPolls ? View.VISIBLE : View.GONE);
+        fragment.mPollsLayout.setText(fragment.getResources().getQuantityString(R.plurals.polls, count, count));
+    }
+
+    static void logPollsError(Throwable e) {
+        timber.log.Timber.e(e, "fail to load polls for session");
     }
 
     /**
@@ -202,7 +232,7 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
         // session are skipped.
         Observable.from(appConfig.data.features)
                 .ofType(SpeakersFeature.class)
-                .h(feature -> Observable.from(Utils.emptyIfNull(feature.speakers()))
+                .flatMap(feature -> Observable.from(Utils.emptyIfNull(feature.speakers()))
                         .filter(speaker -> Utils.emptyIfNull(speaker.scheduleSessions).contains(session.id))
                         .toList()
                         .map(speakers -> Pair.create(feature, speakers)))
@@ -223,6 +253,24 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
                         mSpeakersLayout.addView(speakerView);
                     }
                 }, e -> mSpeakersLayout.setVisibility(View.GONE));
+    }
+
+    // The three below are used by SessionSpeakersFeatureFunc, SessionSpeakerFunc and
+    // SessionSpeakersFunc; they do the same as the lambdas in setupSpeakers.
+    static Observable<Pair<SpeakersFeature, List<Speaker>>> findSessionSpeakers(SessionFragment fragment,
+                                                                              SpeakersFeature feature) {
+        return Observable.from(Utils.emptyIfNull(feature.speakers()))
+                .filter(speaker -> isSessionSpeaker(fragment, speaker))
+                .toList()
+                .map(speakers -> pairWithFeature(feature, speakers));
+    }
+
+    static boolean isSessionSpeaker(SessionFragment fragment, Speaker speaker) {
+        return Utils.emptyIfNull(speaker.scheduleSessions).contains(fragment.session.id);
+    }
+
+    static Pair<SpeakersFeature, List<Speaker>> pairWithFeature(SpeakersFeature feature, List<Speaker> speakers) {
+        return Pair.create(feature, speakers);
     }
 
     private boolean hasSpeakers(AppStageConfig appStageConfig) {

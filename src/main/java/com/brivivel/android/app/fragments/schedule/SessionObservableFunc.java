@@ -3,18 +3,18 @@ package com.brivivel.android.app.fragments.schedule;
 /**
  * Stateless function that passes an emitted observable to the session fragment's handler.
  */
-final class SessionObservableFunc implements rx.c.g {
+final class SessionObservableFunc implements rx.functions.Func1 {
     private static final SessionObservableFunc INSTANCE = new SessionObservableFunc();
 
     private SessionObservableFunc() {
     }
 
-    public static rx.c.g getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object observable) {
-        return SessionFragment.access$1700((rx.f_2) observable);
+        return SessionFragment.countVisiblePolls((rx.Observable) observable);
     }
 }

@@ -5,19 +5,19 @@ import android.util.Pair;
 /**
  * Action bound to one session fragment that hands it each emitted flag and count pair.
  */
-final class SessionPairAction implements rx.c.b_2 {
+final class SessionPairAction implements rx.functions.Action1 {
     private final SessionFragment fragment;
 
     private SessionPairAction(SessionFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(SessionFragment fragment) {
+    public static rx.functions.Action1 create(SessionFragment fragment) {
         return new SessionPairAction(fragment);
     }
 
     @Override
     public void call(Object pair) {
-        SessionFragment.access$1900(fragment, (Pair) pair);
+        SessionFragment.showPolls(fragment, (Pair) pair);
     }
 }

@@ -8,19 +8,19 @@ import java.util.List;
  * Function that pairs a captured speakers feature with each emitted list and passes both to the
  * session fragment.
  */
-final class SessionSpeakersFunc implements rx.c.g {
+final class SessionSpeakersFunc implements rx.functions.Func1 {
     private final SpeakersFeature feature;
 
     private SessionSpeakersFunc(SpeakersFeature feature) {
         this.feature = feature;
     }
 
-    public static rx.c.g create(SpeakersFeature feature) {
+    public static rx.functions.Func1 create(SpeakersFeature feature) {
         return new SessionSpeakersFunc(feature);
     }
 
     @Override
     public Object call(Object list) {
-        return SessionFragment.access$2300(feature, (List) list);
+        return SessionFragment.pairWithFeature(feature, (List) list);
     }
 }

@@ -55,9 +55,9 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         // Only non-null profiles reach the update action, which is posted through the scheduler
         // passed to the second call.
         addSubscription(profileDataset.getUpdates()
-                .f(ProfilePresentFunc.getInstance())
-                .a(rx.a.b.a_2.a())
-                .d(ProfileUpdateAction.create(this)));
+                .filter(ProfilePresentFunc.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ProfileUpdateAction.create(this)));
 
         // The listener is attached after the subscription, and the profile update sets the switch
         // with its second argument false.
@@ -108,11 +108,11 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         // After the setting is saved, the profile is reloaded so the screen reflects what is
         // stored.
         fragment.addSubscription(fragment.userProfileProvider.profileSettings(DISABLE_MESSAGING, !isChecked)
-                .h(ProfileUpdateFunc.create(fragment))
-                .a(ProfileSettingsSuccessAction.getInstance(), ProfileSettingsErrorAction.getInstance()));
+                .flatMap(ProfileUpdateFunc.create(fragment))
+                .subscribe(ProfileSettingsSuccessAction.getInstance(), ProfileSettingsErrorAction.getInstance()));
     }
 
-    static rx.f_2 access$2100(AppSettingsFragment fragment, String response) {
+    static rx.Observable access$2100(AppSettingsFragment fragment, String response) {
         return fragment.profileDataset.update();
     }
 
@@ -120,7 +120,7 @@ public class AppSettingsFragment extends BaseLogoutFragment {
     }
 
     static void access$2300(Throwable e) {
-        f.a.a_2.b(e, "disable messages error");
+        timber.log.Timber.e(e, "disable messages error");
     }
 
     @OnClick(R.id.logout)

@@ -33,54 +33,54 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     View view;
     // Both fields must be set before any click can fire, since the handlers read them through the
     // fragment.
-    target.privateMessagesSwitch = butterknife.a.c_2.b(source, R.id.private_messages_switch, "field 'privateMessagesSwitch'", SwitchCompatFix.class);
-    target.changeEmailPasswd = butterknife.a.c_2.b(source, R.id.profile_email_pswd_edit_settings, "field 'changeEmailPasswd'", TextView.class);
+    target.privateMessagesSwitch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.private_messages_switch, "field 'privateMessagesSwitch'", SwitchCompatFix.class);
+    target.changeEmailPasswd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_email_pswd_edit_settings, "field 'changeEmailPasswd'", TextView.class);
     // Each clickable view is kept in a field so unbind can remove its listener later.
-    view = butterknife.a.c_2.a(source, R.id.logout, "method 'onLogoutClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.logout, "method 'onLogoutClick'");
     view2131755371 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLogoutClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.private_policy, "method 'openPrivatePolicy'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.private_policy, "method 'openPrivatePolicy'");
     view2131755369 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.openPrivatePolicy();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.terms_of_services, "method 'openTermsOfServices'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.terms_of_services, "method 'openTermsOfServices'");
     view2131755368 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.openTermsOfServices();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.profile_edit_settings, "method 'onEditProfile'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.profile_edit_settings, "method 'onEditProfile'");
     view2131755364 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEditProfile();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.device_manage, "method 'manageDevices'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.device_manage, "method 'manageDevices'");
     view2131755370 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.manageDevices();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.notifications_settings, "method 'onEditNotifications'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.notifications_settings, "method 'onEditNotifications'");
     view2131755366 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEditNotifications();
       }
     });

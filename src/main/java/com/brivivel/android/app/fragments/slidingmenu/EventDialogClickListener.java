@@ -24,6 +24,6 @@ final class EventDialogClickListener implements DialogInterface.OnClickListener 
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    NavigationFragment.access$1800(fragment, event, dialog, which);
+    NavigationFragment.onLeaveConfirmed(fragment, event, dialog, which);
   }
 }

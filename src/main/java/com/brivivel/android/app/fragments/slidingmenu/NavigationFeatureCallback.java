@@ -21,6 +21,6 @@ final class NavigationFeatureCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    NavigationFragment.access$1600(fragment, (Feature) value);
+    NavigationFragment.onFeatureClick(fragment, (Feature) value);
   }
 }

@@ -2,6 +2,7 @@ package com.brivivel.android.app.fragments.slidingmenu;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -178,6 +179,15 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
         eventCheckoutAction.setClickListener(this::showCheckoutDialog);
     }
 
+    static void onFeatureClick(NavigationFragment fragment, Feature feature) {
+        fragment.adapter.notifyDataSetChanged();
+        fragment.navigationPresenter.onFeatureSelected(feature);
+    }
+
+    static void onEventClick(NavigationFragment fragment, NavigationItem item) {
+        fragment.navigationPresenter.onEventSelected((Event) item.get());
+    }
+
     /**
      * Asks for confirmation before leaving an event. Without network it only alerts; otherwise it
      * shows a cancelable progress dialog that onEventCheckout closes.
@@ -203,6 +213,18 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
         });
 
         builder.create().show();
+    }
+
+    static void onLeaveConfirmed(NavigationFragment fragment, Event event, DialogInterface dialog, int which) {
+        if (!Utils.isNetworkAvailable(fragment.getActivity())) {
+            Utils.showAlert(fragment.getActivity(), fragment.getString(R.string.alert),
+                    fragment.getString(R.string.no_internet_connection));
+        } else {
+            fragment.checkoutProgressDialog = ProgressDialog.show(fragment.getActivity(),
+                    fragment.getString(R.string.leaving),
+                    fragment.getString(R.string.this_can_take_feq_seconds), true, true);
+            fragment.navigationPresenter.checkout(event);
+        }
     }
 
     @Override

@@ -29,9 +29,9 @@ public class NavigationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.navigation_view, "field 'recyclerView'", RecyclerView.class);
-    target.poweredByBrivivelText = Utils.b(source, R.id.text_powered_by_brivivel, "field 'poweredByBrivivelText'", TextView.class);
-    target.appBarLayout = Utils.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'recyclerView'", RecyclerView.class);
+    target.poweredByBrivivelText = Utils.findRequiredViewAsType(source, R.id.text_powered_by_brivivel, "field 'poweredByBrivivelText'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.back_to_events_list_view, "method 'onBackToHomeScreen'");
     view2131755489 = view;
     // The debouncing listener drops repeat taps that arrive in quick succession.

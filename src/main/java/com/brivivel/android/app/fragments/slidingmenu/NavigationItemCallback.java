@@ -21,6 +21,6 @@ final class NavigationItemCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    NavigationFragment.access$1700(fragment, (NavigationItem) value);
+    NavigationFragment.onEventClick(fragment, (NavigationItem) value);
   }
 }

@@ -6,6 +6,7 @@ import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
+import android.widget.AdapterView;
 
 import butterknife.BindView;
 
@@ -106,15 +107,15 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
         });
 
         addViewSubscription(Observable
-                .a(notificationsDataset.getUpdates(),
+                .combineLatest(notificationsDataset.getUpdates(),
                         eventsDataset.getEventUpdates(),
                         Pair::create)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         pair -> {
                             List notifications = (List) pair.first;
                             List<Event> events = (List<Event>) pair.second;
-                            f.a.a_2.a(notifications.toString());
+                            timber.log.Timber.d(notifications.toString());
                             // Maps event id to card so the adapter can show event details for each
                             // notification. If two events share an id, the later one wins.
                             Map<String, EventCard> eventCards = new HashMap<>();
@@ -133,7 +134,7 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
                                 }
                             });
                         },
-                        error -> f.a.a_2.b(error, "error while listening for notifications")));
+                        error -> timber.log.Timber.e(error, "error while listening for notifications")));
 
         addViewSubscription(reminderHelper.updateReminderNotifications());
 
@@ -158,6 +159,16 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
         return ModalEventActivity.intent(context, appId, eventId, fragment);
     }
 
+    static void onNotificationItemClick(NotificationCenterFragment fragment, NotificationsAdapter adapter,
+            AdapterView<?> parent, View itemView, int position, long rowId) {
+        Notification item = adapter.getItem(position);
+        if (item instanceof AbstractStory) {
+            AbstractStory story = (AbstractStory) item;
+            Intent intent = handleAbstractStoryClick(fragment.getBaseActivity(), story, fragment.appId);
+            fragment.getBaseActivity().startActivity(intent);
+        }
+    }
+
     private void setupSwipeToRefresh(NotifyingSwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.appearance_light_blue,
@@ -167,9 +178,20 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
 
         swipeRefreshLayout.setOnRefreshListener(
                 () -> addViewSubscription(notificationsDataset.update()
-                        .a(AndroidSchedulers.mainThread())
-                        .c(() -> swipeRefreshLayout.setRefreshing(false))
-                        .subscribe(list -> { }, error -> f.a.a_2.b(error, ""))));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(() -> swipeRefreshLayout.setRefreshing(false))
+                        .subscribe(list -> { }, error -> timber.log.Timber.e(error, ""))));
+    }
+
+    static void onRefreshTerminated(NotifyingSwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    static void onRefreshLoaded(List notifications) {
+    }
+
+    static void onRefreshError(Throwable error) {
+        timber.log.Timber.e(error, "");
     }
 
     @Override
@@ -178,10 +200,10 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
 
         // periodic refresh of the notifications while the screen is shown
         addResumeSubscription(
-                Observable.a(5L, 60L, TimeUnit.SECONDS)
-                        .h(tick -> notificationsDataset.update())
-                        .subscribe(list -> f.a.a_2.a("notification updated"),
-                                error -> f.a.a_2.b(error, "notification update error"))
+                Observable.interval(5L, 60L, TimeUnit.SECONDS)
+                        .flatMap(tick -> notificationsDataset.update())
+                        .subscribe(list -> timber.log.Timber.d("notification updated"),
+                                error -> timber.log.Timber.e(error, "notification update error"))
         );
 
         final BriefcaseHelper helper = briefcaseHelper;
@@ -189,26 +211,42 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
         // emits, with a 1-minute limit on that wait. Errors are only logged.
         addResumeSubscription(
                 profileDataset.getUpdates()
-                        .f(RxUtils.notNull)
-                        .j()
-                        .h(profile -> Observable.b(Collections.emptyList())
-                                .f(helper.getBriefcaseObservable().g(1L, TimeUnit.MINUTES)))
-                        .o(briefcases -> helper.sync())
-                        .subscribe(briefcases -> f.a.a_2.a("Briefcase synced, numbers of breifcases = %d", briefcases.size()),
-                                error -> f.a.a_2.b(error, "Silent briefcase sync error"))
+                        .filter(RxUtils.notNull)
+                        .first()
+                        .flatMap(profile -> Observable.just(Collections.emptyList())
+                                .delaySubscription(helper.getBriefcaseObservable().timeout(1L, TimeUnit.MINUTES)))
+                        .switchMap(briefcases -> helper.sync())
+                        .subscribe(briefcases -> timber.log.Timber.d("Briefcase synced, numbers of breifcases = %d", briefcases.size()),
+                                error -> timber.log.Timber.e(error, "Silent briefcase sync error"))
         );
 
         // Unlike the two subscriptions above, this one is not tied to resume, so each onResume
         // adds another.
         addSubscription(
                 notificationsDataset.getUpdates()
-                        .j()
-                        .i(rx.internal.util.q.b())
-                        .k(notification -> notification.id)
-                        .d(1)
+                        .first()
+                        .flatMapIterable(rx.internal.util.UtilityFunctions.identity())
+                        .map(notification -> notification.id)
+                        .take(1)
                         .subscribe(notificationId -> briefcaseHelper.saveLocal(new NotificationReadBriefcase(notificationId)),
-                                error -> f.a.a_2.b(error, "error while ncRead saving"))
+                                error -> timber.log.Timber.e(error, "error while ncRead saving"))
         );
+    }
+
+    static void onBriefcasesSynced(List briefcases) {
+        timber.log.Timber.d("Briefcase synced, numbers of breifcases = %d", briefcases.size());
+    }
+
+    static void onBriefcaseSyncError(Throwable error) {
+        timber.log.Timber.e(error, "Silent briefcase sync error");
+    }
+
+    static void onFirstNotificationId(NotificationCenterFragment fragment, String notificationId) {
+        fragment.briefcaseHelper.saveLocal(new NotificationReadBriefcase(notificationId));
+    }
+
+    static void onReadSaveError(Throwable error) {
+        timber.log.Timber.e(error, "error while ncRead saving");
     }
 
     @Override

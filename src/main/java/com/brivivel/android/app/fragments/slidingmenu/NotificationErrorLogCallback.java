@@ -17,6 +17,6 @@ final class NotificationErrorLogCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    NotificationCenterFragment.access$3100((Throwable) error);
+    NotificationCenterFragment.onReadSaveError((Throwable) error);
   }
 }

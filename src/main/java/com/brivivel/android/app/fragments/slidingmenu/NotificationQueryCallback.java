@@ -3,8 +3,8 @@ package com.brivivel.android.app.fragments.slidingmenu;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted String query to the captured NotificationCenterFragment. Non-string values
- * throw on the cast.
+ * Forwards each emitted String notification id to the captured NotificationCenterFragment.
+ * Non-string values throw on the cast.
  */
 final class NotificationQueryCallback implements Action1 {
   private final NotificationCenterFragment fragment;
@@ -19,6 +19,6 @@ final class NotificationQueryCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    NotificationCenterFragment.access$3000(fragment, (String) value);
+    NotificationCenterFragment.onFirstNotificationId(fragment, (String) value);
   }
 }

@@ -18,6 +18,6 @@ final class NotificationsErrorCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    NotificationCenterFragment.access$2900((Throwable) error);
+    NotificationCenterFragment.onBriefcaseSyncError((Throwable) error);
   }
 }

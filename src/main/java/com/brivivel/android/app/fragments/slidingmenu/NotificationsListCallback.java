@@ -20,6 +20,6 @@ final class NotificationsListCallback implements Action1 {
 
   @Override
   public void call(Object notifications) {
-    NotificationCenterFragment.access$2800((List) notifications);
+    NotificationCenterFragment.onBriefcasesSynced((List) notifications);
   }
 }

@@ -19,6 +19,6 @@ final class NotificationsListLoadCallback implements Action1 {
 
   @Override
   public void call(Object notifications) {
-    NotificationCenterFragment.access$2100((List) notifications);
+    NotificationCenterFragment.onRefreshLoaded((List) notifications);
   }
 }

@@ -17,6 +17,6 @@ final class NotificationsLoadErrorCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    NotificationCenterFragment.access$2200((Throwable) error);
+    NotificationCenterFragment.onRefreshError((Throwable) error);
   }
 }

@@ -67,7 +67,7 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
 
         // Only the first close event is handled. Inside a GuideActivity it returns to the start
         // fragment; in any other host, closing search finishes the activity.
-        addSubscription(mSearchClosedObservable.d(1).d(o -> {
+        addSubscription(mSearchClosedObservable.take(1).subscribe(o -> {
             if (getBaseActivity() instanceof GuideActivity) {
                 ((GuideActivity) getBaseActivity()).onStartFragmentClick();
             } else {
@@ -105,7 +105,7 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
             }
         });
 
-        addSubscription(searchObs.c(query -> {
+        addSubscription(searchObs.doOnNext(query -> {
             // A null query clears the "no results" text, so an empty list shows nothing until a
             // real query arrives.
             if (query == null) {
@@ -113,18 +113,18 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
             } else {
                 mEmptyTextView.setText(getString(R.string.no_results_found_for_s, query));
             }
-        }).o(query -> {
+        }).switchMap(query -> {
             // perform search
             if (TextUtils.isEmpty(query)) {
                 // An empty or null query emits a null adapter instead of searching. The subscriber
                 // treats that null as no results and hides the header.
-                return Observable.b((Object) null);
+                return Observable.just((Object) null);
             } else {
                 // Queries are lowercased before searching, so "Keynote" and "keynote" give the
                 // same results.
                 return engine.search(query.toLowerCase());
             }
-        }).a(AndroidSchedulers.a()).a(adapter -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(adapter -> {
             // Adapter updates land on the Android main thread because of the scheduler switch just
             // above; touching views from another thread would fail.
             mListView.setAdapter(adapter);
@@ -144,25 +144,25 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
         }));
 
         // report search keen event
-        addSubscription(searchObs.c(2L, TimeUnit.SECONDS)
-                .f(query -> !TextUtils.isEmpty(query))
-                .i()
-                .a(query -> {
+        addSubscription(searchObs.debounce(2L, TimeUnit.SECONDS)
+                .filter(query -> !TextUtils.isEmpty(query))
+                .distinctUntilChanged()
+                .subscribe(query -> {
                     // Reporting waits for the query to stay unchanged for two seconds and skips
                     // empty queries and repeats, so typing "abc" reports once rather than per
                     // keystroke.
-                    f.a.a_2.a("app search report for \"%s\"", query);
+                    timber.log.Timber.d("app search report for \"%s\"", query);
                     keenHelper.reportAppSearch(query);
                 }, error ->
-                        f.a.a_2.b(error, "some error during listening for app search")));
+                        timber.log.Timber.e(error, "some error during listening for app search")));
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         final MenuItem item = menu.findItem(R.id.action_search);
-        MenuItemCompat.a(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
-        SearchView searchView = (SearchView) MenuItemCompat.a(item);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         searchView.setIconified(false);
     }
 
@@ -170,7 +170,7 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         final MenuItem item = menu.findItem(R.id.action_search);
-        MenuItemCompat.b(item);
+        MenuItemCompat.expandActionView(item);
     }
 
     @Override

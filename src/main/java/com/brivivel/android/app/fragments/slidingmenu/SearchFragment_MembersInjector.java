@@ -11,26 +11,26 @@ import com.brivivel.android.app.widget.controller.SessionReminderController;
  * Sets the six injected fields of SearchFragment from their providers. Each provider is read on
  * every injection, not cached here.
  */
-public final class SearchFragment_MembersInjector implements b.b_2<SearchFragment> {
-  private final javax.a.a_2<HoustonProvider> mHoustonProvider;
+public final class SearchFragment_MembersInjector implements dagger.MembersInjector<SearchFragment> {
+  private final javax.inject.Provider<HoustonProvider> mHoustonProvider;
 
-  private final javax.a.a_2<FollowBookmarkController> mBookmarkControllerProvider;
+  private final javax.inject.Provider<FollowBookmarkController> mBookmarkControllerProvider;
 
-  private final javax.a.a_2<SessionReminderController> mSessionReminderControllerProvider;
+  private final javax.inject.Provider<SessionReminderController> mSessionReminderControllerProvider;
 
-  private final javax.a.a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider;
+  private final javax.inject.Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider;
 
-  private final javax.a.a_2<RpcApi> rpcApiProvider;
+  private final javax.inject.Provider<RpcApi> rpcApiProvider;
 
-  private final javax.a.a_2<KeenHelper> mKeenHelperProvider;
+  private final javax.inject.Provider<KeenHelper> mKeenHelperProvider;
 
   public SearchFragment_MembersInjector(
-      javax.a.a_2<HoustonProvider> mHoustonProvider,
-      javax.a.a_2<FollowBookmarkController> mBookmarkControllerProvider,
-      javax.a.a_2<SessionReminderController> mSessionReminderControllerProvider,
-      javax.a.a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider,
-      javax.a.a_2<RpcApi> rpcApiProvider,
-      javax.a.a_2<KeenHelper> mKeenHelperProvider) {  
+      javax.inject.Provider<HoustonProvider> mHoustonProvider,
+      javax.inject.Provider<FollowBookmarkController> mBookmarkControllerProvider,
+      javax.inject.Provider<SessionReminderController> mSessionReminderControllerProvider,
+      javax.inject.Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider,
+      javax.inject.Provider<RpcApi> rpcApiProvider,
+      javax.inject.Provider<KeenHelper> mKeenHelperProvider) {  
     // These assertions run only when the JVM enables assertions. Otherwise a null provider is
     // stored and fails later, at get().
     assert mHoustonProvider != null;
@@ -47,13 +47,13 @@ public final class SearchFragment_MembersInjector implements b.b_2<SearchFragmen
     this.mKeenHelperProvider = mKeenHelperProvider;
   }
 
-  public static b.b_2<SearchFragment> create(
-      javax.a.a_2<HoustonProvider> mHoustonProvider,
-      javax.a.a_2<FollowBookmarkController> mBookmarkControllerProvider,
-      javax.a.a_2<SessionReminderController> mSessionReminderControllerProvider,
-      javax.a.a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider,
-      javax.a.a_2<RpcApi> rpcApiProvider,
-      javax.a.a_2<KeenHelper> mKeenHelperProvider) {  
+  public static dagger.MembersInjector<SearchFragment> create(
+      javax.inject.Provider<HoustonProvider> mHoustonProvider,
+      javax.inject.Provider<FollowBookmarkController> mBookmarkControllerProvider,
+      javax.inject.Provider<SessionReminderController> mSessionReminderControllerProvider,
+      javax.inject.Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider,
+      javax.inject.Provider<RpcApi> rpcApiProvider,
+      javax.inject.Provider<KeenHelper> mKeenHelperProvider) {  
     return new SearchFragment_MembersInjector(
         mHoustonProvider, 
         mBookmarkControllerProvider, 
@@ -82,32 +82,32 @@ public final class SearchFragment_MembersInjector implements b.b_2<SearchFragmen
    * call.
    */
   public static void injectMHoustonProvider(
-      SearchFragment instance, javax.a.a_2<HoustonProvider> mHoustonProvider) {
+      SearchFragment instance, javax.inject.Provider<HoustonProvider> mHoustonProvider) {
     instance.houstonProvider = mHoustonProvider.get();
   }
 
   public static void injectMBookmarkController(
-      SearchFragment instance, javax.a.a_2<FollowBookmarkController> mBookmarkControllerProvider) {
+      SearchFragment instance, javax.inject.Provider<FollowBookmarkController> mBookmarkControllerProvider) {
     instance.bookmarkController = mBookmarkControllerProvider.get();
   }
 
   public static void injectMSessionReminderController(
-      SearchFragment instance, javax.a.a_2<SessionReminderController> mSessionReminderControllerProvider) {
+      SearchFragment instance, javax.inject.Provider<SessionReminderController> mSessionReminderControllerProvider) {
     instance.sessionReminderController = mSessionReminderControllerProvider.get();
   }
 
   public static void injectMHubSettingsReactiveDataset(
-      SearchFragment instance, javax.a.a_2<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
+      SearchFragment instance, javax.inject.Provider<HubSettingsReactiveDataset> mHubSettingsReactiveDatasetProvider) {
     instance.hubSettingsDataset = mHubSettingsReactiveDatasetProvider.get();
   }
 
   public static void injectRpcApi(
-      SearchFragment instance, javax.a.a_2<RpcApi> rpcApiProvider) {
+      SearchFragment instance, javax.inject.Provider<RpcApi> rpcApiProvider) {
     instance.rpcApi = rpcApiProvider.get();
   }
 
   public static void injectMKeenHelper(
-      SearchFragment instance, javax.a.a_2<KeenHelper> mKeenHelperProvider) {
+      SearchFragment instance, javax.inject.Provider<KeenHelper> mKeenHelperProvider) {
     instance.keenHelper = mKeenHelperProvider.get();
   }
 }

@@ -19,9 +19,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.mListView = butterknife.a.c_2.b(source, R.id.list, "field 'mListView'", ListView.class);
-    target.mEmptyTextView = butterknife.a.c_2.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
-    target.mStickyHeaderLayout = butterknife.a.c_2.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    target.mListView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", ListView.class);
+    target.mEmptyTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    target.mStickyHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
   }
 
   @Override

@@ -42,10 +42,10 @@ final class AttendeeStateAction implements Action1 {
 
         // Filters the attendees synchronously, collects them into a list and blocks for the
         // result; this is safe only because the source is an in-memory list.
-        List<Attendee> attendees = (List<Attendee>) rx.Observable.a(state.attendees())
-                .f(PrecreatedShowableFunc.create(showPrecreatedProfiles))
-                .w().v()
-                .b();
+        List<Attendee> attendees = (List<Attendee>) rx.Observable.from(state.attendees())
+                .filter(PrecreatedShowableFunc.create(showPrecreatedProfiles))
+                .toList().toBlocking()
+                .single();
 
         view.showAttendeeList(attendees, sorting, hideProfileCompany, hideProfilePosition);
     }

@@ -61,21 +61,21 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
         final boolean hidePosition = hubSettings.hideProfilePosition;
 
         innerSubscription = new CompositeSubscription();
-        subscription.a(innerSubscription);
+        subscription.add(innerSubscription);
 
         bookmarkController.updateBookmarks();
 
         // Every state update re-filters precreated profiles and pushes the full list to the view.
-        subscription.a(attendeesProvider.attendeesStateUpdates()
-                .d(AttendeeStateAction.create(showPrecreated, view, hideCompany, hidePosition)));
+        subscription.add(attendeesProvider.attendeesStateUpdates()
+                .subscribe(AttendeeStateAction.create(showPrecreated, view, hideCompany, hidePosition)));
 
-        subscription.a(attendeesProvider.viewStates()
-                .d(ViewStateAction.create(view)));
+        subscription.add(attendeesProvider.viewStates()
+                .subscribe(ViewStateAction.create(view)));
     }
 
     private rx.Observable<AttendeeSorting> selectedAttendeeFilter() {
         return attendeesProvider.selectedSortingObservable()
-                .k(SortingToAttendeeSortingFunc.getInstance());
+                .map(SortingToAttendeeSortingFunc.getInstance());
     }
 
     @Override
@@ -95,10 +95,10 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
      */
     @Override
     public void sortByClicked() {
-        innerSubscription.a(selectedAttendeeFilter()
-                .j()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .d(SortingSelectedAction.create(this)));
+        innerSubscription.add(selectedAttendeeFilter()
+                .first()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SortingSelectedAction.create(this)));
     }
 
     private List<AttendeeSorting> createSortingOptions(HubSettings hubSettings) {
@@ -130,8 +130,8 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
     public void onSignupClicked() {
         // Runs the login check on the main thread and hands the resulting action to the view, if
         // one is attached.
-        innerSubscription.a(flowUtils.loginActionRequired()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(LoginRequiredAction.create(this)));
+        innerSubscription.add(flowUtils.loginActionRequired()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LoginRequiredAction.create(this)));
     }
 }

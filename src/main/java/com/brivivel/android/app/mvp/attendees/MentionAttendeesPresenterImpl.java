@@ -5,7 +5,7 @@ import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
-import rx.i.d_2;
+import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -19,7 +19,7 @@ public class MentionAttendeesPresenterImpl
 
     private final HubSettingsReactiveDataset settingsDataset;
 
-    private d_2 attendeesSearchSub;
+    private SerialSubscription attendeesSearchSub;
 
     public MentionAttendeesPresenterImpl(HubSettingsReactiveDataset settingsDataset, RpcApi rpcApi) {
         this.rpcApi = rpcApi;
@@ -28,14 +28,14 @@ public class MentionAttendeesPresenterImpl
 
     @Override
     protected void bindView(MentionAttendeesPresenter.View view, CompositeSubscription subscription) {
-        // Each new search placed in d_2 replaces the previous one, and d_2 is disposed together
-        // with the view binding.
-        attendeesSearchSub = new d_2();
-        subscription.a(attendeesSearchSub);
+        // Each new search placed in the SerialSubscription replaces the previous one, and the
+        // SerialSubscription is disposed together with the view binding.
+        attendeesSearchSub = new SerialSubscription();
+        subscription.add(attendeesSearchSub);
 
-        subscription.a(settingsDataset.getUpdates()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .d(AttendeesSettingsAction.create(view)));
+        subscription.add(settingsDataset.getUpdates()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(AttendeesSettingsAction.create(view)));
     }
 
     @Override
@@ -65,10 +65,10 @@ public class MentionAttendeesPresenterImpl
         if (query.length() > 0) {
 
             // Requests at most 50 matches; results and errors are delivered on the main thread.
-            attendeesSearchSub.a(rpcApi.attendeeTypeAheadSearch(query, 50)
-                    .k(ListResponseItemsFunc.getInstance())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(MentionAttendeesLoadedAction.create(this),
+            attendeesSearchSub.set(rpcApi.attendeeTypeAheadSearch(query, 50)
+                    .map(ListResponseItemsFunc.getInstance())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(MentionAttendeesLoadedAction.create(this),
                             MentionAttendeesErrorAction.create(this)));
         } else {
             withView(EmptyMentionResultAction.getInstance());

@@ -23,7 +23,7 @@ public interface ChatPresenter extends Presenter<ChatPresenter.View> {
 
     void sendMessage(String message);
 
-    void updateMessages(rx.c.a_2 onReceive);
+    void updateMessages(rx.functions.Action0 onReceive);
 
     void markRead();
 

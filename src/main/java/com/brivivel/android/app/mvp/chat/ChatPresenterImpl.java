@@ -38,9 +38,9 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
     @EventId
     String eventId;
-    com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor;
+    com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor;
 
-    private rx.i.b_2 innerSubscription;
+    private rx.subscriptions.CompositeSubscription innerSubscription;
 
     private static final int LOAD_MESSAGE_LIMIT = 30;
     private final NotificationManager notificationManager;
@@ -87,32 +87,32 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     @Override
-    protected void bindView(View view, rx.i.b_2 subscriptions) {
+    protected void bindView(View view, rx.subscriptions.CompositeSubscription subscriptions) {
         // A fresh inner subscription group for each bind. It is added to the bind's subscriptions
         // so that everything init starts is released together with the view.
-        innerSubscription = new rx.i.b_2();
-        subscriptions.a(innerSubscription);
+        innerSubscription = new rx.subscriptions.CompositeSubscription();
+        subscriptions.add(innerSubscription);
 
-        rx.f_2<AppearanceSettings.Colors> colorsObservable = com.f.a.c.a_2.a(appColorsCursor)
-                .a(com.jakewharton.b.a.a_2.a());
-        subscriptions.a(colorsObservable.d(view::setAppColors));
+        rx.Observable<AppearanceSettings.Colors> colorsObservable = com.yheriatovych.reductor.rx.RxStore.asObservable(appColorsCursor)
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
+        subscriptions.add(colorsObservable.subscribe(view::setAppColors));
 
     }
 
     @Override
     public void init(Badge opponentBadge) {
-        rx.f_2<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
+        rx.Observable<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
 
         // Emits only after me, the opponent and hub settings have each emitted at least once. It
         // then re-emits on any change, which re-runs monitorBlocks and loadMessages and adds
         // further subscriptions.
-        rx.f_2<Triple<Attendee, Attendee, HubSettings>> source =
-                rx.f_2.a(createMeObservable(),
+        rx.Observable<Triple<Attendee, Attendee, HubSettings>> source =
+                rx.Observable.combineLatest(createMeObservable(),
                         createOpponentObservable(opponentBadge),
                         hubSettingsObservable,
                         Triple::new);
-        rx.f_2<Triple<Attendee, Attendee, HubSettings>> subscriber = source.a(rx.a.b.a_2.a());
-        innerSubscription.a(subscriber.d(triple -> {
+        rx.Observable<Triple<Attendee, Attendee, HubSettings>> subscriber = source.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        innerSubscription.add(subscriber.subscribe(triple -> {
             me = triple.first;
             opponent = triple.second;
             withView(view -> view.onOpponentReceived(triple.third, opponent));
@@ -123,11 +123,11 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         }));
     }
 
-    private rx.f_2<Attendee> createOpponentObservable(Badge opponentBadge) {
+    private rx.Observable<Attendee> createOpponentObservable(Badge opponentBadge) {
         String opponentAttendeeId = createOpponentAttendeeId(opponentBadge);
         // on a failed fetch fall back to an attendee built from the badge only
         return rpcApi.attendeeFetch(opponentAttendeeId)
-             .m(throwable -> {
+             .onErrorReturn(throwable -> {
                  Attendee attendee = new Attendee();
                  attendee.badge = opponentBadge;
                  attendee.profile = new Profile();
@@ -151,12 +151,12 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         return opponentBadge.id.split("@")[0];
     }
 
-    private rx.f_2<Attendee> createMeObservable() {
-        rx.f_2<Attendee> attendeeObservable = myAttendeeDataset.getUpdates();
-        rx.f_2<Profile> profileObservable = profileReactiveDataset.getUpdates();
+    private rx.Observable<Attendee> createMeObservable() {
+        rx.Observable<Attendee> attendeeObservable = myAttendeeDataset.getUpdates();
+        rx.Observable<Profile> profileObservable = profileReactiveDataset.getUpdates();
         // The profile overrides the badge and profile of the attendee. A null attendee is replaced
         // by an empty one so that the profile still yields a usable "me".
-        return rx.f_2.a(attendeeObservable, profileObservable, (attendee, profile) -> {
+        return rx.Observable.combineLatest(attendeeObservable, profileObservable, (attendee, profile) -> {
             if (attendee == null) {
                 attendee = new Attendee();
             }
@@ -168,32 +168,32 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
     final void monitorBlocks() {
         // true when the opponent has an active block on this chat
-        final rx.f_2<Boolean> blockedByOpponent = chatBlockReactiveDataset.getUpdates()
-                .h(list -> rx.f_2.a(list)
-                        .f(briefcase -> !briefcase.hidden.status()
+        final rx.Observable<Boolean> blockedByOpponent = chatBlockReactiveDataset.getUpdates()
+                .flatMap(list -> rx.Observable.from(list)
+                        .filter(briefcase -> !briefcase.hidden.status()
                                 && briefcase.ownerId.equals(opponent.profile.id))
-                        .k(briefcase -> true)
-                        .c(false));
+                        .map(briefcase -> true)
+                        .defaultIfEmpty(false));
         // true when there is an active local block of the opponent
-        final rx.f_2<Boolean> blockedByMe = briefcaseHelper.getBriefcaseObservable()
-                .h(list -> rx.f_2.a(list)
-                        .b(ChatBlockBriefcase.class)
-                        .f(briefcase -> !briefcase.hidden.status()
+        final rx.Observable<Boolean> blockedByMe = briefcaseHelper.getBriefcaseObservable()
+                .flatMap(list -> rx.Observable.from(list)
+                        .ofType(ChatBlockBriefcase.class)
+                        .filter(briefcase -> !briefcase.hidden.status()
                                 && ((ChatBlockBriefcase.ChatBlockAttrs) briefcase.attrs).profileId.equals(opponent.profile.id))
-                        .k(briefcase -> true)
-                        .c(false));
+                        .map(briefcase -> true)
+                        .defaultIfEmpty(false));
 
-        rx.f_2<android.support.v4.g.j<Boolean, Boolean>> blockObservable =
-                rx.f_2.a(blockedByOpponent, blockedByMe, android.support.v4.g.j::new);
+        rx.Observable<android.support.v4.util.Pair<Boolean, Boolean>> blockObservable =
+                rx.Observable.combineLatest(blockedByOpponent, blockedByMe, android.support.v4.util.Pair::new);
         // Distinct pairs only, so the view is not re-notified for a block state that has not
         // changed.
-        innerSubscription.a(blockObservable.i().a(rx.a.b.a_2.a())
-                .d(blocks -> {
+        innerSubscription.add(blockObservable.distinctUntilChanged().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(blocks -> {
                     // Precedence: disabled messaging, then my block, then the opponent's block.
-                    // Field a of the pair is blockedByOpponent and field b is blockedByMe.
+                    // Field first of the pair is blockedByOpponent and field second is blockedByMe.
                     chatBlockState = isMessagingDisabled() ? BlockType.MESSAGING_DISABLED
-                            : blocks.b ? BlockType.BLOCKED_BY_ME
-                            : blocks.a ? BlockType.BLOCKED_BY_OPPONENT
+                            : blocks.second ? BlockType.BLOCKED_BY_ME
+                            : blocks.first ? BlockType.BLOCKED_BY_OPPONENT
                             : BlockType.NONE;
                     withView(view ->
                             view.onChatBlockUpdated(Utils.getFullName(opponent.badge), chatBlockState));
@@ -218,14 +218,14 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     final void loadMessages() {
-        rx.f_2<List<Message>> updates = chatReactiveDataset
+        rx.Observable<List<Message>> updates = chatReactiveDataset
                 .getConversationUpdates(opponent.badge.id)
-                .i();
-        rx.f_2<List<Message>> waitingMessagesObservable = waitingMessages.getObservable();
-        rx.f_2<List<ChatItem>> observable =
-                rx.f_2.a(updates, waitingMessagesObservable, this::createChatItems);
-        innerSubscription.a(observable.a(rx.a.b.a_2.a())
-                .d(chatItems -> withView(view -> view.onMessagesReceived(chatItems))));
+                .distinctUntilChanged();
+        rx.Observable<List<Message>> waitingMessagesObservable = waitingMessages.getObservable();
+        rx.Observable<List<ChatItem>> observable =
+                rx.Observable.combineLatest(updates, waitingMessagesObservable, this::createChatItems);
+        innerSubscription.add(observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(chatItems -> withView(view -> view.onMessagesReceived(chatItems))));
     }
 
     /**
@@ -324,13 +324,13 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     @Override
-    public void updateMessages(rx.c.a_2 onReceive) {
+    public void updateMessages(rx.functions.Action0 onReceive) {
         // null when no messages have been received yet
         String latestMessageId = submitedMessages.isEmpty() ? null : submitedMessages.get(0).id;
         chatReactiveDataset.update(null, latestMessageId, LOAD_MESSAGE_LIMIT)
-                .a(rx.a.b.a_2.a())
-                .a(onReceive)
-                .a(RxUtils.nop());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(onReceive)
+                .subscribe(RxUtils.nop());
     }
 
     @Override

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class ChatPresenterImpl_MembersInjector implements MembersInjector<ChatPresenterImpl> {
   private final Provider<String> eventIdProvider;
-  private final Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public ChatPresenterImpl_MembersInjector(
       Provider<String> eventIdProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     assert eventIdProvider != null;
     this.eventIdProvider = eventIdProvider;
     assert appColorsCursorProvider != null;
@@ -24,7 +24,7 @@ public final class ChatPresenterImpl_MembersInjector implements MembersInjector<
 
   public static MembersInjector<ChatPresenterImpl> create(
       Provider<String> eventIdProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     return new ChatPresenterImpl_MembersInjector(eventIdProvider, appColorsCursorProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ChatPresenterImpl_MembersInjector implements MembersInjector<
 
   public static void injectAppColorsCursor(
       ChatPresenterImpl instance,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 }

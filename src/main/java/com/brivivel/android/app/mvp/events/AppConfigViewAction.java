@@ -26,10 +26,10 @@ final class AppConfigViewAction implements Action1 {
       // Config data of any other type throws on the cast; the catch below logs it and drops that
       // update instead of ending the stream.
       AppConfigDetails appConfigDetails = (AppConfigDetails) config.data;
-      f.a.a_2.a("appConfigDetails.appearance: " + appConfigDetails.appearance);
+      timber.log.Timber.d("appConfigDetails.appearance: " + appConfigDetails.appearance);
       view.setAppearence(appConfigDetails.appearance);
     } catch (Exception e) {
-      f.a.a_2.b(e, "ERROR");
+      timber.log.Timber.e(e, "ERROR");
     }
   }
 }

@@ -24,14 +24,14 @@ final class EventStartDateComparator implements Comparator {
     Event event2 = (Event) o2;
 
     int result;
-    org.a.a.g startDateLeft = event1.card().startDate();
+    org.threeten.bp.LocalDate startDateLeft = event1.card().startDate();
     if (startDateLeft == null) {
       // Two events without a start date compare equal, so a stable sort keeps their incoming
       // order.
       result = event2.card().startDate() == null ? 0 : 1;
     } else {
-      org.a.a.g startDateRight = event2.card().startDate();
-      result = startDateRight == null ? -1 : startDateLeft.b(startDateRight);
+      org.threeten.bp.LocalDate startDateRight = event2.card().startDate();
+      result = startDateRight == null ? -1 : startDateLeft.compareTo(startDateRight);
     }
 
     return result;

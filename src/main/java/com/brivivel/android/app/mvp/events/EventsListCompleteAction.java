@@ -3,19 +3,19 @@ package com.brivivel.android.app.mvp.events;
 /**
  * Reports completion of an events-list fetch to the presenter.
  */
-final class EventsListCompleteAction implements rx.c.a_2 {
+final class EventsListCompleteAction implements rx.functions.Action0 {
   private final EventsListPresenterImpl presenter;
 
   private EventsListCompleteAction(EventsListPresenterImpl presenter) {
     this.presenter = presenter;
   }
 
-  public static rx.c.a_2 create(EventsListPresenterImpl presenter) {
+  public static rx.functions.Action0 create(EventsListPresenterImpl presenter) {
     return new EventsListCompleteAction(presenter);
   }
 
   @Override
-  public void a() {
+  public void call() {
     EventsListPresenterImpl.onFetchComplete(presenter);
   }
 }

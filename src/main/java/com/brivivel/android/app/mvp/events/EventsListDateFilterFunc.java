@@ -8,16 +8,16 @@ import rx.functions.Func1;
  * Filters events against the date and string captured when the function was created.
  */
 final class EventsListDateFilterFunc implements Func1 {
-  private final org.a.a.g date;
+  private final org.threeten.bp.LocalDate date;
 
   private final String value;
 
-  private EventsListDateFilterFunc(org.a.a.g date, String value) {
+  private EventsListDateFilterFunc(org.threeten.bp.LocalDate date, String value) {
     this.date = date;
     this.value = value;
   }
 
-  public static Func1 create(org.a.a.g date, String value) {
+  public static Func1 create(org.threeten.bp.LocalDate date, String value) {
     return new EventsListDateFilterFunc(date, value);
   }
 

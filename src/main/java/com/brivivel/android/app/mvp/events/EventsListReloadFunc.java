@@ -8,16 +8,16 @@ import rx.functions.Func1;
  * Selects events to reload using the date and string captured when the function was created.
  */
 final class EventsListReloadFunc implements Func1 {
-  private final org.a.a.g date;
+  private final org.threeten.bp.LocalDate date;
 
   private final String value;
 
-  private EventsListReloadFunc(org.a.a.g date, String value) {
+  private EventsListReloadFunc(org.threeten.bp.LocalDate date, String value) {
     this.date = date;
     this.value = value;
   }
 
-  public static Func1 create(org.a.a.g date, String value) {
+  public static Func1 create(org.threeten.bp.LocalDate date, String value) {
     return new EventsListReloadFunc(date, value);
   }
 

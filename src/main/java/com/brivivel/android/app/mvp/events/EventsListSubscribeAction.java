@@ -18,6 +18,6 @@ final class EventsListSubscribeAction implements Action1 {
 
   @Override
   public void call(Object object) {
-    EventsListPresenterImpl.onSubscribed(presenter, (rx.e_2) object);
+    EventsListPresenterImpl.onSubscribed(presenter, (rx.Notification) object);
   }
 }

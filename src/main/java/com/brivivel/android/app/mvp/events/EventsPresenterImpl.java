@@ -21,57 +21,57 @@ public class EventsPresenterImpl extends BasePresenter<EventsPresenter.View> imp
 
     private final EventsReactiveDataset eventsReactiveDataset;
     private final AppConfigsProvider appConfigsProvider;
-    private final com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     public EventsPresenterImpl(EventsReactiveDataset eventsReactiveDataset,
                                AppConfigsProvider appConfigsProvider,
-                               com.f.a.e_2<AppearanceSettings.Colors> appColorsCursor) {
+                               com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors> appColorsCursor) {
         this.eventsReactiveDataset = eventsReactiveDataset;
         this.appConfigsProvider = appConfigsProvider;
         this.appColorsCursor = appColorsCursor;
     }
 
     @Override
-    protected void bindView(EventsPresenter.View view, rx.i.b_2 subscriptions) {
+    protected void bindView(EventsPresenter.View view, rx.subscriptions.CompositeSubscription subscriptions) {
         // The update result is ignored; fresh data arrives through getUpdates below, so this only
         // starts a refresh when the view binds.
-        subscriptions.a(eventsReactiveDataset.update().a(RxUtils.nop()));
+        subscriptions.add(eventsReactiveDataset.update().subscribe(RxUtils.nop()));
 
-        subscriptions.a(appConfigsProvider
+        subscriptions.add(appConfigsProvider
                 .appStageConfigUpdates()
-                .d(AppConfigViewAction.create(view)));
+                .subscribe(AppConfigViewAction.create(view)));
 
         // The colors are read once at bind time rather than subscribed to, so later color changes
         // reach the view only on the next bind.
-        view.setAppColors(appColorsCursor.a());
+        view.setAppColors(appColorsCursor.getState());
 
         // Results are delivered on the main thread because both the response action and the error
         // action touch the view.
-        subscriptions.a(eventsReactiveDataset
+        subscriptions.add(eventsReactiveDataset
                 .getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .a(EventsResponseAction.create(EventsPresenterImpl.this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(EventsResponseAction.create(EventsPresenterImpl.this),
                         ShowErrorAction.create(view)));
     }
 
     /**
      * An event with no end date never counts as past, so it always falls into the upcoming list.
      */
-    final Boolean isPastEvent(org.a.a.g date, Event event) {
-        org.a.a.g endDate = event.card().endDate();
+    final Boolean isPastEvent(org.threeten.bp.LocalDate date, Event event) {
+        org.threeten.bp.LocalDate endDate = event.card().endDate();
         // Strict comparison: an event ending exactly at the given date is not yet past.
-        return endDate != null && endDate.d(date);
+        return endDate != null && endDate.isBefore(date);
     }
 
     // Synchronously collects the events of the list that match the predicate
     final List<Event> filter(Func1<Event, Boolean> predicate, List<Event> list) {
         // Blocks until the source completes, which is immediate here because the source is a fixed
         // in-memory list.
-        return (List) rx.f_2.a(list)
-                .f(predicate)
-                .w()
-                .v()
-                .b();
+        return (List) rx.Observable.from(list)
+                .filter(predicate)
+                .toList()
+                .toBlocking()
+                .single();
     }
 
     @Override
@@ -84,9 +84,9 @@ public class EventsPresenterImpl extends BasePresenter<EventsPresenter.View> imp
         // view unbinds; ReloadEventsAction goes through withView for that reason.
         eventsReactiveDataset
                 .update()
-                .n()
-                .a(AndroidSchedulers.mainThread())
-                .d(ReloadEventsAction.create(EventsPresenterImpl.this));
+                .materialize()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReloadEventsAction.create(EventsPresenterImpl.this));
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class EventsPresenterImpl_Factory implements Factory<EventsPresente
   private final MembersInjector<EventsPresenterImpl> eventsPresenterImplMembersInjector;
   private final Provider<EventsReactiveDataset> eventsReactiveDatasetProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
-  private final Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   public EventsPresenterImpl_Factory(MembersInjector<EventsPresenterImpl> eventsPresenterImplMembersInjector,
       Provider<EventsReactiveDataset> eventsReactiveDatasetProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     // These are Java asserts, so the null checks only run when assertions are enabled; otherwise a
     // null provider fails later, in get().
     assert eventsPresenterImplMembersInjector != null;
@@ -54,7 +54,7 @@ public final class EventsPresenterImpl_Factory implements Factory<EventsPresente
       MembersInjector<EventsPresenterImpl> eventsPresenterImplMembersInjector,
       Provider<EventsReactiveDataset> eventsReactiveDatasetProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<com.f.a.e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<com.yheriatovych.reductor.Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     return new EventsPresenterImpl_Factory(
         eventsPresenterImplMembersInjector,
         eventsReactiveDatasetProvider,

@@ -35,7 +35,7 @@ final class EventsResponseAction implements Action1 {
 
     // One timestamp for both filters, so no event can fall between past and upcoming while this
     // runs.
-    org.a.a.g now = org.a.a.g.a();
+    org.threeten.bp.LocalDate now = org.threeten.bp.LocalDate.now();
     List<Event> featured = presenter.filter(FeaturedEventFunc.getInstance(), eventsList);
     List<Event> yours = presenter.filter(CheckedInEventFunc.getInstance(), eventsList);
     List<Event> past = presenter.filter(PastEventFilterFunc.create(presenter, now), eventsList);

@@ -11,14 +11,14 @@ import rx.functions.Func1;
 final class NotPastEventFilterFunc implements Func1 {
   private final EventsPresenterImpl presenter;
 
-  private final org.a.a.g date;
+  private final org.threeten.bp.LocalDate date;
 
-  private NotPastEventFilterFunc(EventsPresenterImpl presenter, org.a.a.g date) {
+  private NotPastEventFilterFunc(EventsPresenterImpl presenter, org.threeten.bp.LocalDate date) {
     this.presenter = presenter;
     this.date = date;
   }
 
-  public static Func1 create(EventsPresenterImpl presenter, org.a.a.g date) {
+  public static Func1 create(EventsPresenterImpl presenter, org.threeten.bp.LocalDate date) {
     return new NotPastEventFilterFunc(presenter, date);
   }
 

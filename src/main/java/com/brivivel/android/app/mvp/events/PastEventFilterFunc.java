@@ -10,14 +10,14 @@ import rx.functions.Func1;
 final class PastEventFilterFunc implements Func1 {
   private final EventsPresenterImpl presenter;
 
-  private final org.a.a.g date;
+  private final org.threeten.bp.LocalDate date;
 
-  private PastEventFilterFunc(EventsPresenterImpl presenter, org.a.a.g date) {
+  private PastEventFilterFunc(EventsPresenterImpl presenter, org.threeten.bp.LocalDate date) {
     this.presenter = presenter;
     this.date = date;
   }
 
-  public static Func1 create(EventsPresenterImpl presenter, org.a.a.g date) {
+  public static Func1 create(EventsPresenterImpl presenter, org.threeten.bp.LocalDate date) {
     return new PastEventFilterFunc(presenter, date);
   }
 

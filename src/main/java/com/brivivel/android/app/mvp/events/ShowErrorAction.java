@@ -19,6 +19,6 @@ final class ShowErrorAction implements Action1 {
   @Override
   public void call(Object object) {
     view.showError();
-    f.a.a_2.b((Throwable) object, "ERROR");
+    timber.log.Timber.e((Throwable) object, "ERROR");
   }
 }

@@ -83,13 +83,13 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         // Profile stream: a fresh update is requested first, with its errors swallowed, then later
         // updates follow; distinct-until-changed filtering keeps an unchanged profile from being
         // re-emitted.
-        this.profileObservable = Observable.c(this.profileReactiveDataset.update().h(Observable.d()), this.profileReactiveDataset.getUpdates())
-                .a(com.jakewharton.b.a.a_2.a())
+        this.profileObservable = Observable.merge(this.profileReactiveDataset.update().onErrorResumeNext(Observable.empty()), this.profileReactiveDataset.getUpdates())
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance())
                 ;
 
         // Replays the latest stage config to every subscriber, so the three feature pipelines and
         // setupEvents share one upstream subscription.
-        this.appConfigObservable = configsProvider.appStageConfigUpdates().b(1).a();
+        this.appConfigObservable = configsProvider.appStageConfigUpdates().replay(1).autoConnect();
     }
 
     @Override
@@ -98,14 +98,14 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         // it is added to the bind subscriptions so unbinding cancels that work too.
         this.innerSubscription = new CompositeSubscription();
 
-        subscriptions.a(
+        subscriptions.add(
                 innerSubscription
         );
 
-        subscriptions.a(
+        subscriptions.add(
                 appSettingsProvider.hubSettingsUpdates()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(settings -> view.onShowFooter(settings.showPoweredBy))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(settings -> view.onShowFooter(settings.showPoweredBy))
         );
 
         // The back-to-events control is shown only in multi-event apps while inside an event; a
@@ -126,24 +126,24 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         Observable<Boolean> eventCodeFlag;
 
         if (appMetadataHelper.isSingle()) {
-            eventCodeFlag = Observable.b(false);
+            eventCodeFlag = Observable.just(false);
         } else {
             // Flips to true only when the events response reports hidden events, which is when
             // entering an event code makes sense.
-            eventCodeFlag = Observable.b(
-                    Observable.b(false),
-                    eventsReactiveDataset.getUpdates().k(response -> response.hasHidden)
+            eventCodeFlag = Observable.concat(
+                    Observable.just(false),
+                    eventsReactiveDataset.getUpdates().map(response -> response.hasHidden)
             );
         }
 
         // only custom-defined features
-        subscriptions.a(
+        subscriptions.add(
             appConfigObservable
-                    .a(Schedulers.b())
-                    .k(config -> config.data.features)
-                    .i()
-                    .a(AndroidSchedulers.mainThread())
-                    .d(list -> withView(view -> {
+                    .observeOn(Schedulers.computation())
+                    .map(config -> config.data.features)
+                    .distinctUntilChanged()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> withView(view -> {
                         view.onCustomFeaturesReceived(list);
                     }))
         );
@@ -154,30 +154,30 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         // Also seeded with false; contact scan needs leads enabled in hub settings plus a
         // verified, complete profile, and a null profile is filtered out rather than counted as
         // false.
-        leadsFlag = Observable.b(
-                Observable.b(false),
-                appSettingsProvider.hubSettingsUpdates().o(hubSettings -> {
+        leadsFlag = Observable.concat(
+                Observable.just(false),
+                appSettingsProvider.hubSettingsUpdates().switchMap(hubSettings -> {
                     if (hubSettings.leadsEnabled) {
-                        return Observable.c(profileReactiveDataset.update().h(Observable.d()), profileReactiveDataset.getUpdates())
-                                .a(com.jakewharton.b.a.a_2.a())
-                                .f(RxUtils.notNull)
-                                .k(profile -> profile.isVerified && profile.isComplete());
+                        return Observable.merge(profileReactiveDataset.update().onErrorResumeNext(Observable.empty()), profileReactiveDataset.getUpdates())
+                                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance())
+                                .filter(RxUtils.notNull)
+                                .map(profile -> profile.isVerified && profile.isComplete());
                     } else {
-                        return Observable.b(false);
+                        return Observable.just(false);
                     }
                 })
         );
 
         // Re-emits on any change to config, hub settings or either flag; nothing is emitted until
         // all four have produced a value, which the false seeds ensure for the flags.
-        subscriptions.a(
-                Observable.a(
+        subscriptions.add(
+                Observable.combineLatest(
                         appConfigObservable,
                         appSettingsProvider.hubSettingsUpdates(),
                         eventCodeFlag,
                         leadsFlag,
                         (appStageConfig, hubSettings, showEventCode, showContactScan) -> com.brivivel.android.app.utils.Triple.create(Pair.create(appStageConfig, hubSettings), showEventCode, showContactScan))
-                        .k(input -> {
+                        .map(input -> {
                             com.brivivel.android.app.utils.Triple<Pair<AppStageConfig, HubSettings>, Boolean, Boolean> t3 = input;
 
                             AppStageConfig appStageConfig = t3.first.first;
@@ -222,25 +222,25 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
 
                             return features;
                         })
-                        .i()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(list -> withView(view -> {
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> withView(view -> {
                             view.onBasicFeaturesReceived(list);
                         }))
         );
 
         // event search feature
-        subscriptions.a(
+        subscriptions.add(
                 appConfigObservable
-                        .f(c -> c.data.isEventOrSingleEvent())
-                        .k(config -> {
+                        .filter(c -> c.data.isEventOrSingleEvent())
+                        .map(config -> {
                             List<Feature> list = new ArrayList<>();
                             list.add(new EventSearchFeature(context));
                             return list;
                         })
-                        .i()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(list -> withView(view -> {
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> withView(view -> {
                             view.onEventFeaturesReceived(list);
                         }))
         );
@@ -253,22 +253,22 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
     private void setupEvents(CompositeSubscription subscriptions) {
         // Only non-event (hub) configs list events; each new events response replaces the list the
         // view received before.
-        subscriptions.a(
+        subscriptions.add(
                 appConfigObservable
-                        .f(config -> !config.data.isEventOrSingleEvent())
-                        .o(config -> eventsReactiveDataset.getUpdates())
-                        .a(Schedulers.c())
-                        .h(response -> Observable.a(Utils.emptyIfNull(response.items))
-                                .f(event -> {
+                        .filter(config -> !config.data.isEventOrSingleEvent())
+                        .switchMap(config -> eventsReactiveDataset.getUpdates())
+                        .observeOn(Schedulers.io())
+                        .flatMap(response -> Observable.from(Utils.emptyIfNull(response.items))
+                                .filter(event -> {
                                     Attendee attendee = event.attendee();
                                     // An event is kept only when the user has an attendee record,
                                     // is checked in, has access, and the event is happening now;
                                     // events with a null attendee are dropped.
                                     return attendee != null && attendee.checkedIn && event.access() && Utils.isHappeningNow(event);
                                 })
-                                .w())
-                        .a(AndroidSchedulers.mainThread())
-                        .d(list -> {
+                                .toList())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> {
                             // Sorting happens on the main thread, just before delivery, so the
                             // order reflects the latest opens that onEventSelected recorded.
                             Utils.sortEventsByLRU(list, globalPreferences);
@@ -303,11 +303,11 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
             // URLs with placeholders wait for the first profile emission so contact details can be
             // filled in; the subscription lives in innerSubscription and ends on unbind.
             if (Utils.areFeaturePlaceholdersPresent(uri)) {
-                innerSubscription.a(profileObservable
-                        .j()
-                        .a(AndroidSchedulers.mainThread())
-                        .k(profile -> Utils.replaceUrlParamsWithContactInfo(profile, uri))
-                        .d(this::openUrlInBrowser
+                innerSubscription.add(profileObservable
+                        .first()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(profile -> Utils.replaceUrlParamsWithContactInfo(profile, uri))
+                        .subscribe(this::openUrlInBrowser
                         )
                 );
             } else {
@@ -335,14 +335,14 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         // After the checkout call succeeds, the checkout is reported and the events dataset is
         // refreshed before onCheckedOut, so the list no longer shows the event; a failure in any
         // step skips onCheckedOut.
-        innerSubscription.a(rpcApi.checkoutEvent(event.id())
-                .a(Completable.a(() -> {
+        innerSubscription.add(rpcApi.checkoutEvent(event.id())
+                .andThen(Completable.defer(() -> {
                     keenHelper.reportCheckout(event.id());
-                    return eventsReactiveDataset.update().c();
+                    return eventsReactiveDataset.update().toCompletable();
                 }))
-                .b()
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> withView(MenuNavigationPresenter.View::onCheckedOut)));
+                .retry()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> withView(MenuNavigationPresenter.View::onCheckedOut)));
     }
 
 }

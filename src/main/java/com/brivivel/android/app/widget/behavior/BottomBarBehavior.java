@@ -30,13 +30,13 @@ public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
         final CoordinatorLayout.LayoutParams lp =
                 (CoordinatorLayout.LayoutParams)child.getLayoutParams();
         // Bottom gravity is OR-ed in on every layout, so other gravity bits already set are kept.
-        lp.c |= Gravity.BOTTOM;
+        lp.gravity |= Gravity.BOTTOM;
 
         // Only a zero elevation is replaced, so an elevation set on the view itself wins over the
         // default.
-        if (ViewCompat.t(child) == 0f) {
+        if (ViewCompat.getElevation(child) == 0f) {
             // Make sure that the footer has an elevation if it hasn't set one already
-            ViewCompat.f(child, getDefaultElevation(child.getResources()));
+            ViewCompat.setElevation(child, getDefaultElevation(child.getResources()));
         }
 
         return super.onLayoutChild(parent, child, layoutDirection);
@@ -56,14 +56,14 @@ public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child,
                                           View dependency) {
-        ViewCompat.f(child, getElevation(dependency));
+        ViewCompat.setElevation(child, getElevation(dependency));
         // Returning true reports that the child changed after the elevation update.
         return true;
     }
 
     @Override
     public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
-        ViewCompat.f(child, getElevation(dependency));
+        ViewCompat.setElevation(child, getElevation(dependency));
     }
 
     /**
@@ -71,7 +71,7 @@ public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
      * ends up flat.
      */
     private float getElevation(View dependency) {
-        final float elevation = ViewCompat.t(dependency);
+        final float elevation = ViewCompat.getElevation(dependency);
         return elevation != 0f ?
                 elevation : getDefaultElevation(dependency.getResources());
     }

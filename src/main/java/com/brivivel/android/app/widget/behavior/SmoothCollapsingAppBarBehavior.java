@@ -282,7 +282,7 @@ public class SmoothCollapsingAppBarBehavior extends AppBarLayout.Behavior {
         }
 
         private boolean canContinueFling() {
-            return appBarLayout != null && targetView != null && scroller != null && scroller.g();
+            return appBarLayout != null && targetView != null && scroller != null && scroller.computeScrollOffset();
         }
 
         private boolean shouldAutoFling() {

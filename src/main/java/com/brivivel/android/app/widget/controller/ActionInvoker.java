@@ -1,22 +1,22 @@
 package com.brivivel.android.app.widget.controller;
 
 /**
- * Stateless singleton that runs whatever a_2 action is emitted to it. It holds no state, so one
+ * Stateless singleton that runs whatever Action0 action is emitted to it. It holds no state, so one
  * shared instance is enough.
  */
-final class ActionInvoker implements rx.c.b_2 {
+final class ActionInvoker implements rx.functions.Action1 {
 
     private static final ActionInvoker INSTANCE = new ActionInvoker();
 
     private ActionInvoker() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public void call(Object on) {
-        // Emitted items must be rx.c.a_2 actions, or the cast throws.
-        RatingPanelController.invoke((rx.c.a_2) on);
+        // Emitted items must be rx.functions.Action0 actions, or the cast throws.
+        RatingPanelController.invoke((rx.functions.Action0) on);
     }
 }

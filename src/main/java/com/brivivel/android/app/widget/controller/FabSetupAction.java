@@ -8,7 +8,7 @@ import com.github.clans.fab.FloatingActionButton;
  * Captures the arguments for one setupFab call so it can run later as an Rx action. The emitted
  * value must be a FloatingActionButton or the cast throws ClassCastException.
  */
-final class FabSetupAction implements rx.c.b_2 {
+final class FabSetupAction implements rx.functions.Action1 {
 
     private final GuideActionFabController controller;
     private final Session session;
@@ -25,7 +25,7 @@ final class FabSetupAction implements rx.c.b_2 {
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(GuideActionFabController controller,
+    public static rx.functions.Action1 create(GuideActionFabController controller,
                                   Session session,
                                   int position,
                                   BaseAppActivity activity) {

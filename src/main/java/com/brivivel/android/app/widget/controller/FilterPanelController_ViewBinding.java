@@ -22,7 +22,7 @@ public class FilterPanelController_ViewBinding implements Unbinder {
 
     View view;
     target.mPanelLayout = Utils.findRequiredView(source, R.id.filter_results_layout, "field 'mPanelLayout'");
-    target.mResultsCountTextView = Utils.b(source, R.id.results_count_text_view, "field 'mResultsCountTextView'", TextView.class);
+    target.mResultsCountTextView = Utils.findRequiredViewAsType(source, R.id.results_count_text_view, "field 'mResultsCountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.clear_button, "method 'clear'");
     clearButtonView = view;
     // The debouncing listener swallows repeated clicks arriving in quick succession.

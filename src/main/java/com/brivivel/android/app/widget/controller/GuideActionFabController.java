@@ -20,6 +20,8 @@ import com.brivivel.android.app.utils.Utils;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
+import java.util.List;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -77,7 +79,7 @@ public class GuideActionFabController {
             boolean added = mBookmarkController.onBookmarkClicked(followable);
             // The menu is closed 100 ms after the click rather than at once, so the item is not
             // torn down in the middle of handling its own click.
-            bookmarkFab.postDelayed(() -> bookmarkFab.c(true), 100L);
+            bookmarkFab.postDelayed(() -> bookmarkFab.close(true), 100L);
             Toast.makeText(appContext,
                     added ? R.string.added_to_favorites : R.string.removed_from_your_favorites,
                     Toast.LENGTH_SHORT).show();
@@ -125,7 +127,7 @@ public class GuideActionFabController {
         // The close callback is handed to the controller, which decides when to run it. The menu
         // therefore closes only when the controller invokes it, not on every click.
         final View.OnClickListener favClickListener = view -> mSessionReminderController.onBookmarkClicked(session,
-                activity, () -> bookmarkFab.postDelayed(() -> bookmarkFab.c(true), 100L), true);
+                activity, () -> bookmarkFab.postDelayed(() -> bookmarkFab.close(true), 100L), true);
         return bindFavoritesAndNotesFab(bookmarkFab, activity, setupAction, favClickListener, session);
     }
 
@@ -182,12 +184,12 @@ public class GuideActionFabController {
         noteMenuItem.setImageDrawable(notNullNotes);
         noteMenuItem.setOnClickListener(view -> {
             activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId, activity.eventId, bookmarkable));
-            bookmarkFab.postDelayed(() -> bookmarkFab.c(false), 100L);
+            bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
         });
 
         //noinspection unchecked
         return mBriefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.from(briefcases)
+                .flatMap(briefcases -> Observable.from(briefcases)
                         .ofType(NoteBriefcase.class)
                         .filter(note -> !note.isBriefcaseHidden() && itemPath.equals(note.getTargetId()))
                         .count())
@@ -202,7 +204,7 @@ public class GuideActionFabController {
                             // time.
                             activity.switchContent(NotesFragment.newInstance(activity,
                                     (Parcelable & Bookmarkable) bookmarkable));
-                            bookmarkFab.postDelayed(() -> bookmarkFab.c(false), 100L);
+                            bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
                         });
                     } else {
                         noteMenuItem.setLabelText(appContext.getString(R.string.add_note));
@@ -210,9 +212,94 @@ public class GuideActionFabController {
                         noteMenuItem.setOnClickListener(view -> {
                             activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId,
                                     activity.eventId, bookmarkable));
-                            bookmarkFab.postDelayed(() -> bookmarkFab.c(false), 100L);
+                            bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
                         });
                     }
                 });
+    }
+
+    // The members below are the bodies of this package's lambda helpers (FabSetupAction,
+    // GuideFabClickListener, FabMenuToggleListener, ListFilterFunc, GuideFabBindAction,
+    // BookmarkClickListener, BookmarkToggleClickListener); each does the same as its lambda above.
+
+    void setupFab(Session session, int color, BaseAppActivity activity, FloatingActionButton button) {
+        if (session.personalized) {
+            int sessionReminder = mSessionReminderController.getSessionReminder(session);
+            boolean hasReminder = sessionReminder > 0;
+            Drawable reminderIcon = DrawableCompat.wrap(sessionReminder == 10
+                    ? appContext.getResources().getDrawable(R.drawable.ic_reminder_10_fl)
+                    : sessionReminder == 30
+                    ? appContext.getResources().getDrawable(R.drawable.ic_reminder_30_fl)
+                    : sessionReminder == 60
+                    ? appContext.getResources().getDrawable(R.drawable.ic_reminder_60_fl)
+                    : appContext.getResources().getDrawable(R.drawable.ic_reminder_add_fl));
+            DrawableCompat.setTint(reminderIcon, color);
+            button.setImageDrawable(reminderIcon);
+            button.setLabelText(appContext.getString(hasReminder ? R.string.remove_reminder
+                    : R.string.set_reminder));
+        } else {
+            boolean bookmarked = mSessionReminderController.isBookmarked(session);
+            Drawable bookmarkedIcon = DrawableCompat.wrap(activity.getResources().getDrawable(R.drawable.ic_star_fl));
+            Drawable addIcon = DrawableCompat.wrap(activity.getResources().getDrawable(R.drawable.ic_star_add_fl));
+            DrawableCompat.setTint(addIcon, color);
+            DrawableCompat.setTint(bookmarkedIcon, color);
+            button.setImageDrawable(!bookmarked ? addIcon : bookmarkedIcon);
+            button.setLabelText(appContext.getString(bookmarked ? R.string.remove_from_favorites
+                    : R.string.add_to_favorites));
+        }
+    }
+
+    void onFabClicked(Session session, BaseAppActivity activity, FloatingActionMenu bookmarkFab, View view) {
+        mSessionReminderController.onBookmarkClicked(session,
+                activity, () -> bookmarkFab.postDelayed(() -> bookmarkFab.close(true), 100L), true);
+    }
+
+    static void onMenuToggled(Action1<FloatingActionButton> setupAction, FloatingActionButton bookmarkMenuItem,
+                              boolean opened) {
+        if (opened) {
+            setupAction.call(bookmarkMenuItem);
+        }
+    }
+
+    static Observable<Integer> filterActions(String itemPath, List<?> briefcases) {
+        return Observable.from(briefcases)
+                .ofType(NoteBriefcase.class)
+                .filter(note -> !note.isBriefcaseHidden() && itemPath.equals(note.getTargetId()))
+                .count();
+    }
+
+    void bindPrimaryButton(FloatingActionButton noteMenuItem, Drawable emptyNotes, BaseAppActivity activity,
+                           Bookmarkable bookmarkable, FloatingActionMenu bookmarkFab, Drawable notNullNotes,
+                           Integer count) {
+        if (count > 0) {
+            noteMenuItem.setLabelText(appContext.getString(R.string.notes_count, count));
+            noteMenuItem.setImageDrawable(emptyNotes);
+            noteMenuItem.setOnClickListener(view -> {
+                activity.switchContent(NotesFragment.newInstance(activity,
+                        (Parcelable & Bookmarkable) bookmarkable));
+                bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
+            });
+        } else {
+            noteMenuItem.setLabelText(appContext.getString(R.string.add_note));
+            noteMenuItem.setImageDrawable(notNullNotes);
+            noteMenuItem.setOnClickListener(view -> {
+                activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId,
+                        activity.eventId, bookmarkable));
+                bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
+            });
+        }
+    }
+
+    static void onBookmarkClicked(BaseAppActivity activity, Bookmarkable bookmarkable,
+                                  FloatingActionMenu bookmarkFab, View view) {
+        activity.switchContent(NewNoteFragment.newInstanceCreateNote(activity.appId, activity.eventId, bookmarkable));
+        bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
+    }
+
+    static void onBookmarkToggleClick(BaseAppActivity activity, Bookmarkable bookmarkable,
+                                      FloatingActionMenu bookmarkFab, View view) {
+        activity.switchContent(NotesFragment.newInstance(activity,
+                (Parcelable & Bookmarkable) bookmarkable));
+        bookmarkFab.postDelayed(() -> bookmarkFab.close(false), 100L);
     }
 }

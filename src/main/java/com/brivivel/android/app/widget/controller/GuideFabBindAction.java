@@ -11,7 +11,7 @@ import com.github.clans.fab.FloatingActionMenu;
  * Rx action that binds the primary FAB once the bookmark state arrives. It keeps the button, both
  * drawables and the menu so the controller can choose between them for each emitted value.
  */
-final class GuideFabBindAction implements rx.c.b_2 {
+final class GuideFabBindAction implements rx.functions.Action1 {
 
     private final GuideActionFabController controller;
     private final FloatingActionButton button;
@@ -37,7 +37,7 @@ final class GuideFabBindAction implements rx.c.b_2 {
         this.secondaryDrawable = secondaryDrawable;
     }
 
-    public static rx.c.b_2 create(GuideActionFabController controller,
+    public static rx.functions.Action1 create(GuideActionFabController controller,
                                   FloatingActionButton button,
                                   Drawable primaryDrawable,
                                   BaseAppActivity activity,

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Rx function that filters an emitted list by the stored session id.
  */
-final class ListFilterFunc implements rx.c.g {
+final class ListFilterFunc implements rx.functions.Func1 {
 
     private final String sessionId;
 
     private ListFilterFunc(String sessionId) { this.sessionId = sessionId; }
 
-    public static rx.c.g create(String sessionId) {
+    public static rx.functions.Func1 create(String sessionId) {
         return new ListFilterFunc(sessionId);
     }
 

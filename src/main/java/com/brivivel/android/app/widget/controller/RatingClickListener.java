@@ -16,7 +16,7 @@ final class RatingClickListener implements View.OnClickListener {
     private final String subject;
     private final String link;
     private final BaseAppActivity activity;
-    private final rx.i.b_2 listener;
+    private final rx.subscriptions.CompositeSubscription listener;
 
     private RatingClickListener(RatingPanelController controller,
                                 String tag,
@@ -24,7 +24,7 @@ final class RatingClickListener implements View.OnClickListener {
                                 String subject,
                                 String link,
                                 BaseAppActivity activity,
-                                rx.i.b_2 observer) {
+                                rx.subscriptions.CompositeSubscription observer) {
         this.controller = controller;
         this.tag = tag;
         this.message = message;
@@ -42,7 +42,7 @@ final class RatingClickListener implements View.OnClickListener {
                                               String subject,
                                               String link,
                                               BaseAppActivity activity,
-                                              rx.i.b_2 observer) {
+                                              rx.subscriptions.CompositeSubscription observer) {
         return new RatingClickListener(controller, tag, message, subject, link, activity, observer);
     }
 

@@ -14,6 +14,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.RatingFragmentBuilder;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.model.Rating;
 import com.brivivel.android.app.model.briefcase.RatingBriefcase;
 import com.brivivel.android.app.model.requestademo.HubSettings;
@@ -39,14 +40,14 @@ public class RatingPanelController {
     final SocialProvider mSocialProvider;
     private final BriefcaseHelper mBriefcaseHelper;
     private final AppMetadataHelper mAppMetadataHelper;
-    private final com.f.a.e_2<HubSettings> hubSettingsCursor;
+    private final com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsCursor;
 
     public RatingPanelController(
             SocialProvider socialProvider,
             BriefcaseHelper briefcaseHelper,
             AppMetadataHelper appMetadataHelper,
             FlowUtils flowUtils,
-            com.f.a.e_2<HubSettings> hubSettingsCursor) {
+            com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsCursor) {
 
         mFlowUtils = flowUtils;
         mSocialProvider = socialProvider;
@@ -60,7 +61,7 @@ public class RatingPanelController {
                                     String title, String namespace, String type,
                                     BaseAppActivity activity) {
 
-        final HubSettings settings = hubSettingsCursor.a();
+        final HubSettings settings = hubSettingsCursor.getState();
         final boolean allowReviews = settings.allowReview(namespace, type);
         final boolean allowRatings = settings.allowStars(namespace, type);
         // The average is only shown when star ratings are enabled as well.
@@ -85,7 +86,7 @@ public class RatingPanelController {
                     new RatingFragmentBuilder(namespace, type, rateItemId, title).build()));
             // a guest has to log in or complete the profile before rating
             subs.add(mFlowUtils.loginedState()
-                    .b(logined -> logined
+                    .concatMap(logined -> logined
                             ? Observable.just(openRating)
                             : mFlowUtils.loginOrCompleteProfileFragment()
                                     .<Action0>map(fragment -> () -> FlowUtils.showCreateProfileFragment(fragment, activity)))
@@ -96,7 +97,7 @@ public class RatingPanelController {
 
         //noinspection unchecked
         final Observable<RatingBriefcase> ratingsObservable = mBriefcaseHelper.getBriefcaseObservable()
-                .h(briefcases -> Observable.from(briefcases)
+                .flatMap(briefcases -> Observable.from(briefcases)
                         .ofType(RatingBriefcase.class)
                         .first(briefcase -> ((RatingBriefcase.RatingAttrs) briefcase.attrs).targetId.equals(rateItemId))
                         .onErrorReturn(e -> null));
@@ -106,9 +107,9 @@ public class RatingPanelController {
             //noinspection unchecked
             subs.add(
                     ratingsObservable
-                            .o(briefcase -> mSocialProvider.rating(rateItemId)
+                            .switchMap(briefcase -> mSocialProvider.rating(rateItemId)
                                     .onErrorReturn(e -> {
-                                        f.a.a_2.b(e, "can not fetch rating for %s %s", title, rateItemId);
+                                        timber.log.Timber.e(e, "can not fetch rating for %s %s", title, rateItemId);
                                         return null;
                                     })
                                     .map(rating -> Pair.create(briefcase, rating)))
@@ -176,6 +177,54 @@ public class RatingPanelController {
             );
         }
         return subs;
+    }
+
+    // The members below are the bodies of this package's lambda helpers (RatingClickListener,
+    // RatingSubmitAction, RatingVisibilityFunc, FragmentRatingFunc, RatingRefreshAction,
+    // ActionInvoker, RatingErrorAction); each does the same as its lambda in bind.
+
+    void onRatingSystemClick(String namespace, String type, String rateItemId, String title,
+                             BaseAppActivity activity, CompositeSubscription subs, View v) {
+        Action0 openRating = () -> activity.startActivity(ModalActivity.intent(activity,
+                new RatingFragmentBuilder(namespace, type, rateItemId, title).build()));
+        // a guest has to log in or complete the profile before rating
+        subs.add(mFlowUtils.loginedState()
+                .concatMap(logined -> logined
+                        ? Observable.just(openRating)
+                        : mFlowUtils.loginOrCompleteProfileFragment()
+                                .<Action0>map(fragment -> () -> FlowUtils.showCreateProfileFragment(fragment, activity)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> action.call(),
+                        e -> Utils.userError(activity, e, "Error", "login flow error")));
+    }
+
+    static void startIntent(String namespace, String type, String rateItemId, String title,
+                            BaseAppActivity activity) {
+        activity.startActivity(ModalActivity.intent(activity,
+                new RatingFragmentBuilder(namespace, type, rateItemId, title).build()));
+    }
+
+    Observable<Action0> isRatingVisible(Action0 openRating, BaseAppActivity activity, Boolean logined) {
+        return logined
+                ? Observable.just(openRating)
+                : mFlowUtils.loginOrCompleteProfileFragment()
+                        .<Action0>map(fragment -> () -> FlowUtils.showCreateProfileFragment(fragment, activity));
+    }
+
+    static Action0 isFragmentAccepted(BaseAppActivity activity, BaseAppFragment fragment) {
+        return () -> FlowUtils.showCreateProfileFragment(fragment, activity);
+    }
+
+    static void refresh(BaseAppFragment fragment, BaseAppActivity activity) {
+        FlowUtils.showCreateProfileFragment(fragment, activity);
+    }
+
+    static void invoke(Action0 action) {
+        action.call();
+    }
+
+    static void logOnError(BaseAppActivity activity, Throwable e) {
+        Utils.userError(activity, e, "Error", "login flow error");
     }
 
     /**

@@ -7,7 +7,7 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
  * Deferred action that refreshes the rating panel for one fragment and activity pair captured when
  * it is built.
  */
-final class RatingRefreshAction implements rx.c.a_2 {
+final class RatingRefreshAction implements rx.functions.Action0 {
 
     private final BaseAppFragment fragment;
     private final BaseAppActivity activity;
@@ -17,12 +17,12 @@ final class RatingRefreshAction implements rx.c.a_2 {
         this.activity = activity;
     }
 
-    public static rx.c.a_2 create(BaseAppFragment fragment, BaseAppActivity activity) {
+    public static rx.functions.Action0 create(BaseAppFragment fragment, BaseAppActivity activity) {
         return new RatingRefreshAction(fragment, activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         RatingPanelController.refresh(fragment, activity);
     }
 }

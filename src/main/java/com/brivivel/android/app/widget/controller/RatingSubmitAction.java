@@ -6,7 +6,7 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
  * Deferred action that starts the rating intent with the captured strings and activity when it
  * runs.
  */
-final class RatingSubmitAction implements rx.c.a_2 {
+final class RatingSubmitAction implements rx.functions.Action0 {
 
     private final String tag;
     private final String message;
@@ -24,14 +24,14 @@ final class RatingSubmitAction implements rx.c.a_2 {
         this.activity = activity;
     }
 
-    public static rx.c.a_2 create(String tag, String message,
+    public static rx.functions.Action0 create(String tag, String message,
                                   String subject, String link,
                                   BaseAppActivity activity) {
         return new RatingSubmitAction(tag, message, subject, link, activity);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // The method is static, so running this action needs no controller instance.
         RatingPanelController.startIntent(tag, message, subject, link, activity);
     }

@@ -5,19 +5,19 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
 /**
  * Rx function that maps a displayed flag to the controller's rating visibility result.
  */
-final class RatingVisibilityFunc implements rx.c.g {
+final class RatingVisibilityFunc implements rx.functions.Func1 {
 
     private final RatingPanelController controller;
-    private final rx.c.a_2 action;
+    private final rx.functions.Action0 action;
     private final BaseAppActivity activity;
 
-    private RatingVisibilityFunc(RatingPanelController controller, rx.c.a_2 action, BaseAppActivity activity) {
+    private RatingVisibilityFunc(RatingPanelController controller, rx.functions.Action0 action, BaseAppActivity activity) {
         this.controller = controller;
         this.action = action;
         this.activity = activity;
     }
 
-    public static rx.c.g create(RatingPanelController controller, rx.c.a_2 action, BaseAppActivity activity) {
+    public static rx.functions.Func1 create(RatingPanelController controller, rx.functions.Action0 action, BaseAppActivity activity) {
         return new RatingVisibilityFunc(controller, action, activity);
     }
 

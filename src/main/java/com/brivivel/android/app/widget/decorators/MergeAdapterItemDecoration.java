@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import rx.c.h;
+import rx.functions.Func2;
 
 /**
  * Divider decoration for a merge adapter. It maps each global position to its local adapter and
@@ -18,21 +18,21 @@ public class MergeAdapterItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Takes a local adapter and a local position. It decides whether that item counts as a header.
      */
-    private h<RecyclerView.Adapter, Integer, Boolean> mLocalAdapterHeader;
+    private Func2<RecyclerView.Adapter, Integer, Boolean> mLocalAdapterHeader;
     /**
      * Takes a local adapter and a local position. It decides whether any divider is drawn under
      * that item.
      */
-    private h<RecyclerView.Adapter, Integer, Boolean> mDrawLocalAdapterDivider;
+    private Func2<RecyclerView.Adapter, Integer, Boolean> mDrawLocalAdapterDivider;
     private Drawable mDivider;
     private Drawable mDividerHeader;
 
-    public MergeAdapterItemDecoration(Drawable dividerHeader, Drawable viewDivider, h<RecyclerView.Adapter, Integer, Boolean> drawLocalAdapterDivider) {
+    public MergeAdapterItemDecoration(Drawable dividerHeader, Drawable viewDivider, Func2<RecyclerView.Adapter, Integer, Boolean> drawLocalAdapterDivider) {
         // any item with a non-zero view type counts as a local adapter header
         this(dividerHeader, viewDivider, (adapter, position) -> adapter.getItemViewType(position) != 0, drawLocalAdapterDivider);
     }
 
-    public MergeAdapterItemDecoration(Drawable dividerHeader, Drawable viewDivider, h<RecyclerView.Adapter, Integer, Boolean> localAdapterHeader, h<RecyclerView.Adapter, Integer, Boolean> drawLocalAdapterDivider) {
+    public MergeAdapterItemDecoration(Drawable dividerHeader, Drawable viewDivider, Func2<RecyclerView.Adapter, Integer, Boolean> localAdapterHeader, Func2<RecyclerView.Adapter, Integer, Boolean> drawLocalAdapterDivider) {
         mDivider = viewDivider;
         mDividerHeader = dividerHeader;
         mLocalAdapterHeader = localAdapterHeader;
@@ -48,25 +48,25 @@ public class MergeAdapterItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = 0;
         } else {
             final int itemPosition = parent.getChildLayoutPosition(view);
-            // The tuple holds the local adapter in a and the local index in b, resolved from the
-            // global layout position.
-            final me.a.a.a.a_2.b_2 tuple = ((me.a.a.a.a_2) parent.getAdapter()).a(itemPosition);
+            // The tuple holds the local adapter in mAdapter and the local index in mLocalPosition,
+            // resolved from the global layout position.
+            final me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter.LocalAdapter tuple = ((me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter) parent.getAdapter()).getAdapterOffsetForItem(itemPosition);
 
-            // An item from a c_2 adapter always takes the header divider.
-            boolean isHeader = tuple.a instanceof me.a.a.a.a_2.c_2;
+            // An item from a ViewsAdapter always takes the header divider.
+            boolean isHeader = tuple.mAdapter instanceof me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter.ViewsAdapter;
 
             if (!isHeader) {
                 // The last item of each local adapter gets the header divider, so a section
                 // boundary is marked. For example, with 4 items local index 3 is last.
-                final boolean lastItem = tuple.b == tuple.a.getItemCount() - 1;
+                final boolean lastItem = tuple.mLocalPosition == tuple.mAdapter.getItemCount() - 1;
                 // Uses the non-short-circuit or, so the header predicate always runs.
-                isHeader = lastItem | mLocalAdapterHeader.call(tuple.a, tuple.b);
+                isHeader = lastItem | mLocalAdapterHeader.call(tuple.mAdapter, tuple.mLocalPosition);
             }
 
             Drawable divider = isHeader ? mDividerHeader : mDivider;
             // When the draw predicate is false the offset is 0, which must agree with the skip in
             // onDraw.
-            outRect.bottom = mDrawLocalAdapterDivider.call(tuple.a, tuple.b) ? divider.getIntrinsicHeight() : 0;
+            outRect.bottom = mDrawLocalAdapterDivider.call(tuple.mAdapter, tuple.mLocalPosition) ? divider.getIntrinsicHeight() : 0;
         }
     }
 
@@ -81,18 +81,18 @@ public class MergeAdapterItemDecoration extends RecyclerView.ItemDecoration {
             // The upper bound is exclusive, so the last visible item is never drawn, as in
             // DividerItemDecoration.
             for (int position = firstVisibleItemPosition; position < lastVisibleItemPosition; position++) {
-                final me.a.a.a.a_2.b_2 tuple = ((me.a.a.a.a_2) parent.getAdapter()).a(position);
-                final boolean drawLocalAdapterDivider = mDrawLocalAdapterDivider.call(tuple.a, tuple.b);
+                final me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter.LocalAdapter tuple = ((me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter) parent.getAdapter()).getAdapterOffsetForItem(position);
+                final boolean drawLocalAdapterDivider = mDrawLocalAdapterDivider.call(tuple.mAdapter, tuple.mLocalPosition);
                 if (drawLocalAdapterDivider) {
-                    boolean isHeader = tuple.a instanceof me.a.a.a.a_2.c_2;
+                    boolean isHeader = tuple.mAdapter instanceof me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter.ViewsAdapter;
 
                     if (!isHeader) {
-                        final boolean lastItem = tuple.b == tuple.a.getItemCount() - 1;
-                        isHeader = lastItem | mLocalAdapterHeader.call(tuple.a, tuple.b);
+                        final boolean lastItem = tuple.mLocalPosition == tuple.mAdapter.getItemCount() - 1;
+                        isHeader = lastItem | mLocalAdapterHeader.call(tuple.mAdapter, tuple.mLocalPosition);
                         // Also uses the header divider when the next local item is a header, so
-                        // the line above a header matches it. The bounds check keeps index b+1
+                        // the line above a header matches it. The bounds check keeps the next index
                         // inside the local adapter.
-                        final boolean previousHeader = tuple.b + 1 < tuple.a.getItemCount() && mLocalAdapterHeader.call(tuple.a, tuple.b + 1);
+                        final boolean previousHeader = tuple.mLocalPosition + 1 < tuple.mAdapter.getItemCount() && mLocalAdapterHeader.call(tuple.mAdapter, tuple.mLocalPosition + 1);
                         // getItemOffsets does not check the next item, so a pre-header row may
                         // reserve the plain divider height while drawing the header divider.
                         isHeader |= previousHeader;

@@ -19,7 +19,7 @@ public class NavigationHeaderDecoration extends RecyclerView.ItemDecoration {
     public NavigationHeaderDecoration(View navigationHeader) {
         this.navigationHeader = navigationHeader;
         // The drawable is loaded once in the constructor and is not reloaded on each draw.
-        headerBackground = android.support.v4.b.b_2.a(navigationHeader.getContext(), R.drawable.bg_attendee_info_header);
+        headerBackground = android.support.v4.content.ContextCompat.getDrawable(navigationHeader.getContext(), R.drawable.bg_attendee_info_header);
     }
 
     @Override

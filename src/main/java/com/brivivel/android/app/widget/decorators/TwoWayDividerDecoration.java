@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.brivivel.android.app.utils.Utils;
 
-import rx.c.g;
+import rx.functions.Func1;
 
 /**
  * Picks a divider per item. Header rows and the row just before a header get the header divider,
@@ -23,10 +23,10 @@ public class TwoWayDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Takes an item view type and returns whether that type is a header.
      */
-    private final g<Integer, Boolean> isHeaderPredicate;
+    private final Func1<Integer, Boolean> isHeaderPredicate;
     private final int bottomSpace;
 
-    public TwoWayDividerDecoration(Drawable headerDivider, Drawable preHeaderDivider, g<Integer, Boolean> isHeaderPredicate, int bottomSpace) {
+    public TwoWayDividerDecoration(Drawable headerDivider, Drawable preHeaderDivider, Func1<Integer, Boolean> isHeaderPredicate, int bottomSpace) {
         this.headerDivider = headerDivider;
         // The argument named preHeaderDivider becomes the plain viewDivider. The header divider is
         // the one used for pre-header rows.

@@ -24,12 +24,12 @@ public class DescriptionViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    target.fullTextView = Utils.b(view, R.id.expandable_text, "field 'fullTextView'", TextView.class);
-    target.showMoreTextView = Utils.b(view, R.id.text_see_all, "field 'showMoreTextView'", TextView.class);
+    target.fullTextView = Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'fullTextView'", TextView.class);
+    target.showMoreTextView = Utils.findRequiredViewAsType(view, R.id.text_see_all, "field 'showMoreTextView'", TextView.class);
     // One view serves both as the showMoreLayout field and as the click source, so it is looked up
     // once and kept for unbind.
     view1 = Utils.findRequiredView(view, R.id.expandable_layout_show_more, "field 'showMoreLayout' and method 'onShowMoreClick'");
-    target.showMoreLayout = Utils.c(view1, R.id.expandable_layout_show_more, "field 'showMoreLayout'", FrameLayout.class);
+    target.showMoreLayout = Utils.castView(view1, R.id.expandable_layout_show_more, "field 'showMoreLayout'", FrameLayout.class);
     showMoreClickView = view1;
     // Debouncing listener drops rapid repeat clicks, so the collapse animation is not started
     // twice.
@@ -39,7 +39,7 @@ public class DescriptionViewHolder_ViewBinding implements Unbinder {
         target.onShowMoreClick();
       }
     });
-    target.expandablePanel = Utils.b(view, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
+    target.expandablePanel = Utils.findRequiredViewAsType(view, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
   }
 
   /**

@@ -27,14 +27,14 @@ final class LocationMapReadyListener implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(GoogleMap map) {
-        map.a();
-        map.b().a(false);
+        map.clear();
+        map.getUiSettings().setMapToolbarEnabled(false);
 
         // The venue location is built from the card's latitude and longitude.
         LatLng point = new LatLng(card.lat(), card.lng());
 
         // Move the camera to the venue and mark it with a pin
-        map.a(CameraUpdateFactory.newLatLng(point));
+        map.moveCamera(CameraUpdateFactory.newLatLng(point));
 
         // The pin uses the app's own venue drawable instead of the default marker.
         MarkerOptions markerOptions = new MarkerOptions()

@@ -32,7 +32,7 @@ public class LocationViewHolder extends AbstractItemViewHolder<EventCard> {
     public LocationViewHolder(View itemView) {
         super(itemView);
         // Runs once at construction with no saved state, before any bind asks for the map.
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
     }
 
     @Override

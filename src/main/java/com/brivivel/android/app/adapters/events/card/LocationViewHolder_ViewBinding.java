@@ -18,9 +18,9 @@ public class LocationViewHolder_ViewBinding implements Unbinder {
   public LocationViewHolder_ViewBinding(LocationViewHolder target, View view) {
     this.target = target;
 
-    target.mapView = Utils.b(view, R.id.map_view, "field 'mapView'", MapView.class);
-    target.venueView = Utils.b(view, R.id.text_location_venue, "field 'venueView'", TextView.class);
-    target.addressView = Utils.b(view, R.id.text_location_address, "field 'addressView'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(view, R.id.map_view, "field 'mapView'", MapView.class);
+    target.venueView = Utils.findRequiredViewAsType(view, R.id.text_location_venue, "field 'venueView'", TextView.class);
+    target.addressView = Utils.findRequiredViewAsType(view, R.id.text_location_address, "field 'addressView'", TextView.class);
     target.clickDelegate = Utils.findRequiredView(view, R.id.clickable_frame, "field 'clickDelegate'");
   }
 

@@ -11,7 +11,7 @@ import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
 import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import com.brivivel.android.app.model.features.items.Exhibitor;
 import com.brivivel.android.app.utils.Utils;
-import com.e.a.u;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -51,10 +51,10 @@ public class ExhibitorViewHolder extends AbstractItemViewHolder<Exhibitor> {
 
         // The placeholder is used both while loading and on error, and the result is drawn through
         // the circular icon target.
-        u.a(itemView.getContext())
-                .a(logoUrl)
-                .a(R.drawable.wide_guide_placeholder)
-                .b(R.drawable.wide_guide_placeholder)
-                .a(new GuideCircleIconTarget(photoImageView));
+        Picasso.with(itemView.getContext())
+                .load(logoUrl)
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .into(new GuideCircleIconTarget(photoImageView));
     }
 }

@@ -22,14 +22,14 @@ public class BaseSessionsAdapter$SessionViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Required lookup: this variant is used for views the layout must contain.
-    target.titleTextView = butterknife.a.c_2.b(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.descriptionTextView = butterknife.a.c_2.b(source, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
-    target.tracksView = butterknife.a.c_2.b(source, R.id.tracks_view, "field 'tracksView'", TracksStrokesView.class);
-    target.favoriteButton = butterknife.a.c_2.b(source, R.id.bookmark_button, "field 'favoriteButton'", ImageView.class);
+    target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.descriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.tracksView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tracks_view, "field 'tracksView'", TracksStrokesView.class);
+    target.favoriteButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bookmark_button, "field 'favoriteButton'", ImageView.class);
     // Optional lookup: these stay null in layouts without the view.
-    target.startTimeView = butterknife.a.c_2.a(source, R.id.start_time_text_view, "field 'startTimeView'", TextView.class);
-    target.endTimeView = butterknife.a.c_2.a(source, R.id.end_time_text_view, "field 'endTimeView'", TextView.class);
-    target.mSessionNowView = butterknife.a.c_2.a(source, R.id.now_view, "field 'mSessionNowView'", SessionNowView.class);
+    target.startTimeView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.start_time_text_view, "field 'startTimeView'", TextView.class);
+    target.endTimeView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.end_time_text_view, "field 'endTimeView'", TextView.class);
+    target.mSessionNowView = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.now_view, "field 'mSessionNowView'", SessionNowView.class);
   }
 
   @Override

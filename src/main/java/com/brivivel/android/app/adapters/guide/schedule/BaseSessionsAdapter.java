@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.a.h;
-import org.a.a.s;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Flattens sessions and their section date markers into one list, and indexes sections for the
- * sticky header. Items are either Session or h; anything else only reaches getItemId.
+ * sticky header. Items are either Session or LocalDateTime; anything else only reaches getItemId.
  */
 public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessionsAdapter.SessionsAdapterViewHolder>
         implements StickyHeaderSectionIndexer {
@@ -93,9 +93,9 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
             bindSessionViewHolder(sessionHolder, i);
         } else {
             SectionHeaderViewHolder sectionHolder = (SectionHeaderViewHolder) holder;
-            // Any non-session item is assumed to be an h; another type here throws
+            // Any non-session item is assumed to be a LocalDateTime; another type here throws
             // ClassCastException.
-            h date = (h) items.get(i);
+            LocalDateTime date = (LocalDateTime) items.get(i);
             sectionHolder.headerTextView.setText(getHeaderTitle(date));
         }
     }
@@ -118,7 +118,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
     public void bindSession(int position,
                             Session session,
                             SessionViewHolder sessionHolder,
-                            rx.c.b_2<Integer> bookmarkAction,
+                            rx.functions.Action1<Integer> bookmarkAction,
                             boolean changeItemWithoutConfirmation) {
 
         Utils.setValueOrHide(session.title, sessionHolder.titleTextView);
@@ -205,11 +205,11 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
         if (item instanceof Session) {
             return mIdGenerator.getId(((Session) item).id);
         } else {
-            if (item instanceof h) {
-                // Date headers are keyed by their epoch value at offset s.d, so equal instants
+            if (item instanceof LocalDateTime) {
+                // Date headers are keyed by their epoch value at offset UTC, so equal instants
                 // share one id.
-                return mIdGenerator.getId(Long.toString(((h) item)
-                        .b(s.d).c()));
+                return mIdGenerator.getId(Long.toString(((LocalDateTime) item)
+                        .toInstant(ZoneOffset.UTC).toEpochMilli()));
             } else {
                 return mIdGenerator.getId(item.toString());
             }
@@ -243,7 +243,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
         itemSections = new int[items.size()];
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
-            if (item instanceof h) {
+            if (item instanceof LocalDateTime) {
                 sectionsList.add(item);
                 sectionPositions.add(i);
             }
@@ -293,16 +293,16 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
     public void updateHeaderView(StickyHeaderLayout stickyHeaderLayout, int sectionIndex) {
         View headerView = stickyHeaderLayout;
 
-        TextView label = ButterKnife.a(headerView, R.id.header_text_view);
+        TextView label = ButterKnife.findById(headerView, R.id.header_text_view);
         // Assumes sectionIndex is valid and sections are built; otherwise this throws.
-        h date = (h) getSections()[sectionIndex];
+        LocalDateTime date = (LocalDateTime) getSections()[sectionIndex];
         label.setText(getHeaderTitle(date));
     }
 
 
     protected abstract void populateItems(List<Session> sessions);
 
-    protected abstract CharSequence getHeaderTitle(h date);
+    protected abstract CharSequence getHeaderTitle(LocalDateTime date);
 
 
     public interface SessionClickListener {
@@ -316,7 +316,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<BaseSessi
             super(itemView);
             // Binds @BindView fields; fields the layout lacks stay null, and bindSession checks
             // for that.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

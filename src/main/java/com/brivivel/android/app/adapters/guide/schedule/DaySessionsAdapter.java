@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.h;
+import org.threeten.bp.LocalDateTime;
 
 public class DaySessionsAdapter extends BaseSessionsAdapter {
 
-    private final Map<h, CharSequence> titlesCache = new HashMap<>();
+    private final Map<LocalDateTime, CharSequence> titlesCache = new HashMap<>();
 
     public DaySessionsAdapter(Context context, SessionReminderController sessionsReminderController) {
         super(context, sessionsReminderController, R.layout.adapter_item_session);
@@ -23,7 +23,7 @@ public class DaySessionsAdapter extends BaseSessionsAdapter {
 
 
     @Override
-    protected CharSequence getHeaderTitle(h date) {
+    protected CharSequence getHeaderTitle(LocalDateTime date) {
         CharSequence result = titlesCache.get(date);
         if (result == null) {
             result = Utils.formatLocalTime(context, date);
@@ -36,10 +36,10 @@ public class DaySessionsAdapter extends BaseSessionsAdapter {
     protected void populateItems(List<Session> sessions) {
         // A header is added whenever the start time differs from the previous session's, so
         // sessions must be sorted by start time; equal start times share one header.
-        h prevDate = null;
+        LocalDateTime prevDate = null;
         items.clear();
         for (Session session : sessions) {
-            h date = session.startTime;
+            LocalDateTime date = session.startTime;
             if (!date.equals(prevDate)) {
                 items.add(date);
                 prevDate = date;

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g;
-import org.a.a.h;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 public class ScheduleSessionsAdapter extends BaseSessionsAdapter implements AdapterAdapter.ItemAdapter {
 
@@ -20,21 +20,21 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter implements Adap
      * Fixed at construction, so labels like today go stale if the adapter outlives midnight, and
      * cached titles keep them.
      */
-    private final g today;
-    private final g yesterday;
-    private final g tomorrow;
-    private final org.a.a.b.b_2 monthAndDayFormatter;
+    private final LocalDate today;
+    private final LocalDate yesterday;
+    private final LocalDate tomorrow;
+    private final org.threeten.bp.format.DateTimeFormatter monthAndDayFormatter;
 
-    private final Map<h, CharSequence> titlesCache = new HashMap<>();
+    private final Map<LocalDateTime, CharSequence> titlesCache = new HashMap<>();
 
     private boolean changeItemWithoutConfirmation = false;
 
     public ScheduleSessionsAdapter(Context context, SessionReminderController sessionsReminderController, int layoutRes) {
         super(context, sessionsReminderController, layoutRes);
-        monthAndDayFormatter = org.a.a.b.b_2.a("MMMM dd", locale);
-        today = g.a();
-        yesterday = today.g(1L);
-        tomorrow = today.e(1L);
+        monthAndDayFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("MMMM dd", locale);
+        today = LocalDate.now();
+        yesterday = today.minusDays(1L);
+        tomorrow = today.plusDays(1L);
     }
 
     public ScheduleSessionsAdapter(Context context, SessionReminderController sessionsReminderController) {
@@ -42,18 +42,18 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter implements Adap
     }
 
     @Override
-    public CharSequence getHeaderTitle(h dateTime) {
+    public CharSequence getHeaderTitle(LocalDateTime dateTime) {
         CharSequence result = titlesCache.get(dateTime);
         if (result == null) {
-            g d = dateTime.j();
-            if (today.e(d)) {
+            LocalDate d = dateTime.toLocalDate();
+            if (today.isEqual(d)) {
                 result = context.getString(R.string.today);
-            } else if (yesterday.e(d)) {
+            } else if (yesterday.isEqual(d)) {
                 result = context.getString(R.string.yesterday);
-            } else if (tomorrow.e(d)) {
+            } else if (tomorrow.isEqual(d)) {
                 result = context.getString(R.string.tomorrow);
             } else {
-                result = d.a(monthAndDayFormatter);
+                result = d.format(monthAndDayFormatter);
             }
             titlesCache.put(dateTime, result);
         }
@@ -67,7 +67,7 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter implements Adap
     /**
      * Lets a caller supply its own bookmark callback instead of the default notifyItemChanged.
      */
-    public void onBindViewHolder(SessionsAdapterViewHolder holder, int position, rx.c.b_2<Integer> onBookmarkCallback) {
+    public void onBindViewHolder(SessionsAdapterViewHolder holder, int position, rx.functions.Action1<Integer> onBookmarkCallback) {
 
         if (holder instanceof SessionViewHolder) {
             SessionViewHolder sessionHolder = (SessionViewHolder) holder;
@@ -81,13 +81,13 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter implements Adap
     @Override
     protected void populateItems(List<Session> sessions) {
         items.clear();
-        // Groups by date.e() alone, so sessions must be sorted; two non-adjacent days with the
+        // Groups by day of month alone, so sessions must be sorted; two non-adjacent days with the
         // same value still get separate headers, but adjacent sessions on different dates with an
         // equal value would share one.
         int prevDay = -1;
         for (Session session : sessions) {
-            h date = session.startTime;
-            int day = date.e();
+            LocalDateTime date = session.startTime;
+            int day = date.getDayOfMonth();
             if (prevDay != day) {
                 items.add(date);
                 prevDay = day;

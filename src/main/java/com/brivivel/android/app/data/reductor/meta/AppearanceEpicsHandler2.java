@@ -21,7 +21,7 @@ final class AppearanceEpicsHandler2 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Same pattern as the other handler but through access$1700; a value that is not
-        // com.f.a.a_2 throws ClassCastException here.
-        return AppearanceSettings.AppearanceEpics.access$1700(this.epics, this.context, (com.f.a.a_2) obj);
+        // com.yheriatovych.reductor.Action throws ClassCastException here.
+        return AppearanceSettings.AppearanceEpics.access$1700(this.epics, this.context, (com.yheriatovych.reductor.Action) obj);
     }
 }

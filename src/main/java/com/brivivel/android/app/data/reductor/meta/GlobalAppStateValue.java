@@ -8,13 +8,13 @@ import com.brivivel.android.app.data.reductor.AppStageState;
  */
 final class GlobalAppStateValue extends GlobalAppState {
 
-    private final com.github.a.a.a.j<String, AppStageState> appStates;
+    private final com.github.andrewoma.dexx.collection.Map<String, AppStageState> appStates;
     private final AccessSettings.State accessSettings;
     private final Briefcases.State briefcases;
     private final AppearanceSettings.State appearanceSettings;
 
     GlobalAppStateValue(
-            com.github.a.a.a.j<String, AppStageState> appStates,
+            com.github.andrewoma.dexx.collection.Map<String, AppStageState> appStates,
             AccessSettings.State accessSettings,
             Briefcases.State briefcases,
             AppearanceSettings.State appearanceSettings) {
@@ -39,7 +39,7 @@ final class GlobalAppStateValue extends GlobalAppState {
     }
 
     @Override
-    com.github.a.a.a.j<String, AppStageState> appStates() {
+    com.github.andrewoma.dexx.collection.Map<String, AppStageState> appStates() {
         return appStates;
     }
 

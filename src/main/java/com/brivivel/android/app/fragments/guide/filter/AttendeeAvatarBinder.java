@@ -6,8 +6,9 @@ import android.widget.ImageView;
 import rx.functions.Action1;
 
 /**
- * Binds avatar data to the two image views captured at creation. The views stay referenced until
- * this action is released, so a reused row needs a new binder.
+ * Hands each emitted color pair, with the two image views captured at creation (the search close
+ * button and the filter icon), to the fragment's applyColors. The views stay referenced until this
+ * action is released.
  */
 final class AttendeeAvatarBinder implements Action1<Pair> {
 
@@ -33,6 +34,6 @@ final class AttendeeAvatarBinder implements Action1<Pair> {
 
     @Override
     public void call(Pair pair) {
-        fragment.loadAvatar(photoView, badgeView, pair);
+        fragment.applyColors(photoView, badgeView, pair);
     }
 }

@@ -19,6 +19,6 @@ final class AttendeeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onAttendeeClicked(v);
+        fragment.onFilterClick(v);
     }
 }

@@ -157,9 +157,9 @@ public class AttendeeFilterFragment extends BaseAppFragment
      */
     private void loadAndBindData() {
         List<BadgeTag> tags = (List<BadgeTag>) badgeTagsDataset.getUpdates()
-                .j()
-                .v()
-                .b();
+                .first()
+                .toBlocking()
+                .single();
 
         bindData(availableFilters, tags, mFilterData);
     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragmentBuilder;
 import com.brivivel.android.app.keen.KeenHelper;
+import com.brivivel.android.app.model.StreamResponse;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.attendee.AttendeeAvailableFilters;
 import com.brivivel.android.app.model.attendee.AttendeeFilter;
@@ -51,7 +53,7 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
 
     public static final String FILTER_TOOLTIP_SHOWED = "filter_tooltip_showed";
 
-    private rx.f_2<State> stateObservable;
+    private rx.Observable<State> stateObservable;
 
     @Inject
     HoustonProvider houstonProvider;
@@ -89,8 +91,8 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
     FilterPanelController filterPanelController;
 
     State currentState;
-    private rx.h.b_2<rx.functions.Func1<State, State>> actions = rx.h.b_2.x();
-    private rx.i.d_2 serialSubscription = new rx.i.d_2();
+    private rx.subjects.PublishSubject<rx.functions.Func1<State, State>> actions = rx.subjects.PublishSubject.create();
+    private rx.subscriptions.SerialSubscription serialSubscription = new rx.subscriptions.SerialSubscription();
 
     /**
      * A page is requested when fewer than this many rows lie below the last visible one.
@@ -117,9 +119,9 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         currentState = firstState;
         
         // every action is a reducer applied to the previous state
-        stateObservable = actions.b(firstState, (state, mutation) -> mutation.call(state));
+        stateObservable = actions.scan(firstState, (state, mutation) -> mutation.call(state));
         // keeps the latest state for synchronous reads through getState()
-        unsubscribeOnDestroy(stateObservable.d(state -> currentState = state));
+        unsubscribeOnDestroy(stateObservable.subscribe(state -> currentState = state));
 
         mAttendeeAdapter = new AttendeeAdapter(getBaseActivity(), bookmarkController);
         // In selection mode a tap returns the attendee under the "attendee" extra and closes the
@@ -136,6 +138,24 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
             mAttendeeAdapter.setOnItemClickListener(attendee -> getBaseActivity()
                     .switchContent(AttendeeProfileFragmentBuilder.newAttendeeProfileFragment(attendee.id)));
         }
+    }
+
+    // Used by AttendeeCombineFunc; does the same as the reducer lambda in onCreate.
+    static State applyTransform(State state, rx.functions.Func1<State, State> mutation) {
+        return mutation.call(state);
+    }
+
+    // Used by AttendeeSelectAction; does the same as the selection-mode click lambda in onCreate.
+    final void selectAttendee(Attendee attendee) {
+        Intent result = new Intent();
+        result.putExtra("attendee", attendee);
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
+    }
+
+    // Used by AttendeeClickAction; does the same as the profile click lambda in onCreate.
+    final void openAttendee(Attendee attendee) {
+        getBaseActivity().switchContent(AttendeeProfileFragmentBuilder.newAttendeeProfileFragment(attendee.id));
     }
 
     @Override
@@ -155,7 +175,7 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         });
 
         ImageView searchCloseButton = (ImageView) mSearchView.findViewById(R.id.search_close_btn);
-        unsubscribeOnDestroyView(getBaseActivity().getHoustonProvider().getApplicationColors().d(colors -> {
+        unsubscribeOnDestroyView(getBaseActivity().getHoustonProvider().getApplicationColors().subscribe(colors -> {
             Utils.setupDefaultToolbar(getBaseActivity(), mToolbar, colors.second);
             mToolbar.setBackgroundColor(colors.first);
             filterPanelController.setPanelColor(colors.first);
@@ -213,12 +233,12 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         if (selectionMode) {
             mToolbar.setNavigationIcon(Utils.tintedDrawable(getContext(),
                     R.drawable.ic_close,
-                    houstonProvider.getSavedApplicationColors().v().a().second));
+                    houstonProvider.getSavedApplicationColors().toBlocking().first().second));
         }
 
         // The whole list is handed to the adapter on each state. The panel visibility and the
         // progress overlay follow the state.
-        unsubscribeOnDestroyView(stateObservable.d(state -> {
+        unsubscribeOnDestroyView(stateObservable.subscribe(state -> {
             List<Attendee> attendees = state.attendees();
             AttendeeFilter stateFilter = state.filter();
             mAttendeeAdapter.setItems(attendees);
@@ -261,8 +281,49 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         });
     }
 
+    // The five below are used by AttendeeRefreshRunnable, AttendeeAvatarBinder, AttendeeQueryFunc,
+    // AttendeeClickListener and AttendeeStateAction; they do the same as the lambdas in
+    // onViewCreated.
+    final void onFilterCleared() {
+        onFilterChanged(AttendeeFilter.empty());
+        changeFilterPanelVisibility(false);
+    }
+
+    final void applyColors(ImageView searchCloseButton, ImageView filtersIcon, Pair<Integer, Integer> colors) {
+        Utils.setupDefaultToolbar(getBaseActivity(), mToolbar, colors.second);
+        mToolbar.setBackgroundColor(colors.first);
+        filterPanelController.setPanelColor(colors.first);
+        MenuTint.colorIcons(getBaseActivity(), mToolbar.getMenu(), colors.second);
+        searchCloseButton.setImageDrawable(Utils.tintedDrawable(searchCloseButton.getDrawable(), colors.second));
+        filtersIcon.setImageDrawable(Utils.tintedDrawable(filtersIcon.getDrawable(), colors.second));
+        SearchView.SearchAutoComplete searchText =
+                (SearchView.SearchAutoComplete) mSearchView.findViewById(R.id.search_src_text);
+        searchText.setHintTextColor(colors.second & 0xccffffff);
+        searchText.setTextColor(colors.second);
+    }
+
+    static State applyQuery(String query, State state) {
+        return state.toBuilder().query(query).build();
+    }
+
+    final void onFilterClick(View v) {
+        AttendeeFilter currentFilter = getState().filter();
+        contentSwitcher().switchContentForResult(ContentTypes.ATTENDEE_FILTER,
+                AttendeeFilterParams.create(currentFilter, availableFilters), 0);
+    }
+
+    final void actState(State state) {
+        List<Attendee> attendees = state.attendees();
+        AttendeeFilter stateFilter = state.filter();
+        mAttendeeAdapter.setItems(attendees);
+        filterPanelController.setFilteredResultCount(state.totalCount());
+        Utils.setEmptyPlaceholderForSearch(attendees, mSearchView, mEmptyText);
+        changeFilterPanelVisibility(!stateFilter.isEmpty());
+        progressLayout.setVisibility(state.isRefreshing() ? View.VISIBLE : View.GONE);
+    }
+
     final void swap(rx.functions.Func1<State, State> mutation) {
-        actions.a(mutation);
+        actions.onNext(mutation);
     }
 
     final State getState() {
@@ -283,12 +344,12 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         // progress overlay is never left showing.
         swap(state -> state.toBuilder().isRefreshing(true).build());
         keenHelper.reportAttendeeSearch(q);
-        rx.m subscription = rpcApi
+        rx.Subscription subscription = rpcApi
                 .attendeesInitialConfig(config)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     List<Attendee> attendees = response.items();
-                    f.a.a_2.a("initial loaded, cursor: %s", response.cursor());
+                    timber.log.Timber.d("initial loaded, cursor: %s", response.cursor());
                     // An initial search replaces the list, count and cursor rather than appending.
                     swap(state -> state.toBuilder()
                             .isLoadingMore(false)
@@ -300,7 +361,19 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
                             .build());
                 }, error -> swap(state -> state.toBuilder().isLoadingMore(false).isRefreshing(false).build()));
 
-        serialSubscription.a(subscription);
+        serialSubscription.set(subscription);
+    }
+
+    // Used by AttendeeListStreamFunc; does the same as the initial page reducer in performSearch.
+    static State applyItems(List<Attendee> attendees, StreamResponse response, State state) {
+        return state.toBuilder()
+                .isLoadingMore(false)
+                .isRefreshing(false)
+                .attendees(attendees)
+                .hasNext(response.hasNext())
+                .totalCount(response.totalCount())
+                .cursor(response.cursor())
+                .build();
     }
 
     private void loadMore() {
@@ -311,18 +384,18 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
                 && state.cursor() != null
                 && state.hasNext()) {
             swap(current -> current.toBuilder().isLoadingMore(true).build());
-            f.a.a_2.a("loading more with cursor: %s", state.cursor());
+            timber.log.Timber.d("loading more with cursor: %s", state.cursor());
 
-            rx.m subscription = rpcApi
+            rx.Subscription subscription = rpcApi
                     .attendeesFetchPage(state.cursor())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(response -> swap(current -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> swap(current -> {
                         // A new list is built so the previous state's list is not changed in
                         // place.
                         ArrayList<Attendee> attendees = new ArrayList<>();
                         attendees.addAll(current.attendees());
                         attendees.addAll(response.items());
-                        f.a.a_2.a("incremental loaded, cursor: %s", response.cursor());
+                        timber.log.Timber.d("incremental loaded, cursor: %s", response.cursor());
                         return current.toBuilder()
                                 .cursor(response.cursor())
                                 .isLoadingMore(false)
@@ -332,14 +405,29 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
                                 .build();
                     }), error -> swap(current -> current.toBuilder().isLoadingMore(false).build()));
 
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         }
+    }
+
+    // Used by AttendeeResponseFunc; does the same as the next page reducer in loadMore.
+    static State applyResponse(StreamResponse response, State current) {
+        ArrayList<Attendee> attendees = new ArrayList<>();
+        attendees.addAll(current.attendees());
+        attendees.addAll(response.items());
+        timber.log.Timber.d("incremental loaded, cursor: %s", response.cursor());
+        return current.toBuilder()
+                .cursor(response.cursor())
+                .isLoadingMore(false)
+                .hasNext(response.hasNext())
+                .totalCount(response.totalCount())
+                .attendees(attendees)
+                .build();
     }
 
     @Override
     public void onStop() {
         // This pairs with onStart, which starts a fresh search each time.
-        serialSubscription.a(rx.i.e_2.a());
+        serialSubscription.set(rx.subscriptions.Subscriptions.empty());
         super.onStop();
     }
 
@@ -406,5 +494,10 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         appliedFiltersTextView.setVisibility(appliedFilters > 0 ? View.VISIBLE : View.GONE );
 
         performSearch(getState().query());
+    }
+
+    // Used by AttendeeStateFilterFunc: the state with an empty filter, as onFilterChanged builds it.
+    static State clearFilter(State state) {
+        return state.toBuilder().filter(AttendeeFilter.empty()).build();
     }
 }

@@ -19,6 +19,6 @@ final class AttendeeQueryFunc implements Func1<State, Object> {
 
     @Override
     public Object call(State state) {
-        return AttendeeFilteredListFragment.QueryListener.applyQuery(name, state);
+        return AttendeeFilteredListFragment.applyQuery(name, state);
     }
 }

@@ -1,7 +1,7 @@
 package com.brivivel.android.app.fragments.guide.filter;
 
 /**
- * Runnable form of refreshAdapter, so the refresh can be posted or scheduled for later.
+ * Runnable form of onFilterCleared, so clearing the filter can be posted or scheduled for later.
  */
 final class AttendeeRefreshRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class AttendeeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshAdapter();
+        fragment.onFilterCleared();
     }
 }

@@ -25,7 +25,7 @@ public class BaseFilterFragment_ViewBinding implements Unbinder {
         // The apply button is both a bound field and a click target. The description string names
         // both uses.
         view = Utils.findRequiredView(source, R.id.apply_button, "field 'mApplyButton' and method 'showResults'");
-        target.mApplyButton = Utils.c(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
+        target.mApplyButton = Utils.castView(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
         view2131755461 = view;
         // Debounced listeners drop a rapid second click, so showResults and reset do not run twice
         // from one tap.

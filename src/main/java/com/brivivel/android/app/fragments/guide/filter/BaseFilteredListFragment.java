@@ -84,16 +84,16 @@ public abstract class BaseFilteredListFragment<
         // Seeded here in onCreate so it already has a value when onViewCreated subscribes to it.
         filterSubject = BehaviorSubject.create(getFilterData());
         metadataObservable = observeMetadata()
-                .a(com.jakewharton.b.a.a_2.a());
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        addResumeSubscription(metadataObservable.d(1)
-                .f(this::isFilterable)
-                .a(AndroidSchedulers.mainThread())
-                .d(metadata -> {
+        addResumeSubscription(metadataObservable.take(1)
+                .filter(this::isFilterable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(metadata -> {
                     int normalMargin = getResources().getDimensionPixelSize(R.dimen.normal_margin);
                     int extraSmallMargin = getResources().getDimensionPixelSize(R.dimen.extra_small_margin);
                     SharedPreferences appSharedPreferences = getBaseActivity().getAppSharedPreferences();
@@ -133,7 +133,7 @@ public abstract class BaseFilteredListFragment<
         // Looked up once here, so each color emission below tints the same close button.
         final ImageView mSearchCloseButtonImageView = (ImageView) mSearchView.findViewById(R.id.search_close_btn);
 
-        addViewSubscription(getBaseActivity().getHoustonProvider().getApplicationColors().d(colors -> {
+        addViewSubscription(getBaseActivity().getHoustonProvider().getApplicationColors().subscribe(colors -> {
             Utils.setupDefaultToolbar(getBaseActivity(), mToolbar, colors.second);
             mToolbar.setBackgroundColor(colors.first);
             filterPanelController.setPanelColor(colors.first);
@@ -175,12 +175,12 @@ public abstract class BaseFilteredListFragment<
 
         // Built only here. Subclasses can use it in onViewCreated after calling super, but not
         // earlier.
-        resultsObservable = RxUtils.search(querySubject, metadataObservable.k(this::getItemsObservable))
-                .a(com.jakewharton.b.a.a_2.a());
+        resultsObservable = RxUtils.search(querySubject, metadataObservable.map(this::getItemsObservable))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
-        addViewSubscription(Observable.a(metadataObservable, resultsObservable.h(items -> items.toList()), Pair::create)
-                .a(AndroidSchedulers.mainThread())
-                .d(pair -> {
+        addViewSubscription(Observable.combineLatest(metadataObservable, resultsObservable.flatMap(items -> items.toList()), Pair::create)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     FeatureMetadata metadata = pair.first;
                     List<Item> items = pair.second;
                     if (isFilterable(metadata)) {
@@ -204,21 +204,21 @@ public abstract class BaseFilteredListFragment<
                 }));
         // Runs again whenever either the search results or the filter changes. filterItem decides
         // which items stay.
-        addViewSubscription(Observable.a(
+        addViewSubscription(Observable.combineLatest(
                 resultsObservable, filterSubject, (items, filter) -> {
-                    f.a.a_2.a("something changed");
-                    return items.f(item -> filterItem(item, filter));
+                    timber.log.Timber.d("something changed");
+                    return items.filter(item -> filterItem(item, filter));
                 })
-                .h(items -> items.toList())
-                .a(AndroidSchedulers.mainThread())
-                .a(items -> {
+                .flatMap(items -> items.toList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> {
                     // The count is taken after filtering, not from the raw search results.
                     filterPanelController.setFilteredResultCount(items.size());
                     showItems(items);
                     Utils.setEmptyPlaceholderForSearch(items, mSearchView, mEmptyText);
-                }, error -> f.a.a_2.b(error, "filtering error")));
+                }, error -> timber.log.Timber.e(error, "filtering error")));
 
-        addViewSubscription(filterSubject.d(filter -> {
+        addViewSubscription(filterSubject.subscribe(filter -> {
             // The panel shows whenever the filter is not empty, so clearing it hides the panel.
             changeFilterPanelVisibility(!filter.isEmpty());
             int appliedFilters = filter.appliedFilters();
@@ -226,6 +226,18 @@ public abstract class BaseFilteredListFragment<
             // A count of zero or below hides the badge.
             mAppliedFilters.setVisibility(appliedFilters <= 0 ? View.GONE : View.VISIBLE);
         }));
+    }
+
+    // Used by BaseListAction; does the same as the filtered items lambda in onViewCreated.
+    final void actList(List<Item> items) {
+        filterPanelController.setFilteredResultCount(items.size());
+        showItems(items);
+        Utils.setEmptyPlaceholderForSearch(items, mSearchView, mEmptyText);
+    }
+
+    // Used by BaseErrorAction; does the same as the filtering error lambda in onViewCreated.
+    static void actError(Throwable error) {
+        timber.log.Timber.e(error, "filtering error");
     }
 
     final void changeFilterPanelVisibility(boolean show) {

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.guide.filter;
 import rx.functions.Func1;
 
 /**
- * Routes each upstream value to the fragment's loadItems and emits whatever that returns.
+ * Routes each upstream value to the fragment's getItemsObservable and emits whatever that returns.
  */
 final class BaseFilteredListFunc implements Func1<Object, Object> {
 
@@ -19,6 +19,6 @@ final class BaseFilteredListFunc implements Func1<Object, Object> {
 
     @Override
     public Object call(Object value) {
-        return fragment.loadItems(value);
+        return fragment.getItemsObservable(value);
     }
 }

@@ -49,7 +49,7 @@ public class MapFiltersHelper {
                 groups.add(place.getPlaceGroup(context));
             }
         }
-        f.a.a_2.a("Groups -> %s", groups);
+        timber.log.Timber.d("Groups -> %s", groups);
         Collections.sort(groups, MapFeature.GROUPS_SORT_FUNC::call);
         return groups;
     }

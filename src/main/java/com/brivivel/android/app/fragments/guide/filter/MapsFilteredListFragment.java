@@ -75,7 +75,7 @@ public class MapsFilteredListFragment extends BaseFilteredListFragment<
     @Override
     protected Observable<MapFeature> observeMetadata() {
         return getBaseActivity().getHoustonProvider().getApplicationConfig()
-                .k((AppStageConfig config) -> {
+                .map((AppStageConfig config) -> {
                     // An unknown feature id throws, which reaches subscribers as an error instead
                     // of a value.
                     MapFeature feature = (MapFeature) config.data.getFeatureById(featureId);
@@ -86,6 +86,15 @@ public class MapsFilteredListFragment extends BaseFilteredListFragment<
                 });
     }
 
+    // Used by MapsConfigFunc; does the same as the config lambda in observeMetadata.
+    final MapFeature mapConfig(AppStageConfig config) {
+        MapFeature feature = (MapFeature) config.data.getFeatureById(featureId);
+        if (feature == null) {
+            throw new IllegalStateException("Feature not found");
+        }
+        return feature;
+    }
+
     @Override
     protected boolean hasFilterOptions(List<Place> places, MapFeature mapFeature) {
         return MapFiltersHelper.hasFilters(places, mapFeature, getActivity());
@@ -93,7 +102,7 @@ public class MapsFilteredListFragment extends BaseFilteredListFragment<
 
     @Override
     protected Observable<Place> getItemsObservable(MapFeature feature) {
-        return Observable.a(feature.places);
+        return Observable.from(feature.places);
     }
 
     @Override
