@@ -20,8 +20,8 @@ final class AppearanceEpicsHandler1 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Delegates to the epics' synthetic accessor, so the static access$1900 name must stay in
-        // step with the member it reaches; the cast fails on any other value type.
-        return AppearanceSettings.AppearanceEpics.access$1900(this.epics, this.context, (com.yheriatovych.reductor.Action) obj);
+        // Delegates to the epics' colorsFor, which does the work; the cast fails on any other
+        // value type.
+        return this.epics.colorsFor(this.context, (com.yheriatovych.reductor.Action) obj);
     }
 }

@@ -20,8 +20,8 @@ final class AppearanceEpicsHandler2 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Same pattern as the other handler but through access$1700; a value that is not
+        // Same pattern as the other handler but through saveColors; a value that is not
         // com.yheriatovych.reductor.Action throws ClassCastException here.
-        return AppearanceSettings.AppearanceEpics.access$1700(this.epics, this.context, (com.yheriatovych.reductor.Action) obj);
+        return this.epics.saveColors(this.context, (com.yheriatovych.reductor.Action) obj);
     }
 }

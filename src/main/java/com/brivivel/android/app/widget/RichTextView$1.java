@@ -1,0 +1,55 @@
+package com.brivivel.android.app.widget;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads one image of a RichTextView into its ImageView. The name and the static access$ methods
+ * are the ones the committed RichTextBitmapFunc and RichTextErrorAction call, so RichTextView
+ * itself must hold no anonymous class.
+ */
+final class RichTextView$1 {
+
+    private final ImageView imageView;
+    private final int maxWidth;
+
+    RichTextView$1(ImageView imageView, int maxWidth) {
+        this.imageView = imageView;
+        this.maxWidth = maxWidth;
+    }
+
+    /**
+     * Fetches the image off the main thread, scales it there and sets it on the main thread; a
+     * failure is only logged and leaves the image empty.
+     */
+    Subscription load(String source) {
+        return Observable.fromCallable(() -> Picasso.with(imageView.getContext()).load(source).get())
+                .subscribeOn(Schedulers.io())
+                .map(RichTextBitmapFunc.of(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> imageView.setImageBitmap((Bitmap) bitmap), RichTextErrorAction.getInstance());
+    }
+
+    /**
+     * Scales a bitmap wider than the maximum width down to it, keeping its proportions; e.g. 2160 x
+     * 1080 with a maximum of 1080 gives 1080 x 540.
+     */
+    static Bitmap access$1600(RichTextView$1 owner, Bitmap bitmap) {
+        if (bitmap.getWidth() <= owner.maxWidth) {
+            return bitmap;
+        }
+        int height = Math.max(1, Math.round((float) bitmap.getHeight() * owner.maxWidth / bitmap.getWidth()));
+        return Bitmap.createScaledBitmap(bitmap, owner.maxWidth, height, true);
+    }
+
+    static void access$1700(Throwable error) {
+        timber.log.Timber.e(error, "can not load rich text image");
+    }
+}
