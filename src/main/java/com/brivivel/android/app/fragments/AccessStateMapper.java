@@ -18,6 +18,6 @@ final class AccessStateMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object v) {
-        return AccessCodeFragment.isAccessGranted((AccessSettings.State) v);
+        return (AccessSettings.State) v != null;
     }
 }

@@ -20,6 +20,6 @@ final class AttendeeMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Each emitted item must be an Attendee, otherwise the cast throws.
-        return ContactScanFragment.access$1600((Attendee) obj);
+        return ContactScanFragment.getContactName((Attendee) obj);
     }
 }

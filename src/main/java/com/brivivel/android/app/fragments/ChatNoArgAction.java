@@ -17,7 +17,7 @@ final class ChatNoArgAction implements Action0 {
 
     @Override
     public void call() {
-        // Ignores any fragment and calls the static ChatFragment.access$2100.
-        ChatFragment.access$2100();
+        // Ignores any fragment and calls the static ChatFragment.onMessagesUpdated.
+        ChatFragment.onMessagesUpdated();
     }
 }

@@ -21,6 +21,6 @@ final class ChatViewAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Any item that is not a View fails here with ClassCastException.
-        ChatFragment.access$2600(this.fragment, (View) obj);
+        ChatFragment.onOpponentClick(this.fragment, (View) obj);
     }
 }

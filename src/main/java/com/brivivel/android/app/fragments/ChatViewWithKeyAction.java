@@ -24,6 +24,6 @@ final class ChatViewWithKeyAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The cast throws ClassCastException if the emitted item is not a View.
-        ChatFragment.access$2500(this.fragment, this.key, (View) obj);
+        ChatFragment.onMessageLongClick(this.fragment, this.key, (View) obj);
     }
 }

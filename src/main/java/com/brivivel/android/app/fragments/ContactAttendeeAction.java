@@ -21,6 +21,6 @@ final class ContactAttendeeAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The item is cast to Attendee, so emitting any other type throws ClassCastException.
-        ContactScanFragment.access$1800(this.fragment, (Attendee) obj);
+        ContactScanFragment.onContactScanned(this.fragment, (Attendee) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ContactAttendeeCallable implements Func0 {
     @Override
     public Object call() {
         // Each call passes the same Attendee again, so repeated calls see the same input.
-        return ContactScanFragment.access$1700(this.attendee);
+        return ContactScanFragment.createContactIntent(this.attendee);
     }
 }

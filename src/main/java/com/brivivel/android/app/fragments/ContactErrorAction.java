@@ -19,6 +19,6 @@ final class ContactErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Expects a Throwable, which is what an error channel delivers.
-        ContactScanFragment.access$1900(this.fragment, (Throwable) obj);
+        ContactScanFragment.onScanError(this.fragment, (Throwable) obj);
     }
 }

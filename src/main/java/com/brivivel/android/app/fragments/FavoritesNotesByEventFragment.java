@@ -89,7 +89,7 @@ public class FavoritesNotesByEventFragment extends BaseAppFragment implements Ap
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.fragment_favorites_notes_event;
     }
 

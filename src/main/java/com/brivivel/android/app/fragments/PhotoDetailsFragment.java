@@ -54,7 +54,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
      * when the fragment is recreated.
      */
     public static final String SELECTED_ITEM = "selected_item";
-    @BindView ViewPager mViewPager;
+    @BindView(R.id.pager) ViewPager mViewPager;
     List<BehaviorSubject<TimelineDetails>> mDetailsObservables;
 
     @Inject KeenHelper keenHelper;

@@ -33,11 +33,11 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
 
     @Inject ProfileReactiveDataset profileDataset;
     @Inject RpcApi rpcApi;
-    @BindView FloatLabelEditText mNameEditText;
-    @BindView FloatLabelEditText mEmailEditText;
-    @BindView FloatLabelEditText mPhoneEditText;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView TextView mAppIDView;
+    @BindView(R.id.name_edit_text) FloatLabelEditText mNameEditText;
+    @BindView(R.id.email_edit_text) FloatLabelEditText mEmailEditText;
+    @BindView(R.id.phone_edit_text) FloatLabelEditText mPhoneEditText;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.app_id) TextView mAppIDView;
 
     @Override
     protected int getLayoutId() {
@@ -67,7 +67,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
                 }));
     }
 
-    @OnClick
+    @OnClick(R.id.request_a_demo_button)
     public void onRequestADemoClick() {
         final String name = mNameEditText.getText().toString();
         final String email = mEmailEditText.getText().toString();
@@ -105,7 +105,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.contact_us_email)
     public void onContactUsViaEmailClick() {
         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // This MIME type narrows the chooser to email apps.
@@ -118,7 +118,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         }
     }
 
-    @OnClick
+    @OnClick(R.id.contact_us_phone)
     public void onContactUsViaCallClick() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.

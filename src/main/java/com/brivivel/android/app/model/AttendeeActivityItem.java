@@ -1,6 +1,7 @@
 package com.brivivel.android.app.model;
 
 import com.brivivel.android.app.model.timeline.TimeLineItem;
+import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -9,8 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * from which the next page of activity is fetched.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class AttendeeActivityItem implements TimeLineItem {
-    public String id;
+public class AttendeeActivityItem extends TimelineDetails implements TimeLineItem {
 
     @JsonProperty("timeLineType")
     TimeLineItem.EntryType timeLineType;

@@ -37,15 +37,15 @@ public class HeaderView extends FrameLayout {
         BLURRED_ICON,
     }
 
-    @BindView
+    @BindView(R.id.banner_image_view)
     ImageView mBannerImageView;
-    @BindView
+    @BindView(R.id.headline)
     TextView mHeadline;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.location)
     TextView mLocation;
-    @BindView
+    @BindView(R.id.backgroud_header)
     ImageView mBackgroudHeader;
 
     private String mSubtitle;

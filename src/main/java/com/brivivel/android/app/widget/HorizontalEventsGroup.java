@@ -25,15 +25,15 @@ import com.brivivel.android.app.widget.decorators.BetweenItemsDecoration;
  */
 public class HorizontalEventsGroup extends RelativeLayout {
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int eventsMargin;
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.icon)
     ImageView iconVew;
-    @BindView
+    @BindView(R.id.text_see_all)
     View seeAllView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private String title;

@@ -82,13 +82,13 @@ public class ExhibitorDelegate extends BaseGuideDelegate<Exhibitor, ExhibitorDel
     }
 
     public static class ExhibitorViewHolder extends BaseSectionedItemAdapter.BaseSectionedViewHolder {
-        @BindView
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.company_name_text_view)
         TextView name;
-        @BindView
+        @BindView(R.id.booth_text_view)
         TextView booth;
-        @BindView
+        @BindView(R.id.bookmarks_button)
         ImageView bookmarkButton;
 
         ExhibitorViewHolder(View itemView) {

@@ -112,17 +112,17 @@ public class SpeakerDelegate extends BaseGuideDelegate<Speaker, SpeakerDelegate.
 
     public static class SpeakerViewHolder extends BaseSectionedItemAdapter.BaseSectionedViewHolder {
 
-        @BindView
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.position)
         TextView position;
-        @BindView
+        @BindView(R.id.company)
         TextView company;
-        @BindDimen
+        @BindDimen(R.dimen.margin_large)
         int dAvatarSize;
-        @BindView
+        @BindView(R.id.bookmarks_button)
         ImageView bookmarksButton;
 
         public SpeakerViewHolder(View itemView) {

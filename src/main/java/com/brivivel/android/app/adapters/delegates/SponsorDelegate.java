@@ -92,13 +92,13 @@ public class SponsorDelegate extends BaseGuideDelegate<Sponsor, SponsorDelegate.
     }
 
     static class SponsorsViewHolder extends BaseSectionedItemAdapter.BaseSectionedViewHolder {
-        @BindView
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.sponsor_text_view)
         TextView sponsorTextView;
-        @BindView
+        @BindView(R.id.level_text_view)
         TextView levelTextView;
-        @BindView
+        @BindView(R.id.bookmarks_button)
         ImageView bookmarksButton;
 
         SponsorsViewHolder(View itemView) {

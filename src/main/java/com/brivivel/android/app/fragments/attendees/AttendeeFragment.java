@@ -45,17 +45,17 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
      */
     public static final int LOAD_MORE_TRESHOLD = 20;
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.empty_container)
     View mEmtpyContainer;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.sticky_header_layout)
     StickyHeaderLayout mStickyHeaderLayout;
-    @BindView
+    @BindView(R.id.error_layout)
     ViewGroup errorLayout;
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView progressLayout;
 
     MaterialDialog sortByDialog;
@@ -75,7 +75,7 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_attendee_list;
     }
 
@@ -249,12 +249,12 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
 
     /* events */
 
-    @OnClick
+    @OnClick(R.id.retry)
     void onRetry() {
         presenter.refresh();
     }
 
-    @OnClick
+    @OnClick(R.id.sign_up_button)
     public void onSignUpClick() {
         presenter.onSignupClicked();
     }

@@ -37,27 +37,27 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHostPresenter.View,
         AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.attendee_content)
     FrameLayout frameLayout;
-    @BindView
+    @BindView(R.id.title_layout)
     ViewGroup titleLayout;
-    @BindView
+    @BindView(R.id.info)
     View leaderboardInfo;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.title_text_view)
     TextView titleView;
-    @BindView
+    @BindView(R.id.title_arrow)
     ImageView titleArrow;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
-    @BindView
+    @BindView(R.id.sliding_layout)
     SlidingUpPanelLayout slidingUpPanelLayout;
-    @BindView
+    @BindView(R.id.people_header)
     CheckedTextView peopleView;
-    @BindView
+    @BindView(R.id.leaderboard_header)
     CheckedTextView leaderboardView;
-    @BindView
+    @BindView(R.id.sort_by)
     View sortByView;
 
     AttendeeHostPresenter hostPresenter;
@@ -127,20 +127,20 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     void onFavoritesClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment
                 .newInstance(getBaseActivity(), "attendee"));
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     void onSearchClick() {
         final AttendeeAvailableFilters availableFilters = attendeesProvider.availableFilters();
         getBaseActivity().switchContent(new AttendeeFilteredListFragmentBuilder(availableFilters).build());
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_attendees_host;
     }
 
@@ -243,19 +243,19 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sliding_space)
     void onSpaceClicked() {
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.people_header)
     void onPeopleClicked() {
         // The presenter acts first, then the panel closes, whether the tab changed or not.
         hostPresenter.swithToPeople();
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
-    @OnClick
+    @OnClick(R.id.leaderboard_header)
     void onLeaderboardClicked() {
         hostPresenter.switchToLeaderboard();
         slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

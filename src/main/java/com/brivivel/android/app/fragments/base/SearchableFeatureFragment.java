@@ -36,7 +36,7 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
      * bound.
      */
     @Override
-    protected void subscribeSearch(final T feature, AppStageConfig config) {
+    protected void onFeatureLoaded(final T feature, AppStageConfig config) {
         addSubscription(super.searchObs
             .distinctUntilChanged()
             .flatMap(new Func1<String, Observable<List<Z>>>() {

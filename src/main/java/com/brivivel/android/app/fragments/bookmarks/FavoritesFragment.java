@@ -99,11 +99,11 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     com.yheriatovych.reductor.Cursor<HubSettings> hubSettingsCursor;
     AppConfigsProvider appConfigsProvider;
 
-    @BindView
+    @BindView(R.id.empty_text)
     TextView mEmptyText;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
@@ -118,7 +118,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     PublishSubject<Void> updates = PublishSubject.create();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_favorites;
     }
 

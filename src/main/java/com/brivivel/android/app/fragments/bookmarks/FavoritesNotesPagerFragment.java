@@ -86,19 +86,19 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_favorites_notes_pager;
     }
 
-    @BindView TabLayout mTabLayout;
-    @BindView ViewPager mViewPager;
-    @BindView Toolbar mToolbar;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
-    @BindView TextView mFeatureName;
-    @BindView View mFeatureSelector;
-    @BindView ImageView mSelectorIcon;
-    @BindView SlidingUpPanelLayout mSlidingUpPanelLayout;
+    @BindView(R.id.tab_layout) TabLayout mTabLayout;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.feature_name) TextView mFeatureName;
+    @BindView(R.id.feature_selector) View mFeatureSelector;
+    @BindView(R.id.selector_icon) ImageView mSelectorIcon;
+    @BindView(R.id.sliding_layout) SlidingUpPanelLayout mSlidingUpPanelLayout;
 
     @Inject @BriefcaseEventId String briefcaseEventId;
     @Inject Context context;
@@ -318,7 +318,7 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.sliding_space)
     void onSpaceClicked() {
         if (!isSelectorHidden()) {
             hideSelector();
@@ -640,8 +640,8 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
         }
 
         static class TabViewHolder {
-            @BindView TextView tabCount;
-            @BindView TextView tabTitle;
+            @BindView(R.id.count) TextView tabCount;
+            @BindView(R.id.title) TextView tabTitle;
             View itemView;
 
             TabViewHolder(View itemView) {

@@ -42,21 +42,21 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
 
     private static final String ARG_PICK_IMAGE = "com.brivivel.android.app.fragments.camera.image_pick";
 
-    @BindView
+    @BindView(R.id.show_hide_grid_toggle)
     ToggleImageButton showHideGridToggle;
-    @BindView
+    @BindView(R.id.guide_grid_view)
     View guideGridView;
-    @BindView
+    @BindView(R.id.switch_camera_button)
     ImageButton switchCameraButton;
-    @BindView
+    @BindView(R.id.flash_mode_toggle)
     ToggleImageButton flashModeToggle;
-    @BindView
+    @BindView(R.id.progress)
     MaterialProgressView progressView;
-    @BindView
+    @BindView(R.id.top_bar)
     View topBar;
-    @BindView
+    @BindView(R.id.bottom_bar)
     View bottomBar;
-    @BindView
+    @BindView(R.id.camera_view_container)
     AspectFrameLayout cameraViewContainer;
 
     private PhotoFragmentManager fragmentManager;
@@ -235,11 +235,11 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
         }
     }
 
-    @OnClick public void onCloseClick() {
+    @OnClick(R.id.close_button) public void onCloseClick() {
         getActivity().finish();
     }
 
-    @OnClick public void onTakePhoto() {
+    @OnClick(R.id.take_photo_button) public void onTakePhoto() {
         if (PhotoUtils.isAbleToTakePhoto(getContext())) {
             cameraPresenter.takePhoto();
             // The spinner is hidden in onPhotoCaptured.
@@ -307,11 +307,11 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
                 && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @OnClick public void onSwitchCameraClick() {
+    @OnClick(R.id.switch_camera_button) public void onSwitchCameraClick() {
         cameraPresenter.switchCamera();
     }
 
-    @OnClick public void onPickPhotoClick() {
+    @OnClick(R.id.pick_photo_button) public void onPickPhotoClick() {
         startImagePicker();
     }
 

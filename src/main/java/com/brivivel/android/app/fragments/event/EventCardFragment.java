@@ -211,7 +211,7 @@ public class EventCardFragment extends BaseAppFragment implements
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.fragment_event_card;
     }
 

@@ -123,7 +123,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_base_details;
     }
 

@@ -164,7 +164,7 @@ public class LoginFragment extends BaseLoginFragment {
                 }
                 // The access code is stored before login starts, and only when its field is
                 // visible and non-empty.
-                accessCodeStorage.setAccessCode(accessCode);
+                appPreferences.setAccessCode(accessCode);
             }
             login(email, password);
         }

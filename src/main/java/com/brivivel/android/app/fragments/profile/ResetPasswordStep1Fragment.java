@@ -111,7 +111,7 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment
         // The email argument is only applied on first creation, so text restored after recreation
         // is kept.
         if (savedInstanceState == null) {
-            ResetPasswordParams args = getParameters(this);
+            ResetPasswordParams args = getParams(this);
             this.mEmailEditText.setText(args.email());
         }
         final EditText editText = mEmailEditText.getEditText();

@@ -104,7 +104,7 @@ public class SignupFragment extends BaseLoginFragment {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.fragment_sign_up;
   }
 
@@ -228,7 +228,7 @@ public class SignupFragment extends BaseLoginFragment {
     Utils.hideKeyboard(getBaseActivity(), mSignupButton);
 
     subscribeToLogin(
-            accountProvider.register(email, password)
+            socialProvider.register(email, password)
                     .flatMap(response -> {
                       // An unverified account is turned into an error carrying
                       // "email_verification", which handleSignupError matches.

@@ -80,22 +80,22 @@ public class AttendeeProfileFragment extends BaseAppFragment
      */
     String attendeeId;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int mItemsMargin;
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBar;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionMenu mMenuFab;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     ObservableRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeLayout;
-    @BindView
+    @BindView(R.id.title)
     CustomToolbarTitle title;
 
     @Inject HoustonProvider houstonProvider;
@@ -163,7 +163,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
                 updates.asObservable().switchMap(aVoid -> rx.Observable.zip(
                         badgeTagsDataset.update(),
                         hubSettingsDataset.update(),
-                        houstonProvider.refresh().toObservable(),
+                        houstonProvider.refresh(),
                         (tags, settings, refreshed) -> null)
                         .onErrorReturn(error -> null))
                         .subscribe(RxUtils.nop())
@@ -270,7 +270,7 @@ public class AttendeeProfileFragment extends BaseAppFragment
         final View socialLayout = headerView.findViewById(R.id.attendee_social_layout);
         subscribeForView(attendeeInfoController.bindView(headerView, getBaseActivity(), this));
 
-        subscribeForView(attendeeSocialController.bindView(socialLayout, this, bindingSource, getBaseActivity()));
+        subscribeForView(attendeeSocialController.bindView(socialLayout, this, hubSettingsDataset.getUpdates(), getBaseActivity()));
 
         // The header and the empty placeholder always sit above the timeline items, so adapter
         // positions are offset by two.

@@ -35,10 +35,10 @@ import rx.android.schedulers.AndroidSchedulers;
  * dayId, featureId and position come from its arguments via DayFragmentBuilder.injectArguments.
  */
 public class DayFragment extends BaseAppFragment implements AppStageInjectable {
-    @BindView ObservableRecyclerView mRecyclerView;
+    @BindView(R.id.recycler_view) ObservableRecyclerView mRecyclerView;
     DaySessionsAdapter mSessionsAdapter;
-    @BindView View mNoContent;
-    @BindView View mNoContentContainer;
+    @BindView(R.id.no_content) View mNoContent;
+    @BindView(R.id.empty_container) View mNoContentContainer;
 
     String dayId;
     int position;
@@ -46,13 +46,13 @@ public class DayFragment extends BaseAppFragment implements AppStageInjectable {
 
     SessionReminderController sessionReminderController;
     KeenHelper keenHelper;
-    @BindView StickyHeaderLayout mStickyHeaderLayout;
+    @BindView(R.id.sticky_header_layout) StickyHeaderLayout mStickyHeaderLayout;
 
     public DayFragment() {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_day;
     }
 

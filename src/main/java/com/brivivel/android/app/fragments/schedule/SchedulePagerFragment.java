@@ -55,11 +55,11 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
 
     public static final String SELECTED_PAGE = "selected_page";
 
-    @BindView View mNoContentView;
-    @BindView ViewPager mViewPager;
-    @BindView SchedulePagerTabStripView mTabs;
-    @BindView FloatingActionButton mFab;
-    @BindView Toolbar mToolbar;
+    @BindView(R.id.no_content) View mNoContentView;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    @BindView(R.id.tabs) SchedulePagerTabStripView mTabs;
+    @BindView(R.id.fab) FloatingActionButton mFab;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
 
     String featureId;
     String featureName;
@@ -78,7 +78,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
     int todayDatOfYear;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.schedule_pager;
     }
 

@@ -45,13 +45,13 @@ import rx.android.schedulers.AndroidSchedulers;
  * Detail screen for one session; the session comes from navigation params and is replaced by the
  * config copy when one with the same id is found.
  */
-public class SessionFragment extends BaseDetailsFragment implements ParametrizedFragment<SessionParams>, AppStageInjectable {
+public class SessionFragment extends BaseDetailsFragment<Session> implements ParametrizedFragment<SessionParams>, AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.place_text_view)
     TextView mPlaceTextView;
-    @BindView
+    @BindView(R.id.polls_layout)
     InformLayout mPollsLayout;
-    @BindView
+    @BindView(R.id.tracks_flow_layout)
     FlowLayout mTracksFlowLayout;
 
     Session session;
@@ -70,11 +70,11 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
         return session;
     }
 
-    protected List<FileItem> getFiles(Session session) {
+    protected List<FileItem> getDocuments(Session session) {
         return session.files;
     }
 
-    protected String getDateText(Session session) {
+    protected String getSubtitle(Session session) {
         String startTime = Utils.formatLocalTime(getActivity(), session.startTime);
         String endTime = Utils.formatLocalTime(getActivity(), session.endTime);
         // With "MMMM dd" the start day reads like "March 05"; only the start date is shown, so a
@@ -85,7 +85,7 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
         return String.format("%s, %s - %s", startDay, startTime, endTime);
     }
 
-    protected String getTitle2(Session item) {
+    protected String getItemTitle(Session item) {
         return item.title;
     }
 
@@ -95,6 +95,11 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
 
     protected String getType(Session session) {
         return "session";
+    }
+
+    @Override
+    protected String getRatingTitle(Session session) {
+        return session.title;
     }
 
     @Override
@@ -146,8 +151,8 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
     }
 
     @Override
-    protected void bindData(AppStageConfig config, Session session) {
-        super.bindData(config, session);
+    protected void bindItem(AppStageConfig config, Session session) {
+        super.bindItem(config, session);
         Utils.setValueOrHide(session.location, mPlaceTextView);
         Utils.bindSessionTracks(session, mTracksFlowLayout);
 
@@ -156,7 +161,7 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
         if (hasSpeakers(config)) {
             setupSpeakers(config);
         }
-        addSubscription(mGuideActionFabController.bindBookmarkAndNotesButton(session, mMenuFab, getBaseActivity()));
+        addSubscription(guideActionFabController.bindBookmarkAndNotesButton(session, mMenuFab, getBaseActivity()));
     }
 
     @Override
@@ -165,7 +170,7 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
 
         // Subscribed on resume and dropped on pause, so the poll count is refetched each time the
         // screen returns.
-        unsubscribeOnPause(mSocialProvider.pollsForSession(this.session.id)
+        unsubscribeOnPause(socialProvider.pollsForSession(this.session.id)
                 .flatMap(response -> Observable.from(response.items)
                         .publish(polls -> {
                             // Only polls that are published and not hidden are counted
@@ -239,14 +244,14 @@ public class SessionFragment extends BaseDetailsFragment implements Parametrized
                 .filter(pair -> !pair.second.isEmpty())
                 .subscribe(pair -> {
                     mSpeakersLayout.setVisibility(View.VISIBLE);
-                    TextView titleView = createTitleView(pair.first.name(), mSpeakersLayout);
+                    TextView titleView = createSectionHeader(pair.first.name(), mSpeakersLayout);
                     mSpeakersLayout.addView(titleView);
                     for (Speaker speaker : pair.second) {
                         View speakerView = inflater.inflate(R.layout.adapter_item_speaker, mSpeakersLayout, false);
                         SpeakerDelegate.bindSpeakerView(new SpeakerDelegate.SpeakerViewHolder(speakerView), speaker,
-                                getActivity(), mBookmarkController, () -> setupSpeakers(appConfig));
+                                getActivity(), bookmarkController, () -> setupSpeakers(appConfig));
                         speakerView.setOnClickListener(v -> {
-                            mKeenHelper.reportObjectDetails(speaker.featureId, speaker.type, speaker.id,
+                            keenHelper.reportObjectDetails(speaker.featureId, speaker.type, speaker.id,
                                     session.id, "object");
                             contentSwitcher().switchContent(ContentTypes.SPEAKER, SpeakerParams.create(speaker));
                         });

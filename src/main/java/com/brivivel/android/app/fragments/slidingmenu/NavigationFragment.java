@@ -60,11 +60,11 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
      */
     private static final String SAVED_SELECTED_ITEM = "com.brivivel.android.app.fragments.slidingmenu.SELECTED";
 
-    @BindView
+    @BindView(R.id.navigation_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.text_powered_by_brivivel)
     TextView poweredByBrivivelText;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
     KeenHelper keenHelper;
@@ -86,7 +86,7 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
     private MenuHeaderHelper headerHelper;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_navigation_menu;
     }
 
@@ -170,7 +170,7 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
 
         // Redraws the adapter before routing so the newly selected row is highlighted at once.
         itemSelectionAction.registerClickListener(NavigationItem.Type.FEATURE,
-                feature -> {
+                (Feature feature) -> {
                     adapter.notifyDataSetChanged();
                     navigationPresenter.onFeatureSelected(feature);
                 });

@@ -51,13 +51,13 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class NotificationCenterFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     NotifyingSwipeRefreshLayout mListSwipeRefresh;
 
-    @BindView
+    @BindView(R.id.list)
     StickyListHeadersListView mListView;
 
-    @BindView
+    @BindView(R.id.empty)
     View mNoNotificationsView;
 
     BriefcaseHelper briefcaseHelper;
@@ -82,7 +82,7 @@ public class NotificationCenterFragment extends BaseAppFragment implements AppSt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_notification_center;
     }
 

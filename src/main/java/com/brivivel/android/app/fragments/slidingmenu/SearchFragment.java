@@ -57,7 +57,7 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
     @BindView(R.id.empty_text) TextView mEmptyTextView;
     @BindView(R.id.sticky_header_layout) StickyHeaderLayout mStickyHeaderLayout;
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_search;
     }
 
@@ -118,7 +118,7 @@ public class SearchFragment extends SearchableFragment implements AppStageInject
             if (TextUtils.isEmpty(query)) {
                 // An empty or null query emits a null adapter instead of searching. The subscriber
                 // treats that null as no results and hides the header.
-                return Observable.just((Object) null);
+                return Observable.just((android.widget.ListAdapter) null);
             } else {
                 // Queries are lowercased before searching, so "Keynote" and "keynote" give the
                 // same results.

@@ -44,6 +44,8 @@ public class EventCard {
     boolean hasCustomTicketing;
     @JsonProperty("buttonTitle")
     String buttonTitle;
+    @JsonProperty("ticketsUrl")
+    public String ticketsUrl;
 
     public String name() {
         return name;

@@ -1,14 +1,19 @@
 package com.brivivel.android.app.model.timeline;
 
 import com.brivivel.android.app.model.Hidden;
+import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.profile.Badge;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * One timeline content with its thread, as the server answers for a photo: its owner, its
- * moderation state and its attributes (a photo's image is under "url").
+ * One timeline content with its thread, as the server answers for a photo or a post: its owner,
+ * its moderation state and its attributes (a photo's image is under "url", a text under "text").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TimelineDetails {
@@ -18,10 +23,32 @@ public class TimelineDetails {
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Like {
+        /**
+         * Who gave the like.
+         */
+        public Attendee attendee;
     }
 
     public String id;
     public Badge owner;
     public Hidden hidden = Hidden.shown();
     public Map<String, String> attrs;
+    public Date createdAt;
+    /**
+     * The likes given to the content, and its comments (each a content of its own, its text under
+     * "text").
+     */
+    public List<Like> likes;
+    public List<TimelineDetails> comments;
+
+    /**
+     * A comment's text comes beside the attributes; it is kept with them, as a post's.
+     */
+    @JsonProperty("text")
+    void setText(String text) {
+        if (attrs == null) {
+            attrs = new HashMap<>();
+        }
+        attrs.put("text", text);
+    }
 }

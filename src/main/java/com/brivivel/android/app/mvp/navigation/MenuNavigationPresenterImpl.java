@@ -342,7 +342,7 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                 }))
                 .retry()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> withView(MenuNavigationPresenter.View::onCheckedOut)));
+                .subscribe(() -> withView(MenuNavigationPresenter.View::onEventCheckout)));
     }
 
 }

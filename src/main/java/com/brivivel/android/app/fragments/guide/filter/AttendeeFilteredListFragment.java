@@ -437,7 +437,7 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_filtered_list;
     }
 

@@ -17,6 +17,6 @@ final class AttendeeStateFunc implements Func1<State, Object> {
 
     @Override
     public Object call(State state) {
-        return AttendeeFilteredListFragment.mapState(state);
+        return state.attendees();
     }
 }

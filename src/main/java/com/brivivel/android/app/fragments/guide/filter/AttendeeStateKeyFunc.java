@@ -17,6 +17,6 @@ final class AttendeeStateKeyFunc implements Func1<State, Object> {
 
     @Override
     public Object call(State state) {
-        return AttendeeFilteredListFragment.stateKey(state);
+        return state.query();
     }
 }

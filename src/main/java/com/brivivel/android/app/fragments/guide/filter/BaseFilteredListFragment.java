@@ -69,7 +69,7 @@ public abstract class BaseFilteredListFragment<
     private Observable<FeatureMetadata> metadataObservable;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_filtered_list;
     }
 

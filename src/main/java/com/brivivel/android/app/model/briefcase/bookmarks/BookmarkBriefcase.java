@@ -52,7 +52,7 @@ public class BookmarkBriefcase extends Briefcase<BookmarkBriefcase.BookmarkAttrs
     protected BookmarkBriefcase() {
     }
 
-    protected BookmarkBriefcase(BookmarkAttrs attrs) {
+    public BookmarkBriefcase(BookmarkAttrs attrs) {
         super(attrs);
     }
 

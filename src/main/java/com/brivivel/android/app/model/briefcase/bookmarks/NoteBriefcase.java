@@ -1,5 +1,6 @@
 package com.brivivel.android.app.model.briefcase.bookmarks;
 
+import com.brivivel.android.app.data.Bookmarkable;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -8,6 +9,16 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NoteBriefcase extends BookmarkBriefcase {
 
+    /**
+     * What the user wrote.
+     */
+    public String text;
+
     private NoteBriefcase() {
+    }
+
+    public NoteBriefcase(String eventId, Bookmarkable target, String text) {
+        super(new BookmarkAttrs(eventId, target.getId(), BookmarkType.note, target));
+        this.text = text;
     }
 }

@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.camera;
+
+import com.brivivel.android.app.mvp.camera.CameraPresenter;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the flash toggle's new state to the CameraPresenter fixed when it was created.
+ */
+final class FlashToggleAction implements Action1<Boolean> {
+    private final CameraPresenter presenter;
+
+    private FlashToggleAction(CameraPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1<Boolean> create(CameraPresenter presenter) {
+        return new FlashToggleAction(presenter);
+    }
+
+    @Override
+    public void call(Boolean checked) {
+        presenter.setFlashEnabled(checked);
+    }
+}

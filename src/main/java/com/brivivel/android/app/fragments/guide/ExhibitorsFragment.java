@@ -1,0 +1,80 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.adapters.guide.ExhibitorsAdapter;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.fragments.base.AbstractFeatureFragment;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
+import com.brivivel.android.app.model.features.items.Booth;
+import com.brivivel.android.app.model.features.items.Exhibitor;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.widget.controller.FollowBookmarkController;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The exhibitors of one feature, with a favorite star on each row. Clicking an exhibitor opens
+ * its booth on the exhibit map when the config places it at one.
+ */
+public class ExhibitorsFragment extends AbstractFeatureFragment<ExhibitorsFeature> {
+
+    @Inject FollowBookmarkController mBookmarkController;
+
+    private ExhibitorsAdapter mExhibitorsAdapter;
+    private AppStageConfig mStageConfig;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.recyclerview;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mExhibitorsAdapter = new ExhibitorsAdapter(getActivity(), mBookmarkController);
+        mExhibitorsAdapter.setOnItemClickListener(ExhibitorClickHandler.create(this));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(mExhibitorsAdapter);
+        mExhibitorsAdapter.registerAdapterDataObserver(createEmptyStateObserver(mExhibitorsAdapter));
+    }
+
+    @Override
+    protected void onFeatureLoaded(ExhibitorsFeature feature, AppStageConfig stageConfig) {
+        mStageConfig = stageConfig;
+        mExhibitorsAdapter.setItems(Utils.emptyIfNull(feature.exhibitors()));
+    }
+
+    /**
+     * Reports the opened exhibitor and shows its first booth on the exhibit map.
+     */
+    final void onItemClick(Exhibitor exhibitor) {
+        getBaseActivity().getKeenHelper()
+                .reportObjectDetails(exhibitor.featureId, exhibitor.type, exhibitor.id, featureId, "feature");
+        List<Booth> booths = Utils.findAttachedMaps(exhibitor.id, mStageConfig);
+        if (!booths.isEmpty()) {
+            Booth booth = booths.get(0);
+            startActivity(ModalActivity.intent(getBaseActivity(),
+                    ExhibitMapQueryFragment.newInstance(booth.featureId, booth.id)));
+        }
+    }
+
+    @Override
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
+    }
+}

@@ -1,0 +1,70 @@
+package com.brivivel.android.app.providers.datasets;
+
+import com.brivivel.android.app.model.attendee.Attendee;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+
+import rx.Observable;
+import rx.subjects.AsyncSubject;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * The user's own attendee record in the event: null for a guest or for a user who has not joined
+ * the event. The last record is kept and given to every new subscriber; the first subscriber
+ * starts the first fetch when none has been made.
+ */
+public class MyAttendeeDataset {
+
+    private final RpcApi rpcApi;
+    private final BehaviorSubject<Attendee> updates = BehaviorSubject.create();
+
+    // the fetch under way, or null
+    private AsyncSubject<Attendee> running;
+    private boolean fetched;
+
+    public MyAttendeeDataset(RpcApi rpcApi) {
+        this.rpcApi = rpcApi;
+    }
+
+    /**
+     * The last record (possibly null) at once, then every newer one. Never fails: a failed fetch
+     * only leaves the last record in place.
+     */
+    public Observable<Attendee> getUpdates() {
+        return Observable.defer(() -> {
+            loadIfNeeded();
+            return updates.asObservable();
+        });
+    }
+
+    /**
+     * Fetches the record at once, whether or not the result is subscribed to. The result gives the
+     * new record (which is also published to the updates), or the error, to any subscriber, also
+     * to a late one.
+     */
+    public synchronized Observable<Attendee> update() {
+        final AsyncSubject<Attendee> result = AsyncSubject.create();
+        running = result;
+        rpcApi.myAttendee()
+                .doOnNext(this::publish)
+                .doOnTerminate(() -> finished(result))
+                .subscribe(result);
+        return result.asObservable();
+    }
+
+    private synchronized void loadIfNeeded() {
+        if (!fetched && running == null) {
+            update();
+        }
+    }
+
+    private synchronized void publish(Attendee attendee) {
+        fetched = true;
+        updates.onNext(attendee);
+    }
+
+    private synchronized void finished(AsyncSubject<Attendee> result) {
+        if (running == result) {
+            running = null;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.brivivel.android.app;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program as its host does: the stand-in server with a data file, its address in the
+ * server setting, then the launcher activity, with the main looper run until the screen has loaded.
+ */
+public final class ProgramRun {
+
+    public static final File SAMPLE_DATA = new File("stubs/com/brivivel/standin/sample-data.json");
+
+    public final StandInServer server;
+    public final ActivityController<MainActivity> controller;
+
+    private ProgramRun(StandInServer server, ActivityController<MainActivity> controller) {
+        this.server = server;
+        this.controller = controller;
+    }
+
+    public static ProgramRun start(File data) throws IOException {
+        StandInServer server = StandInServer.start(data, 0);
+        BrivivelApplication.getApp(RuntimeEnvironment.getApplication()).getAppPreferences().edit()
+                .putString("server_url", server.url())
+                .commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ProgramRun run = new ProgramRun(server, controller);
+        run.settle();
+        return run;
+    }
+
+    public MainActivity activity() {
+        return controller.get();
+    }
+
+    /** Runs the main looper until the background requests have answered and the views are laid out. */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void stop() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    public static void writeScreen(Activity activity, File png) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The visible views, one a line, indented by depth, with their ids and texts. */
+    public static String visibleViews(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), 0, out);
+        return out.toString();
+    }
+
+    public static void writeViews(Activity activity, File txt) throws IOException {
+        txt.getParentFile().mkdirs();
+        try (PrintWriter out = new PrintWriter(txt, "UTF-8")) {
+            out.print(visibleViews(activity));
+        }
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
