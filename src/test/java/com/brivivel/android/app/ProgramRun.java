@@ -28,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class ProgramRun {
 
+    /** A phone's screen, tall enough for every home row and drawer entry. */
+    public static final String SCREEN = "w411dp-h1200dp-xhdpi";
+
     public static final File SAMPLE_DATA = new File("stubs/com/brivivel/standin/sample-data.json");
 
     public final StandInServer server;
@@ -74,10 +77,7 @@ public final class ProgramRun {
 
     public static void writeScreen(Activity activity, File png) throws IOException {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
