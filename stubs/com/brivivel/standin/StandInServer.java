@@ -97,7 +97,8 @@ public final class StandInServer {
     private final ArrayNode outbox = NODES.arrayNode();
     private final ArrayNode keenEvents = NODES.arrayNode();
     private final Map<String, Media> media = new HashMap<>();
-    private long sequence;
+    // New ids start above those of the data files, so that they never meet an id already in use.
+    private long sequence = 1000;
 
     private StandInServer(File dataFile, int port) throws IOException {
         executor = Executors.newCachedThreadPool(runnable -> {

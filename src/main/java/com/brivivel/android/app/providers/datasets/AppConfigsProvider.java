@@ -4,6 +4,7 @@ import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.AsyncSubject;
 import rx.subjects.BehaviorSubject;
 
@@ -26,21 +27,19 @@ public class AppConfigsProvider {
     }
 
     /**
-     * The last configuration at once, then every newer one. Never fails: a failed fetch only
-     * leaves the last configuration in place.
+     * The last configuration at once, then every newer one, on the main thread, where the
+     * subscribers touch their views. Never fails: a failed fetch only leaves the last
+     * configuration in place.
      */
     public Observable<AppStageConfig> appStageConfigUpdates() {
-        return Observable.defer(() -> {
-            loadIfNeeded();
-            return updates.asObservable();
-        });
+        return configs().observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The last configuration; before the first one has arrived this waits for it.
      */
     public AppStageConfig getAppStageConfig() {
-        return appStageConfigUpdates().toBlocking().first();
+        return configs().toBlocking().first();
     }
 
     /**
@@ -56,6 +55,13 @@ public class AppConfigsProvider {
                 .doOnTerminate(() -> finished(result))
                 .subscribe(result);
         return result.asObservable();
+    }
+
+    private Observable<AppStageConfig> configs() {
+        return Observable.defer(() -> {
+            loadIfNeeded();
+            return updates.asObservable();
+        });
     }
 
     private synchronized void loadIfNeeded() {

@@ -384,8 +384,16 @@ public class RpcApi {
      * Sends the briefcases (each with its "type"); answers all of the user's briefcases.
      */
     public Observable<List<Briefcase>> syncBriefcases(List<Briefcase> briefcases) {
-        return call("syncBriefcases", params("briefcases", briefcases), new TypeReference<List<Briefcase>>() {
-        });
+        TypeReference<List<Briefcase>> type = new TypeReference<List<Briefcase>>() {
+        };
+        JsonNode sent;
+        try {
+            // Written as briefcases, not as plain objects, so that each one keeps its "type".
+            sent = objectMapper().readTree(objectMapper().writerFor(type).writeValueAsString(briefcases));
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
+        return call("syncBriefcases", params("briefcases", sent), type);
     }
 
     public Observable<Rating> rating(String itemId) {
