@@ -153,6 +153,16 @@ public final class StandInServer {
     }
 
     /**
+     * The push tokens registered so far, each with the profile it was registered for (null before
+     * a login).
+     */
+    public Map<String, String> pushTokens() {
+        synchronized (lock) {
+            return new LinkedHashMap<>(pushTokens);
+        }
+    }
+
+    /**
      * The mails sent so far, oldest first: {"kind": "verification" | "password_reset" |
      * "demo_request", "to", ...}.
      */

@@ -52,6 +52,69 @@ public final class ProgramRun {
         return run;
     }
 
+    /**
+     * As {@link #start}, with the user logged in first through the app's own login call, so that
+     * the program starts with the session.
+     */
+    public static ProgramRun startLoggedIn(File data, String email, String password) throws IOException {
+        StandInServer server = StandInServer.start(data, 0);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BrivivelApplication.getApp(app).getAppPreferences().edit()
+                .putString("server_url", server.url())
+                .commit();
+        new com.brivivel.android.app.providers.retroapi.RpcApi(app, app.getString(R.string.app_stage_id), null)
+                .login(email, password).toBlocking().single();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ProgramRun run = new ProgramRun(server, controller);
+        run.settle();
+        return run;
+    }
+
+    /** Taps the clickable view that holds the text (the text's own view or its nearest clickable parent). */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under the view, in order. */
+    public static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     public MainActivity activity() {
         return controller.get();
     }

@@ -321,13 +321,14 @@ public class EventCardFragment extends BaseAppFragment implements
         keenHelper.reportCheckin(eventId, isCheckin);
 
         // Two back presses leave this screen and the one beneath it before the chosen event opens.
-        getBaseActivity().onBackPressed();
-        getBaseActivity().onBackPressed();
+        final BaseAppActivity activity = getBaseActivity();
+        activity.onBackPressed();
+        activity.onBackPressed();
 
-        Intent intent = new Intent(getActivity(), MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         BaseAppActivity.putArgs(intent, appId, eventId);
 
-        startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
