@@ -528,7 +528,7 @@ public final class DaggerAppStageComponent implements AppStageComponent {
         () -> new ChatBlockReactiveDataset(rpcApiProvider.get()));
 
     this.chatReactiveDatasetProvider = DoubleCheck.provider(
-        () -> new ChatReactiveDataset(rpcApiProvider.get()));
+        () -> new ChatReactiveDataset(rpcApiProvider.get(), briefcaseHelperProvider.get()));
 
     this.attendeesProvider = DoubleCheck.provider(() -> new AttendeesProvider(rpcApiProvider.get()));
 

@@ -314,6 +314,17 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
     }
 
     @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        // the activity's toolbar is hidden (hideSystemToolbar): the search goes into this screen's own
+        super.onCreateOptionsMenu(mToolbar.getMenu(), inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        super.onPrepareOptionsMenu(mToolbar.getMenu());
+    }
+
+    @Override
     public boolean hideSystemToolbar() {
         return true;
     }

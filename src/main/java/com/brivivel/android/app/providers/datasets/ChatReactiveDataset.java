@@ -24,10 +24,12 @@ public class ChatReactiveDataset {
     static final int FIRST_PAGE_SIZE = 30;
 
     private final RpcApi rpcApi;
+    private final com.brivivel.android.app.persistance.BriefcaseHelper briefcaseHelper;
     private final Map<String, Conversation> conversations = new HashMap<>();
 
-    public ChatReactiveDataset(RpcApi rpcApi) {
+    public ChatReactiveDataset(RpcApi rpcApi, com.brivivel.android.app.persistance.BriefcaseHelper briefcaseHelper) {
         this.rpcApi = rpcApi;
+        this.briefcaseHelper = briefcaseHelper;
     }
 
     /**
@@ -44,7 +46,8 @@ public class ChatReactiveDataset {
                     fetch(conversation, null, FIRST_PAGE_SIZE);
                 }
             }
-            return conversation.messages.asObservable()
+            return Observable.combineLatest(conversation.messages, briefcaseHelper.getBriefcaseObservable(),
+                    (messages, briefcases) -> afterClear(opponentBadgeId, messages, briefcases))
                     .doOnSubscribe(() -> watch(conversation, 1))
                     .doOnUnsubscribe(() -> watch(conversation, -1));
         });
@@ -72,6 +75,29 @@ public class ChatReactiveDataset {
             }
         }
         return Observable.merge(fetches);
+    }
+
+    /**
+     * The messages newer than the one the conversation was last cleared at (its ChatClearBriefcase),
+     * in a list of their own.
+     */
+    private static List<Message> afterClear(String opponentBadgeId, List<Message> messages,
+                                            List<com.brivivel.android.app.model.briefcase.Briefcase> briefcases) {
+        String clearedAt = null;
+        for (com.brivivel.android.app.model.briefcase.Briefcase briefcase : briefcases) {
+            if (briefcase instanceof com.brivivel.android.app.model.briefcase.ChatClearBriefcase
+                    && !briefcase.isBriefcaseHidden() && opponentBadgeId.equals(briefcase.getTargetId())) {
+                clearedAt = ((com.brivivel.android.app.model.briefcase.ChatClearBriefcase) briefcase).attrs.messageId;
+            }
+        }
+        List<Message> shown = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.id.equals(clearedAt)) {
+                break;
+            }
+            shown.add(message);
+        }
+        return shown;
     }
 
     private Conversation conversation(String opponentBadgeId) {
