@@ -1,6 +1,7 @@
 package com.brivivel.android.app.bookmarks;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,23 @@ public class FavoritesJobsTest {
         assertTrue(texts(pager).contains("Ada Quinn"));
         assertFalse(texts(pager).contains("No favorites yet"));
         assertEquals("[Favorites, 2, Notes, 1]", texts(favorites.findViewById(R.id.tab_layout)).toString());
+    }
+
+    @Test
+    public void aFailedSyncSaysSoAndALaterPullStillSyncs() throws Exception {
+        Activity favorites = openFavorites("e-summit");
+        RpcApi api = new RpcApi(RuntimeEnvironment.getApplication(), "demo", null);
+        api.logout().toBlocking().first();
+
+        pull(favorites);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(texts(alert.getWindow().getDecorView()).contains("Cannot update your favorites."));
+        alert.dismiss();
+        assertTrue(texts(favorites.findViewById(R.id.pager)).contains("No favorites yet"));
+
+        api.login("demo@example.com", "demo123").toBlocking().first();
+        pull(favorites);
+        assertTrue(texts(favorites.findViewById(R.id.pager)).contains("Ada Quinn"));
     }
 
     @Test
