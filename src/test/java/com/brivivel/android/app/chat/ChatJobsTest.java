@@ -13,7 +13,6 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.model.briefcase.Briefcase;
-import com.brivivel.android.app.model.briefcase.ChatBlockBriefcase;
 import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
 import com.brivivel.android.app.model.chat.Message;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
