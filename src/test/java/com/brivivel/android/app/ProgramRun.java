@@ -52,6 +52,88 @@ public final class ProgramRun {
         return run;
     }
 
+    /**
+     * Starts the program inside an event, as the home screen opens it, with the user logged in the
+     * way the app logs in (the server's session kept in the app preferences); a null email starts
+     * as a guest.
+     */
+    public static ProgramRun startInEvent(File data, String email, String password, String eventId)
+            throws IOException {
+        StandInServer server = StandInServer.start(data, 0);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BrivivelApplication.getApp(app).getAppPreferences().edit()
+                .putString("server_url", server.url())
+                .commit();
+        String stage = app.getString(R.string.app_stage_id);
+        if (email != null) {
+            new com.brivivel.android.app.providers.retroapi.RpcApi(app, stage, null)
+                    .login(email, password).toBlocking().first();
+        }
+        android.content.Intent intent = new android.content.Intent(app, MainActivity.class);
+        com.brivivel.android.app.activities.base.BaseAppActivity.putArgs(intent, stage, eventId);
+        ProgramRun run = new ProgramRun(server, Robolectric.buildActivity(MainActivity.class, intent).setup());
+        run.settle();
+        return run;
+    }
+
+    /** Opens the drawer and taps its entry with this text. */
+    public void openFeature(String name) {
+        activity().openLeftMenu();
+        settle();
+        findText(activity().findViewById(R.id.navigation_view), name).performClick();
+        settle();
+    }
+
+    /** The activity that the given one started last (a modal screen), created and resumed. */
+    public <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return started;
+    }
+
+    /**
+     * The clickable view (or its nearest clickable parent) that shows this text under the view,
+     * else null; views under the given one that are not visible are skipped.
+     */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = group.getChildAt(i).getVisibility() != View.VISIBLE ? null
+                        : findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     public MainActivity activity() {
         return controller.get();
     }

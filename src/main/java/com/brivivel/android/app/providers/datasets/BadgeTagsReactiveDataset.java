@@ -17,9 +17,9 @@ import rx.subjects.BehaviorSubject;
 
 /**
  * The badge tags (interests) of the event. The last list is kept, also across starts in the
- * preferences, and there is always one: before the first fetch of a first start it is empty,
- * because the attendee filter reads it blocking on the main thread. The first subscriber starts
- * the first fetch of the process.
+ * preferences. The attendee filter reads the first list blocking on the main thread, so on a
+ * first start (nothing kept) the first list is the answer of the first fetch, or the empty list
+ * when it fails. The first subscriber starts the first fetch of the process.
  */
 public class BadgeTagsReactiveDataset {
 
@@ -51,8 +51,11 @@ public class BadgeTagsReactiveDataset {
      */
     public Observable<List<BadgeTag>> getUpdates() {
         return Observable.defer(() -> {
-            loadIfNeeded();
-            return updates.asObservable();
+            // with no list kept yet, the first one waits for the first fetch (a failed one leaves
+            // the empty list)
+            Observable<List<BadgeTag>> first = loadIfNeeded();
+            return first.ignoreElements().onErrorResumeNext(Observable.<List<BadgeTag>>empty())
+                    .concatWith(updates.asObservable());
         });
     }
 
@@ -71,10 +74,12 @@ public class BadgeTagsReactiveDataset {
         return result.asObservable();
     }
 
-    private synchronized void loadIfNeeded() {
+    private synchronized Observable<List<BadgeTag>> loadIfNeeded() {
         if (!fetched && running == null) {
             update();
         }
+        return !fetched && running != null && updates.getValue().isEmpty()
+                ? running.asObservable() : Observable.<List<BadgeTag>>empty();
     }
 
     private synchronized void publish(List<BadgeTag> tags) {
