@@ -56,6 +56,28 @@ public class ItemActionsJobsTest {
     }
 
     @Test
+    public void aRatingWithoutStarsIsNotSubmitted() throws Exception {
+        openKeynote("demo@example.com", "demo123");
+        activity.findViewById(R.id.ratingPanel).performClick();
+        run.settle();
+        ModalActivity rating = run.startedActivity(activity, ModalActivity.class);
+        rating.findViewById(R.id.submit_button).performClick();
+        run.settle();
+        assertTrue(!rating.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNoteIsNotSaved() throws Exception {
+        openKeynote("demo@example.com", "demo123");
+        notesButton().performClick();
+        run.settle();
+        ModalActivity newNote = run.startedActivity(activity, ModalActivity.class);
+        shadowOf(newNote).clickMenuItem(R.id.submit);
+        assertTrue(!newNote.isFinishing());
+        assertEquals("Add note", notesButton().getLabelText());
+    }
+
+    @Test
     public void aGuestMustLogInToRate() throws Exception {
         openKeynote(null, null);
         activity.findViewById(R.id.ratingPanel).performClick();

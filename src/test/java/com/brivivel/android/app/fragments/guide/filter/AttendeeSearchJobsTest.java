@@ -12,7 +12,6 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,8 @@ public class AttendeeSearchJobsTest {
     private ProgramRun run;
     private MainActivity activity;
 
-    @Before
-    public void openSearch() throws Exception {
-        run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", "e-summit");
+    private void openSearch(String eventId) throws Exception {
+        run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", eventId);
         activity = run.activity();
         run.openFeature("People");
         activity.findViewById(R.id.search).performClick();
@@ -52,7 +50,8 @@ public class AttendeeSearchJobsTest {
     }
 
     @Test
-    public void typingSearchesTheServer() {
+    public void typingSearchesTheServer() throws Exception {
+        openSearch("e-summit");
         assertEquals("AttendeeFilteredListFragment", content().getClass().getSimpleName());
         ((SearchView) content().getView().findViewById(R.id.search_view)).setQuery("orbit", false);
         run.settle();
@@ -60,7 +59,8 @@ public class AttendeeSearchJobsTest {
     }
 
     @Test
-    public void filterByInterestAndNetworkShowsTheMatchesAndTheCount() {
+    public void filterByInterestAndNetworkShowsTheMatchesAndTheCount() throws Exception {
+        openSearch("e-summit");
         activity.findViewById(R.id.menu_filter_item).performClick();
         run.settle();
         ModalActivity filter = run.startedActivity(activity, ModalActivity.class);
@@ -80,6 +80,12 @@ public class AttendeeSearchJobsTest {
         TextView badge = activity.findViewById(R.id.applied_filters);
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void withoutAvailableFiltersTheFilterIsNotOffered() throws Exception {
+        openSearch("e-secret");
+        assertEquals(null, activity.findViewById(R.id.menu_filter_item));
     }
 
     private Fragment content() {
