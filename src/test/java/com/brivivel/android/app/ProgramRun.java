@@ -53,43 +53,76 @@ public final class ProgramRun {
     }
 
     /**
-     * As {@link #start}, with the user logged in first through the app's own login call, so that
-     * the program starts with the session.
+     * Starts the program inside an event, as the home screen opens it, with the user logged in the
+     * way the app logs in (the server's session kept in the app preferences); a null email starts
+     * as a guest.
      */
-    public static ProgramRun startLoggedIn(File data, String email, String password) throws IOException {
+    public static ProgramRun startInEvent(File data, String email, String password, String eventId)
+            throws IOException {
         StandInServer server = StandInServer.start(data, 0);
         android.app.Application app = RuntimeEnvironment.getApplication();
         BrivivelApplication.getApp(app).getAppPreferences().edit()
                 .putString("server_url", server.url())
                 .commit();
-        new com.brivivel.android.app.providers.retroapi.RpcApi(app, app.getString(R.string.app_stage_id), null)
-                .login(email, password).toBlocking().single();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ProgramRun run = new ProgramRun(server, controller);
+        String stage = app.getString(R.string.app_stage_id);
+        if (email != null) {
+            new com.brivivel.android.app.providers.retroapi.RpcApi(app, stage, null)
+                    .login(email, password).toBlocking().first();
+        }
+        android.content.Intent intent = new android.content.Intent(app, MainActivity.class);
+        com.brivivel.android.app.activities.base.BaseAppActivity.putArgs(intent, stage, eventId);
+        ProgramRun run = new ProgramRun(server, Robolectric.buildActivity(MainActivity.class, intent).setup());
         run.settle();
         return run;
     }
 
-    /** Taps the clickable view that holds the text (the text's own view or its nearest clickable parent). */
+    /** As {@link #start}, with the user logged in first through the app's own login call. */
+    public static ProgramRun startLoggedIn(File data, String email, String password) throws IOException {
+        return startInEvent(data, email, password, null);
+    }
+
+    /** Taps the clickable view that holds the text. */
     public static void tap(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         view.performClick();
     }
 
+    /** Opens the drawer and taps its entry with this text. */
+    public void openFeature(String name) {
+        activity().openLeftMenu();
+        settle();
+        findText(activity().findViewById(R.id.navigation_view), name).performClick();
+        settle();
+    }
+
+    /** The activity that the given one started last (a modal screen), created and resumed. */
+    public <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return started;
+    }
+
+    /**
+     * The clickable view (or its nearest clickable parent) that shows this text under the view,
+     * else null; views under the given one that are not visible are skipped.
+     */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = group.getChildAt(i).getVisibility() != View.VISIBLE ? null
+                        : findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -98,7 +131,7 @@ public final class ProgramRun {
         return null;
     }
 
-    /** The texts of the visible text views under the view, in order. */
+    /** The texts of the visible text views under the view, in layout order. */
     public static java.util.List<String> texts(View view) {
         java.util.List<String> out = new java.util.ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
