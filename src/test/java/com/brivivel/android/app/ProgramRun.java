@@ -222,24 +222,9 @@ public final class ProgramRun {
         }
     }
 
-    /**
-     * Starts the program logged in (the login call the app makes, its session kept in the app
-     * preferences) on the stage's screen, or inside an event when eventId is not null.
-     */
+    /** As {@link #startInEvent}, for a user who logs in. */
     public static ProgramRun startLoggedIn(File data, String email, String password, String eventId)
             throws IOException {
-        StandInServer server = StandInServer.start(data, 0);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        BrivivelApplication.getApp(app).getAppPreferences().edit()
-                .putString("server_url", server.url())
-                .commit();
-        String stage = app.getString(R.string.app_stage_id);
-        new com.brivivel.android.app.providers.retroapi.RpcApi(app, stage, null)
-                .login(email, password).toBlocking().first();
-        android.content.Intent intent = new android.content.Intent(app, MainActivity.class);
-        com.brivivel.android.app.activities.base.BaseAppActivity.putArgs(intent, stage, eventId);
-        ProgramRun run = new ProgramRun(server, Robolectric.buildActivity(MainActivity.class, intent).setup());
-        run.settle();
-        return run;
+        return startInEvent(data, email, password, eventId);
     }
 }
