@@ -1,6 +1,8 @@
 package com.brivivel.android.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -9,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -19,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +56,64 @@ public final class ProgramRun {
         ProgramRun run = new ProgramRun(server, controller);
         run.settle();
         return run;
+    }
+
+    /**
+     * Logs the user in as the login screen does (the server keeps the session in the app
+     * preferences), then opens the event in the launcher activity.
+     */
+    public static ProgramRun startInEvent(File data, String email, String password, String eventId)
+            throws IOException {
+        StandInServer server = StandInServer.start(data, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        BrivivelApplication.getApp(app).getAppPreferences().edit()
+                .putString("server_url", server.url())
+                .commit();
+        String stage = app.getString(R.string.app_stage_id);
+        new RpcApi(app, stage, null).login(email, password).toBlocking().first();
+        Intent intent = new Intent(app, MainActivity.class);
+        BaseAppActivity.putArgs(intent, stage, eventId);
+        ProgramRun run = new ProgramRun(server, Robolectric.buildActivity(MainActivity.class, intent).setup());
+        run.settle();
+        return run;
+    }
+
+    /** The texts of the view and of the visible views inside it, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The clickable view that holds the text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public MainActivity activity() {

@@ -1,0 +1,153 @@
+package com.brivivel.android.app.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivel.android.app.ProgramRun;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J5-J8: the event's timeline, its photos full screen, likes and who liked, a post's comments;
+ * the demo user in e-summit against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = ProgramRun.SCREEN)
+public class TimelineJobsTest {
+
+    private ProgramRun run;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", "e-summit");
+        activity = run.activity();
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void eventOpensOnItsTimelineNewestFirstWithoutHiddenPosts() {
+        Fragment content = content();
+        assertEquals("TimeLineFragment", content.getClass().getSimpleName());
+        // the drawer feature's title is the hub's label for the timeline
+        assertTrue(ProgramRun.texts(activity.findViewById(R.id.toolbar)).contains("Live feed"));
+        List<String> texts = ProgramRun.texts(content.getView());
+        int mine = texts.indexOf("Looking forward to the design talk.");
+        int photo = texts.indexOf("Booth B4 is ready");
+        int ann = texts.indexOf("Great keynote so far!");
+        assertTrue(texts.toString(), mine >= 0 && mine < photo && photo < ann);
+        assertTrue(texts.contains("2 likes · 1 comment"));
+        // a moderator hid Dan's spam, and nobody but him sees it
+        assertFalse(texts.toString(), texts.contains("Buy cheap watches here"));
+    }
+
+    @Test
+    public void photoOpensFullScreenWithItsPicture() {
+        View row = ProgramRun.findText(content().getView(), "Booth B4 is ready");
+        row.findViewById(R.id.image_view).performClick();
+        run.settle();
+
+        PhotoDetailsFragment photos = (PhotoDetailsFragment) content();
+        ViewPager pager = photos.mViewPager;
+        assertEquals(1, pager.getAdapter().getCount());
+        View page = pager.getChildAt(0);
+        assertTrue(((SubsamplingScaleImageView) page.findViewById(R.id.image_view)).hasImage());
+        assertEquals(View.GONE, page.findViewById(R.id.retry_holder).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.hidden_layout).getVisibility());
+    }
+
+    @Test
+    public void likingAPhotoShowsTheUserFirstAmongItsLikers() {
+        ProgramRun.findText(content().getView(), "Booth B4 is ready").performClick();
+        run.settle();
+        View post = content().getView();
+        TextView likeButton = post.findViewById(R.id.likeButton);
+        assertFalse(((android.widget.Checkable) likeButton).isChecked());
+        likeButton.performClick();
+        run.settle();
+
+        assertTrue(((android.widget.Checkable) likeButton).isChecked());
+        assertEquals("Ann Lee and Demo User like this",
+                ((TextView) post.findViewById(R.id.who_likes_text_view)).getText().toString());
+        assertTrue(likerNames(thread("photo-1")).contains("Demo User"));
+
+        post.findViewById(R.id.likes_header_layout).performClick();
+        run.settle();
+        Fragment likes = content();
+        assertEquals("LikesListFragment", likes.getClass().getSimpleName());
+        List<String> texts = ProgramRun.texts(likes.getView());
+        int me = texts.indexOf("Demo User");
+        int ann = texts.indexOf("Ann Lee");
+        assertTrue(texts.toString(), me >= 0 && me < ann);
+    }
+
+    @Test
+    public void openedPostTakesAComment() {
+        ProgramRun.findText(content().getView(), "Great keynote so far!").performClick();
+        run.settle();
+        View post = content().getView();
+        List<String> texts = ProgramRun.texts(post);
+        assertTrue(texts.toString(), texts.contains("Agreed!"));
+        View send = post.findViewById(R.id.sendButton);
+        assertFalse(send.isEnabled());
+
+        ((EditText) post.findViewById(R.id.messageEditText)).setText("Nice!");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        send.performClick();
+        run.settle();
+
+        assertTrue(ProgramRun.texts(post).toString(), ProgramRun.texts(post).contains("Nice!"));
+        assertEquals("", ((EditText) post.findViewById(R.id.messageEditText)).getText().toString());
+        List<String> comments = new ArrayList<>();
+        for (TimelineDetails comment : thread("post-1").comments) {
+            comments.add(comment.attrs.get("text"));
+        }
+        // the send button is debounced: a double tap sends once
+        assertEquals("[Agreed!, Nice!]", comments.toString());
+    }
+
+    private Fragment content() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The post's thread as the server now holds it. */
+    private static TimelineDetails thread(String postId) {
+        return new RpcApi(RuntimeEnvironment.getApplication(), "demo", "e-summit")
+                .fetchTimelinePhotoThread(postId).toBlocking().first();
+    }
+
+    private static List<String> likerNames(TimelineDetails details) {
+        List<String> names = new ArrayList<>();
+        for (TimelineDetails.Like like : details.likes) {
+            names.add(like.attendee.badge.attrs.name + " " + like.attendee.badge.attrs.lastName);
+        }
+        return names;
+    }
+}
