@@ -21,7 +21,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Asks where a picture comes from: the device's photo library, or the account of a social network
+ * Asks where a picture comes from: the device's photo library, the camera, or the account of a social network
  * the user signed in with. The parent fragment, which must implement {@link ImagePickListener},
  * picks from the library itself; a social network is asked to sign in first. Social networks are a
  * service that is not rebuilt: the stand-in manager offers none, and a sign-in reports that it is
@@ -35,6 +35,8 @@ public class ImagePickFragment extends DialogFragment {
     public interface ImagePickListener {
 
         void onPickFromGallery();
+
+        void onTakePhoto();
 
         void onPickCanceled();
     }
@@ -50,6 +52,7 @@ public class ImagePickFragment extends DialogFragment {
         SparseArrayCompat<SocialNetwork> networks = new SparseArrayCompat<>();
         List<String> items = new ArrayList<>();
         items.add(getString(R.string.pick_from_gallery));
+        items.add(getString(R.string.take_photo));
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.pick_picture)
@@ -73,7 +76,9 @@ public class ImagePickFragment extends DialogFragment {
         SocialNetwork network = (SocialNetwork) networks.get(which);
         ImagePickListener listener = fragment.getListener();
         if (network == null) {
-            if (listener != null) {
+            if (listener != null && fragment.getString(R.string.take_photo).equals(items.get(which))) {
+                listener.onTakePhoto();
+            } else if (listener != null) {
                 listener.onPickFromGallery();
             }
             return;

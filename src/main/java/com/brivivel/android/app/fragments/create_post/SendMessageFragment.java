@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.ImagePickFragment;
 import com.brivivel.android.app.fragments.MentionsFragment;
@@ -45,13 +46,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Writes a post to the event's timeline: a text, which may mention attendees, and a picture from
- * the photo library. While it is sent a dialog shows how far it got; once the server has it the
- * screen closes.
+ * the photo library or the camera. While it is sent a dialog shows how far it got; once the server
+ * has it the screen closes.
  */
 public class SendMessageFragment extends BaseAppFragment implements AppStageInjectable,
         MentionsFragment.MentionListener, ImagePickFragment.ImagePickListener {
 
     private static final int REQUEST_PICK_PHOTO = 62;
+    private static final int REQUEST_TAKE_PHOTO = 63;
     /**
      * The longest side of a posted picture; a bigger one is scaled down before it is sent.
      */
@@ -286,6 +288,11 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
     }
 
     @Override
+    public void onTakePhoto() {
+        startActivityForResult(PhotoActivity.intent(getActivity()), REQUEST_TAKE_PHOTO);
+    }
+
+    @Override
     public void onPickCanceled() {
     }
 
@@ -295,6 +302,9 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
         if (requestCode == REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null
                 && data.getData() != null) {
             showPhoto(data.getData());
+        } else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK && data != null
+                && data.getStringExtra(PhotoActivity.RESULT_IMAGE_PATH) != null) {
+            showPhoto(Uri.fromFile(new java.io.File(data.getStringExtra(PhotoActivity.RESULT_IMAGE_PATH))));
         }
     }
 

@@ -100,9 +100,10 @@ public class TimelinePostingTest {
     public void pickerOffersTheLibraryAndCancelKeepsThePostWithoutPicture() {
         AlertDialog picker = openPicker();
         ListView rows = picker.getListView();
-        // no social network is signed in on the stand-in library, so the library is the only source
-        assertEquals(1, rows.getAdapter().getCount());
+        // no social network is signed in on the stand-in library: the library and the camera only
+        assertEquals(2, rows.getAdapter().getCount());
         assertEquals(composer.getString(R.string.pick_from_gallery), rows.getAdapter().getItem(0).toString());
+        assertEquals(composer.getString(R.string.take_photo), rows.getAdapter().getItem(1).toString());
 
         picker.cancel();
         run.settle();
