@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +82,22 @@ public class TimelineJobsTest {
         assertTrue(((SubsamplingScaleImageView) page.findViewById(R.id.image_view)).hasImage());
         assertEquals(View.GONE, page.findViewById(R.id.retry_holder).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.hidden_layout).getVisibility());
+    }
+
+    @Test
+    public void photoThatDoesNotLoadOffersARetry() throws Exception {
+        run.stop();
+        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lost-photo.json");
+        Files.write(data.toPath(), new String(Files.readAllBytes(ProgramRun.SAMPLE_DATA.toPath()), "UTF-8")
+                .replace("/media/solid/03a9f4.png", "/media/lost.png").getBytes("UTF-8"));
+        run = ProgramRun.startInEvent(data, "demo@example.com", "demo123", "e-summit");
+        activity = run.activity();
+        ProgramRun.findText(content().getView(), "Booth B4 is ready").findViewById(R.id.image_view).performClick();
+        run.settle();
+
+        View page = ((PhotoDetailsFragment) content()).mViewPager.getChildAt(0);
+        assertFalse(((SubsamplingScaleImageView) page.findViewById(R.id.image_view)).hasImage());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.retry_holder).getVisibility());
     }
 
     @Test
