@@ -11,6 +11,9 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.After;
@@ -22,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class TimelineJobsTest {
 
     @Before
     public void start() throws Exception {
-        run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", "e-summit");
+        run = ProgramRun.startInEvent(withLostPhoto(), "demo@example.com", "demo123", "e-summit");
         activity = run.activity();
     }
 
@@ -85,14 +87,8 @@ public class TimelineJobsTest {
     }
 
     @Test
-    public void photoThatDoesNotLoadOffersARetry() throws Exception {
-        run.stop();
-        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lost-photo.json");
-        Files.write(data.toPath(), new String(Files.readAllBytes(ProgramRun.SAMPLE_DATA.toPath()), "UTF-8")
-                .replace("/media/solid/03a9f4.png", "/media/lost.png").getBytes("UTF-8"));
-        run = ProgramRun.startInEvent(data, "demo@example.com", "demo123", "e-summit");
-        activity = run.activity();
-        ProgramRun.findText(content().getView(), "Booth B4 is ready").findViewById(R.id.image_view).performClick();
+    public void photoThatDoesNotLoadOffersARetry() {
+        ProgramRun.findText(content().getView(), "Lost photo").findViewById(R.id.image_view).performClick();
         run.settle();
 
         View page = ((PhotoDetailsFragment) content()).mViewPager.getChildAt(0);
@@ -149,6 +145,20 @@ public class TimelineJobsTest {
         }
         // the send button is debounced: a double tap sends once
         assertEquals("[Agreed!, Nice!]", comments.toString());
+    }
+
+    /** The sample data with one more, older photo of e-summit, whose picture the server lacks. */
+    private static File withLostPhoto() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(ProgramRun.SAMPLE_DATA);
+        ObjectNode photo = ((ArrayNode) data.path("appStages").get(0).path("events").get(0).path("timeline")).addObject();
+        photo.put("id", "photo-lost").put("type", "photo").put("owner", "p-bob").put("text", "Lost photo")
+                .put("url", "${server}/media/lost.png").put("createdAt", "${ago:5h}");
+        photo.putArray("likes");
+        photo.putArray("comments");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "timeline-data.json");
+        mapper.writeValue(file, data);
+        return file;
     }
 
     private Fragment content() {
