@@ -66,17 +66,17 @@ public final class ProgramRun {
     public static ProgramRun startInEvent(File data, String email, String password, String eventId)
             throws IOException {
         StandInServer server = StandInServer.start(data, 0);
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         BrivivelApplication.getApp(app).getAppPreferences().edit()
                 .putString("server_url", server.url())
                 .commit();
         String stage = app.getString(R.string.app_stage_id);
         if (email != null) {
-            new com.brivivel.android.app.providers.retroapi.RpcApi(app, stage, null)
+            new RpcApi(app, stage, null)
                     .login(email, password).toBlocking().first();
         }
-        android.content.Intent intent = new android.content.Intent(app, MainActivity.class);
-        com.brivivel.android.app.activities.base.BaseAppActivity.putArgs(intent, stage, eventId);
+        Intent intent = new Intent(app, MainActivity.class);
+        BaseAppActivity.putArgs(intent, stage, eventId);
         ProgramRun run = new ProgramRun(server, Robolectric.buildActivity(MainActivity.class, intent).setup());
         run.settle();
         return run;
@@ -106,7 +106,7 @@ public final class ProgramRun {
 
     /** The activity that the given one started last (a modal screen), created and resumed. */
     public <T extends Activity> T startedActivity(Activity from, Class<T> type) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(from).getNextStartedActivity();
         T started = Robolectric.buildActivity(type, next).setup().get();
         settle();
         return started;
@@ -138,8 +138,8 @@ public final class ProgramRun {
     }
 
     /** The texts of the visible text views under the view, in layout order. */
-    public static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return out;
         }
