@@ -62,8 +62,7 @@ public class EventCardJobsTest {
     public void seeAllShowsTheFeatureInTheBottomSheet() throws Exception {
         openCard(null, R.id.upcoming_events, "Mobile Summit");
         // the section's row, which shows "See all" beside its title
-        View sponsors = ProgramRun.findText(activity.findViewById(R.id.content_frame), "Sponsors");
-        ((View) sponsors.getParent()).performClick();
+        ProgramRun.findText(activity.findViewById(R.id.content_frame), "Sponsors").performClick();
         run.settle();
 
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("EventFeatureBottomSheet");
