@@ -1,6 +1,8 @@
 package com.brivivel.android.app;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,11 +16,14 @@ import com.brivivel.standin.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +78,72 @@ public final class ProgramRun {
     public void stop() {
         controller.pause().stop().destroy();
         server.stop();
+    }
+
+    /** Starts the activity that the given one has just asked to start, as the system would. */
+    public <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
+        }
+        A started = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return started;
+    }
+
+    /** The texts of the view and of the views inside it, visible or not. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The views of the dialog shown last, or null when none is showing. */
+    public static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** The texts of the dialog shown last, or an empty list when none is showing. */
+    public static List<String> dialogTexts() {
+        View dialog = latestDialogView();
+        return dialog == null ? new ArrayList<>() : texts(dialog);
+    }
+
+    /** Taps the view inside the given one that shows the text (or the clickable view around it). */
+    public static void clickText(View view, String text) {
+        View found = findText(view, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(view));
+        }
+        found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void writeScreen(Activity activity, File png) throws IOException {

@@ -62,6 +62,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         unsubscribeOnPause(Observable.interval(5, 60, TimeUnit.SECONDS)
                 .flatMap(tick -> checkRoutine())
                 .filter(rx.internal.util.UtilityFunctions.identity())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(verified -> handleLogin(Observable.just(true))));
     }
 
