@@ -2,6 +2,7 @@ package com.brivivel.android.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import com.brivivel.standin.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,6 +177,29 @@ public final class ProgramRun {
     public void stop() {
         controller.pause().stop().destroy();
         server.stop();
+    }
+
+    /** Starts the activity that the given one has just asked to start, as the system would. */
+    public <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + ", not " + type.getSimpleName());
+        }
+        A started = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return started;
+    }
+
+    /** The views of the dialog shown last, or null when none is showing. */
+    public static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** The texts of the dialog shown last, or an empty list when none is showing. */
+    public static List<String> dialogTexts() {
+        View dialog = latestDialogView();
+        return dialog == null ? new ArrayList<>() : texts(dialog);
     }
 
     public static void writeScreen(Activity activity, File png) throws IOException {
