@@ -80,6 +80,23 @@ public class GuideJobsTest {
     }
 
     @Test
+    public void aboutPageLinksOpenTheEmailAppOrTheBrowser() {
+        openFeature("About");
+        tap(content().getView(), "Venue");
+        WebView page = activity.findViewById(R.id.about_details_webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:info@example.com"));
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("info@example.com", email.getData().getSchemeSpecificPart());
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/venue"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/venue", browser.getData().toString());
+    }
+
+    @Test
     public void sessionDetailsShowPlaceTracksSpeakersAndDocuments() {
         openKeynote();
         assertEquals("SessionFragment", content().getClass().getSimpleName());

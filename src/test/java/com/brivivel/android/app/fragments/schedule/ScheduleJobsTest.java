@@ -123,6 +123,15 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void cancelledTrackFilterKeepsTheDays() {
+        clickMenu(R.id.menu_filter_item);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        run.settle();
+        assertEquals("SchedulePagerFragment", content().getClass().getSimpleName());
+    }
+
+    @Test
     public void starredSessionShowsInFavorites() {
         ViewPager pager = activity.findViewById(R.id.pager);
         View row = rowOf(currentPage(pager), "Offline-first Android apps");
