@@ -30,6 +30,7 @@ aapt package -f -m --auto-add-overlay \
     -J "$out/generated-sources/r" \
     -M src/main/AndroidManifest.xml \
     -S src/main/res $res_args \
+    -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$out/resources.ap_" \
     --extra-packages "$packages"

@@ -72,11 +72,10 @@ public class GuideJobsTest {
         tap(content().getView(), "Wi-Fi");
         assertEquals("AboutDetailsFragment", content().getClass().getSimpleName());
         assertEquals("Wi-Fi", ((TextView) activity.findViewById(R.id.about_details_title)).getText().toString());
-        // the section's HTML goes into the asset base.html, which the build's aapt call does not
-        // package yet (it takes no -A src/main/assets), so only the page's load is checked here
+        // the section's HTML goes into the page template base.html
         WebView page = activity.findViewById(R.id.about_details_webview);
         assertEquals("eventguide://app/", shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
-        assertEquals("text/html", shadowOf(page).getLastLoadDataWithBaseURL().mimeType);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("summit2024"));
     }
 
     @Test
