@@ -308,7 +308,7 @@ public class SearchEngine {
                 Speaker speaker = (Speaker) item;
                 return join(", ", speaker.position, speaker.company);
             } else if (item instanceof Sponsor) {
-                return ((Sponsor) item).level;
+                return ((Sponsor) item).processedLevel;
             } else if (item instanceof Exhibitor) {
                 return ((Exhibitor) item).booth;
             } else if (item instanceof Place) {

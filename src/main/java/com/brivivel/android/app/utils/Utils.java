@@ -52,9 +52,12 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.data.Identifiable;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.fragments.guide.CompanyFragment;
 import com.brivivel.android.app.fragments.guide.ExhibitMapQueryFragment;
 import com.brivivel.android.app.fragments.guide.PlaceFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragmentBuilder;
+import com.brivivel.android.app.fragments.schedule.SessionFragment;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.config.AppStageConfig;
@@ -63,15 +66,20 @@ import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.guide.MapFeature;
 import com.brivivel.android.app.model.features.items.Booth;
+import com.brivivel.android.app.model.features.items.Exhibitor;
 import com.brivivel.android.app.model.features.items.FileItem;
 import com.brivivel.android.app.model.features.items.Place;
 import com.brivivel.android.app.model.features.items.SearchableItem;
 import com.brivivel.android.app.model.features.items.Session;
+import com.brivivel.android.app.model.features.items.Speaker;
+import com.brivivel.android.app.model.features.items.Sponsor;
 import com.brivivel.android.app.model.features.items.Track;
 import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.model.profile.BadgeAttributes;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.ui.navigation.params.SessionParams;
+import com.brivivel.android.app.ui.navigation.params.SpeakerParams;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -908,7 +916,7 @@ public final class Utils {
                 hubSettings.hideProfileCompany ? null : attrs.company);
     }
 
-    private static String joinNonEmpty(String separator, String... parts) {
+    public static String joinNonEmpty(String separator, String... parts) {
         List<String> present = new ArrayList<>();
         for (String part : parts) {
             if (!TextUtils.isEmpty(part) && !TextUtils.isEmpty(part.trim())) {
@@ -919,13 +927,22 @@ public final class Utils {
     }
 
     /**
-     * The details screen of an item: a place or an attendee. Null for items without one here.
+     * The details screen of an item: a session, speaker, sponsor, exhibitor, place or attendee.
+     * Null for items without one here.
      */
     public static BaseAppFragment getItemDetailsFragment(String featureId, Object item) {
         if (item instanceof Place) {
             return PlaceFragment.newInstance((Place) item);
         } else if (item instanceof Attendee) {
             return AttendeeProfileFragmentBuilder.newAttendeeProfileFragment(((Attendee) item).id);
+        } else if (item instanceof Session) {
+            return SessionParams.create((Session) item).applyTo(new SessionFragment());
+        } else if (item instanceof Speaker) {
+            return SpeakerParams.create((Speaker) item).applyTo(new SpeakerFragment());
+        } else if (item instanceof Sponsor) {
+            return CompanyFragment.newInstance((Sponsor) item);
+        } else if (item instanceof Exhibitor) {
+            return CompanyFragment.newInstance((Exhibitor) item);
         }
         return null;
     }

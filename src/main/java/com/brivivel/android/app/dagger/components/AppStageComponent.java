@@ -31,8 +31,12 @@ import com.brivivel.android.app.fragments.event.EventFeatureBottomSheet;
 import com.brivivel.android.app.fragments.event.EventPasswordFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.guide.AboutListFragment;
+import com.brivivel.android.app.fragments.guide.CompanyFragment;
 import com.brivivel.android.app.fragments.guide.ExhibitorsFragment;
 import com.brivivel.android.app.fragments.guide.PlaceFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerFragment;
+import com.brivivel.android.app.fragments.guide.SpeakersFragment;
+import com.brivivel.android.app.fragments.guide.SponsorsFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragment;
@@ -171,6 +175,14 @@ public interface AppStageComponent {
     void inject(ExhibitorsFragment fragment);
 
     void inject(PlaceFragment fragment);
+
+    void inject(SpeakerFragment fragment);
+
+    void inject(CompanyFragment fragment);
+
+    void inject(SpeakersFragment fragment);
+
+    void inject(SponsorsFragment fragment);
 
     void inject(ScheduleFilteredListFragment fragment);
 

@@ -71,10 +71,18 @@ import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment_MembersInjector;
 import com.brivivel.android.app.fragments.guide.AboutListFragment;
 import com.brivivel.android.app.fragments.guide.AboutListFragment_MembersInjector;
+import com.brivivel.android.app.fragments.guide.CompanyFragment;
+import com.brivivel.android.app.fragments.guide.CompanyFragment_MembersInjector;
 import com.brivivel.android.app.fragments.guide.ExhibitorsFragment;
 import com.brivivel.android.app.fragments.guide.ExhibitorsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.guide.PlaceFragment;
 import com.brivivel.android.app.fragments.guide.PlaceFragment_MembersInjector;
+import com.brivivel.android.app.fragments.guide.SpeakerFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerFragment_MembersInjector;
+import com.brivivel.android.app.fragments.guide.SpeakersFragment;
+import com.brivivel.android.app.fragments.guide.SpeakersFragment_MembersInjector;
+import com.brivivel.android.app.fragments.guide.SponsorsFragment;
+import com.brivivel.android.app.fragments.guide.SponsorsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment_MembersInjector;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragment;
@@ -406,6 +414,14 @@ public final class DaggerAppStageComponent implements AppStageComponent {
   private MembersInjector<ExhibitorsFragment> exhibitorsFragmentMembersInjector;
 
   private MembersInjector<PlaceFragment> placeFragmentMembersInjector;
+
+  private MembersInjector<SpeakerFragment> speakerFragmentMembersInjector;
+
+  private MembersInjector<CompanyFragment> companyFragmentMembersInjector;
+
+  private MembersInjector<SpeakersFragment> speakersFragmentMembersInjector;
+
+  private MembersInjector<SponsorsFragment> sponsorsFragmentMembersInjector;
 
   private MembersInjector<ScheduleFilteredListFragment> scheduleFilteredListFragmentMembersInjector;
 
@@ -802,6 +818,20 @@ public final class DaggerAppStageComponent implements AppStageComponent {
         followBookmarkControllerProvider, guideActionFabControllerProvider,
         ratingPanelControllerProvider, sessionReminderControllerProvider, houstonProvider);
 
+    this.speakerFragmentMembersInjector = SpeakerFragment_MembersInjector.create(keenHelperProvider, socialProvider,
+        followBookmarkControllerProvider, guideActionFabControllerProvider,
+        ratingPanelControllerProvider, sessionReminderControllerProvider, houstonProvider);
+
+    this.companyFragmentMembersInjector = CompanyFragment_MembersInjector.create(keenHelperProvider, socialProvider,
+        followBookmarkControllerProvider, guideActionFabControllerProvider,
+        ratingPanelControllerProvider, sessionReminderControllerProvider, houstonProvider);
+
+    this.speakersFragmentMembersInjector = SpeakersFragment_MembersInjector.create(houstonProvider, followBookmarkControllerProvider,
+        hubSettingsReactiveDatasetProvider);
+
+    this.sponsorsFragmentMembersInjector = SponsorsFragment_MembersInjector.create(houstonProvider, followBookmarkControllerProvider,
+        hubSettingsReactiveDatasetProvider);
+
     this.scheduleFilteredListFragmentMembersInjector = ScheduleFilteredListFragment_MembersInjector.create(keenHelperProvider,
         sessionReminderControllerProvider);
 
@@ -1068,6 +1098,26 @@ public final class DaggerAppStageComponent implements AppStageComponent {
   @Override
   public void inject(PlaceFragment fragment) {
     placeFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SpeakerFragment fragment) {
+    speakerFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(CompanyFragment fragment) {
+    companyFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SpeakersFragment fragment) {
+    speakersFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(SponsorsFragment fragment) {
+    sponsorsFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override

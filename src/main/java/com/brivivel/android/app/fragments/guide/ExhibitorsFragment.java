@@ -6,31 +6,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.adapters.guide.ExhibitorsAdapter;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.AbstractFeatureFragment;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
-import com.brivivel.android.app.model.features.items.Booth;
 import com.brivivel.android.app.model.features.items.Exhibitor;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
- * The exhibitors of one feature, with a favorite star on each row. Clicking an exhibitor opens
- * its booth on the exhibit map when the config places it at one.
+ * The exhibitors (or companies) of one feature, with a favorite star on each row. Clicking an
+ * exhibitor opens its page.
  */
 public class ExhibitorsFragment extends AbstractFeatureFragment<ExhibitorsFeature> {
 
     @Inject FollowBookmarkController mBookmarkController;
 
     private ExhibitorsAdapter mExhibitorsAdapter;
-    private AppStageConfig mStageConfig;
 
     @Override
     protected int getLayoutId() {
@@ -55,22 +50,16 @@ public class ExhibitorsFragment extends AbstractFeatureFragment<ExhibitorsFeatur
 
     @Override
     protected void onFeatureLoaded(ExhibitorsFeature feature, AppStageConfig stageConfig) {
-        mStageConfig = stageConfig;
         mExhibitorsAdapter.setItems(Utils.emptyIfNull(feature.exhibitors()));
     }
 
     /**
-     * Reports the opened exhibitor and shows its first booth on the exhibit map.
+     * Reports the opened exhibitor and shows its page.
      */
     final void onItemClick(Exhibitor exhibitor) {
         getBaseActivity().getKeenHelper()
                 .reportObjectDetails(exhibitor.featureId, exhibitor.type, exhibitor.id, featureId, "feature");
-        List<Booth> booths = Utils.findAttachedMaps(exhibitor.id, mStageConfig);
-        if (!booths.isEmpty()) {
-            Booth booth = booths.get(0);
-            startActivity(ModalActivity.intent(getBaseActivity(),
-                    ExhibitMapQueryFragment.newInstance(booth.featureId, booth.id)));
-        }
+        getBaseActivity().switchContent(Utils.getItemDetailsFragment(featureId, exhibitor), true);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
@@ -106,9 +107,7 @@ public class ContentSwitcherImpl implements ContentSwitcher {
             case ContentTypes.ATTENDEE_FILTER:
                 return params.applyTo(new AttendeeFilterFragment());
             case ContentTypes.SPEAKER:
-                // no speaker screen is part of the program
-                timber.log.Timber.w("No screen for %s", contentType);
-                return null;
+                return params.applyTo(new SpeakerFragment());
             default:
                 throw new IllegalArgumentException("unknown content type " + contentType);
         }

@@ -13,6 +13,8 @@ import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.guide.AboutListFragment;
 import com.brivivel.android.app.fragments.guide.ExhibitorsFragment;
+import com.brivivel.android.app.fragments.guide.SpeakersFragment;
+import com.brivivel.android.app.fragments.guide.SponsorsFragment;
 import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragment;
 import com.brivivel.android.app.fragments.schedule.SchedulePagerFragmentBuilder;
 import com.brivivel.android.app.fragments.slidingmenu.SearchFragment;
@@ -20,6 +22,8 @@ import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.guide.WebViewFeature;
 import com.brivivel.android.app.model.features.guide.list.AboutFeature;
 import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
+import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
+import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
 import com.brivivel.android.app.ui.navigation.params.BaseFragmentParams;
 import com.brivivel.android.app.ui.navigation.params.EventsListParams;
 
@@ -74,7 +78,13 @@ public final class NavigationParams {
                         .build());
             case "about":
                 return screen(AbstractFeatureFragment.create((AboutFeature) feature, AboutListFragment.class, activity));
+            case "speakers":
+            case "staff":
+                return screen(AbstractFeatureFragment.create((SpeakersFeature) feature, SpeakersFragment.class, activity));
+            case "sponsors":
+                return screen(AbstractFeatureFragment.create((SponsorsFeature) feature, SponsorsFragment.class, activity));
             case "exhibitors":
+            case "companies":
                 return screen(AbstractFeatureFragment.create((ExhibitorsFeature) feature, ExhibitorsFragment.class, activity));
             case "maps":
                 return screen(MapsFilteredListFragment.create(feature.id()));
@@ -82,8 +92,7 @@ public final class NavigationParams {
                 return screen(WebViewFragment.newInstance(feature.name(),
                         ((WebViewFeature) feature).webview.url, false));
             default:
-                // speakers, staff, sponsors, companies and news have no screen of their own in
-                // the program
+                // news has no screen of its own in the program
                 timber.log.Timber.w("No screen for the %s feature %s", feature.type(), feature.id());
                 return screen(null);
         }

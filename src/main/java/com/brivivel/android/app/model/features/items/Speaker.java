@@ -28,6 +28,8 @@ public class Speaker implements GuideItem, Followable, SearchableItem, Parcelabl
      * Ids of the sessions this speaker takes part in.
      */
     public List<String> scheduleSessions;
+    public String description;
+    public List<FileItem> files;
 
     public Speaker() {
     }
@@ -42,6 +44,8 @@ public class Speaker implements GuideItem, Followable, SearchableItem, Parcelabl
         company = in.readString();
         photo = readImage(in);
         scheduleSessions = in.createStringArrayList();
+        description = in.readString();
+        files = in.createTypedArrayList(FileItem.CREATOR);
     }
 
     @Override
@@ -80,6 +84,8 @@ public class Speaker implements GuideItem, Followable, SearchableItem, Parcelabl
         dest.writeString(company);
         writeImage(dest, photo);
         dest.writeStringList(scheduleSessions);
+        dest.writeString(description);
+        dest.writeTypedList(files);
     }
 
     /**
