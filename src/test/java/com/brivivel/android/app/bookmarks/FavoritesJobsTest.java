@@ -2,6 +2,7 @@ package com.brivivel.android.app.bookmarks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.activities.ModalEventActivity;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import org.junit.After;
@@ -59,6 +61,24 @@ public class FavoritesJobsTest {
         assertTrue(texts(pager).contains("Ada Quinn"));
         assertFalse(texts(pager).contains("No favorites yet"));
         assertEquals("[Favorites, 2, Notes, 1]", texts(favorites.findViewById(R.id.tab_layout)).toString());
+    }
+
+    @Test
+    public void aSessionAndASpeakerOpenTheirPages() throws Exception {
+        Activity favorites = openFavorites("e-summit");
+        pull(favorites);
+
+        findText(favorites.findViewById(R.id.pager), "Opening keynote").performClick();
+        run.settle();
+        ModalEventActivity session = run.follow(favorites, ModalEventActivity.class);
+        assertEquals("SessionFragment", content(session).getClass().getSimpleName());
+        assertTrue(texts(content(session).getView()).contains("Where mobile apps go next."));
+
+        findText(favorites.findViewById(R.id.pager), "Ada Quinn").performClick();
+        run.settle();
+        ModalEventActivity speaker = run.follow(favorites, ModalEventActivity.class);
+        assertEquals("SpeakerFragment", content(speaker).getClass().getSimpleName());
+        assertTrue(texts(content(speaker).getView()).contains("CTO, Nimbus Labs"));
     }
 
     @Test
@@ -143,6 +163,10 @@ public class FavoritesJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         run.settle();
         return favorites;
+    }
+
+    private static Fragment content(ModalEventActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Pulls the list down: only an enabled layout takes the gesture. */

@@ -126,12 +126,46 @@ public class GuideJobsTest {
         assertEquals(listOf("Pixelworks", "A1", "CloudNine", "B4"),
                 texts(activity.findViewById(R.id.recyclerview)));
 
-        // an exhibitor at a booth opens the booth on the exhibit map
+        // an exhibitor opens its page, whose booth row opens the booth on the exhibit map
         tap(activity.findViewById(R.id.recyclerview), "CloudNine");
-        ModalActivity booth = Robolectric.buildActivity(ModalActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        run.settle();
+        assertEquals("CompanyFragment", content().getClass().getSimpleName());
+        tap(activity.findViewById(R.id.details_booth), "B4");
+        ModalActivity booth = run.follow(activity, ModalActivity.class);
         assertEquals("B4", ((TextView) booth.findViewById(R.id.exhibit_booth_name)).getText().toString());
+    }
+
+    @Test
+    public void speakerOfASessionOpensTheirPageWithTheirSessions() {
+        openKeynote();
+        tap(activity.findViewById(R.id.details_speakers_layout), "Ada Quinn");
+        assertEquals("SpeakerFragment", content().getClass().getSimpleName());
+        List<String> shown = texts(content().getView());
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ada Quinn", "CTO, Nimbus Labs",
+                "Ada leads the platform team at Nimbus Labs.")));
+        List<String> sessions = texts(activity.findViewById(R.id.details_speaker_sessions_layout));
+        assertTrue(sessions.toString(), sessions.containsAll(listOf("Schedule", "Opening keynote", "Panel: the next five years")));
+        assertFalse(sessions.toString(), sessions.contains("Offline-first Android apps"));
+
+        tap(activity.findViewById(R.id.details_speaker_sessions_layout), "Panel: the next five years");
+        assertEquals("SessionFragment", content().getClass().getSimpleName());
+        assertEquals("Panel: the next five years", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void speakersAndSponsorsAreListedAndOpenTheirPages() {
+        openFeature("Speakers");
+        List<String> speakers = texts(activity.findViewById(R.id.recyclerview));
+        assertTrue(speakers.toString(), speakers.containsAll(listOf("Ada Quinn", "Lin Park", "Mara Diaz")));
+        tap(activity.findViewById(R.id.recyclerview), "Lin Park");
+        assertEquals("SpeakerFragment", content().getClass().getSimpleName());
+        assertEquals("Lin Park", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
+        openFeature("Sponsors");
+        assertEquals(listOf("Nimbus Labs", "Gold", "Orbit Apps", "Silver"),
+                texts(activity.findViewById(R.id.recyclerview)));
+        tap(activity.findViewById(R.id.recyclerview), "Orbit Apps");
+        assertEquals("CompanyFragment", content().getClass().getSimpleName());
+        assertEquals("Silver", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test
