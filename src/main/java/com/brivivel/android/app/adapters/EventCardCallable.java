@@ -19,6 +19,6 @@ final class EventCardCallable implements rx.functions.Func0 {
 
     @Override
     public Object call() {
-        return NotificationsAdapter.access$1800(card);
+        return NotificationsAdapter.getIconUrl(card);
     }
 }

@@ -23,6 +23,6 @@ final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NotificationsAdapter.access$1900(adapter, notification, view);
+        NotificationsAdapter.markRead(adapter, notification, view);
     }
 }

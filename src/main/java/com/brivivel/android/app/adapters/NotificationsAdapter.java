@@ -175,13 +175,13 @@ public class NotificationsAdapter extends BaseAdapter implements StickyListHeade
 
     // The icon url of an event card, for EventCardCallable; a card without one throws, which
     // nullSafe turns into null.
-    static Object access$1800(EventCard card) {
+    static Object getIconUrl(EventCard card) {
         return card.icon().origin.cropUrl;
     }
 
     // Body of NotificationClickListener: the tapped new notification and all older ones become
     // read.
-    static void access$1900(NotificationsAdapter adapter, Notification notification, View view) {
+    static void markRead(NotificationsAdapter adapter, Notification notification, View view) {
         adapter.briefcaseHelper.saveLocal(new NotificationReadBriefcase(notification.id));
         adapter.readNotificationId = notification.id;
         adapter.updateNewCount();

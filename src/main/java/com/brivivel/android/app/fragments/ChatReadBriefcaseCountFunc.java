@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless function on ChatReadBriefcase, kept apart from ChatReadBriefcaseMapFunc because it
- * calls access$3100.
+ * calls readMessageIdOf.
  */
 final class ChatReadBriefcaseCountFunc implements Func1 {
     private static final ChatReadBriefcaseCountFunc INSTANCE = new ChatReadBriefcaseCountFunc();
@@ -20,7 +20,7 @@ final class ChatReadBriefcaseCountFunc implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Calls access$3100 rather than access$3200; the two are not interchangeable.
-        return ConverstationsFragment.access$3100((ChatReadBriefcase) obj);
+        // Calls readMessageIdOf rather than targetIdOf; the two are not interchangeable.
+        return ConverstationsFragment.readMessageIdOf((ChatReadBriefcase) obj);
     }
 }

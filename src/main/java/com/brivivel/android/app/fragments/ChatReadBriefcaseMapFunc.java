@@ -20,6 +20,6 @@ final class ChatReadBriefcaseMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a ChatReadBriefcase, otherwise the cast throws.
-        return ConverstationsFragment.access$3200((ChatReadBriefcase) obj);
+        return ConverstationsFragment.targetIdOf((ChatReadBriefcase) obj);
     }
 }

@@ -24,6 +24,6 @@ final class ConversationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The Message is the one held when the listener was made, so a reused row needs a new
         // listener or it reports the old message.
-        ConverstationsFragment.ConversationsAdapter.access$1600(this.adapter, this.message, view);
+        ConverstationsFragment.ConversationsAdapter.onConversationClick(this.adapter, this.message, view);
     }
 }

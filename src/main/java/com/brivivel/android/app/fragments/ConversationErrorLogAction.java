@@ -17,7 +17,7 @@ final class ConversationErrorLogAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Calls access$2000; ConversationErrorReportAction calls access$2200 instead.
-        ConverstationsFragment.access$2000((Throwable) obj);
+        // Calls logLoadError; ConversationErrorReportAction calls logShowError instead.
+        ConverstationsFragment.logLoadError((Throwable) obj);
     }
 }

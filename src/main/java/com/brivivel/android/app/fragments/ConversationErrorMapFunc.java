@@ -18,6 +18,6 @@ final class ConversationErrorMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Only Throwable input is accepted; any other item fails the cast.
-        return ConverstationsFragment.access$3800((Throwable) obj);
+        return ConverstationsFragment.keepLastList((Throwable) obj);
     }
 }

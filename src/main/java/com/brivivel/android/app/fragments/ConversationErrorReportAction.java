@@ -18,6 +18,6 @@ final class ConversationErrorReportAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Input must be a Throwable; any other item fails the cast.
-        ConverstationsFragment.access$2200((Throwable) obj);
+        ConverstationsFragment.logShowError((Throwable) obj);
     }
 }

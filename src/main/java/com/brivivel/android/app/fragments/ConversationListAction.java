@@ -21,6 +21,6 @@ final class ConversationListAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The list is passed as a raw List, so its element type is not checked here.
-        ConverstationsFragment.access$3600(this.fragment, (List) obj);
+        ConverstationsFragment.showConversations(this.fragment, (List) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ConversationListFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The list is passed raw, so its element type is not checked here.
-        return ConverstationsFragment.access$3000((List) obj);
+        return ConverstationsFragment.unreadCountOf((List) obj);
     }
 }

@@ -26,6 +26,6 @@ final class ConversationListMapFunc implements Func1 {
     public Object call(Object obj) {
         // The stored list and the emitted list are passed separately, so their order in the call
         // matters.
-        return ConverstationsFragment.access$2400(this.fragment, this.key, this.list, (List) obj);
+        return ConverstationsFragment.markRead(this.fragment, this.key, this.list, (List) obj);
     }
 }

@@ -18,7 +18,7 @@ final class ConversationLoadErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The Throwable goes to access$3700, separate from the send-error path in access$4000.
-        ConverstationsFragment.access$3700(this.fragment, (Throwable) obj);
+        // The Throwable goes to showLoadError, separate from the send-error path in onMarkReadError.
+        ConverstationsFragment.showLoadError(this.fragment, (Throwable) obj);
     }
 }

@@ -25,6 +25,6 @@ final class ConversationMenuPairAction implements Action1 {
     public void call(Object obj) {
         // The Menu is the one held at creation; if the menu is recreated, a new action must be
         // built. Items must be android.util.Pair.
-        ConverstationsFragment.access$4100(this.fragment, this.menu, (Pair) obj);
+        ConverstationsFragment.updateMenu(this.fragment, this.menu, (Pair) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ConversationMessageAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The cast requires a Message; any other item type throws here.
-        ConverstationsFragment.access$3500(this.fragment, (Message) obj);
+        ConverstationsFragment.openChat(this.fragment, (Message) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ConversationMessageComparator implements Func2 {
     @Override
     public Object call(Object obj, Object obj2) {
         // Argument order is kept, so swapping obj and obj2 may change the result.
-        return ConverstationsFragment.access$2600((Message) obj, (Message) obj2);
+        return ConverstationsFragment.compareNewestFirst((Message) obj, (Message) obj2);
     }
 }

@@ -28,6 +28,6 @@ final class ConversationMessageListMapFunc implements Func1 {
     public Object call(Object obj) {
         // The fixed list goes along on every call, so every Message is handled against that same
         // list.
-        return ConverstationsFragment.access$2900(this.fragment, this.key, this.list, (Message) obj);
+        return ConverstationsFragment.markReadUpTo(this.fragment, this.key, this.list, (Message) obj);
     }
 }

@@ -25,6 +25,6 @@ final class ConversationMessageMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The Map is the one held at creation, so later changes to it are seen by later calls.
-        return ConverstationsFragment.access$3400(this.key, this.map, (Message) obj);
+        return ConverstationsFragment.conversationOf(this.key, this.map, (Message) obj);
     }
 }

@@ -18,7 +18,7 @@ final class ConversationObjectAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The item is passed on uncast, so any type, including null, reaches access$3900.
-        ConverstationsFragment.access$3900(this.fragment, obj);
+        // The item is passed on uncast, so any type, including null, reaches stopRefreshing.
+        ConverstationsFragment.stopRefreshing(this.fragment, obj);
     }
 }

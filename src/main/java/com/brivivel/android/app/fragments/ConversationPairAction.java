@@ -21,6 +21,6 @@ final class ConversationPairAction implements Func1 {
     @Override
     public Object call(Object obj) {
         // The item must be an android.util.Pair, otherwise the cast throws.
-        return ConverstationsFragment.access$2300(this.fragment, (Pair) obj);
+        return ConverstationsFragment.titleOf(this.fragment, (Pair) obj);
     }
 }

@@ -19,6 +19,6 @@ final class ConversationRefreshAction implements Action0 {
     @Override
     public void call() {
         // Every call reaches the same fragment, so repeated calls repeat the same work.
-        ConverstationsFragment.access$4200(this.fragment);
+        ConverstationsFragment.refresh(this.fragment);
     }
 }

@@ -18,7 +18,7 @@ final class ConversationSendErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Routes to access$4000, not to the load-error handler access$3700.
-        ConverstationsFragment.access$4000(this.fragment, (Throwable) obj);
+        // Routes to onMarkReadError, not to the load-error handler showLoadError.
+        ConverstationsFragment.onMarkReadError(this.fragment, (Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class ConversationStringAction implements Action1 {
     @Override
     public void call(Object obj) {
         // A null String passes the cast and is forwarded unchanged.
-        ConverstationsFragment.access$1900(this.fragment, (String) obj);
+        ConverstationsFragment.setMyBadgeId(this.fragment, (String) obj);
     }
 }

@@ -18,6 +18,6 @@ final class ConversationSubscriberMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The item must be an rx.Observable, otherwise the cast throws.
-        return ConverstationsFragment.access$2800((rx.Observable) obj);
+        return ConverstationsFragment.newestMessage((rx.Observable) obj);
     }
 }

@@ -18,6 +18,6 @@ final class ConversationSubscriptionMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The item must be an rx.observables.GroupedObservable, otherwise the cast throws.
-        return ConverstationsFragment.access$2700((rx.observables.GroupedObservable) obj);
+        return ConverstationsFragment.newestOf((rx.observables.GroupedObservable) obj);
     }
 }

@@ -18,7 +18,7 @@ final class ConversationTitleAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Calls access$2100, unlike ConversationStringAction, which calls access$1900.
-        ConverstationsFragment.access$2100(this.fragment, (String) obj);
+        // Calls showTitle, unlike ConversationStringAction, which calls setMyBadgeId.
+        ConverstationsFragment.showTitle(this.fragment, (String) obj);
     }
 }

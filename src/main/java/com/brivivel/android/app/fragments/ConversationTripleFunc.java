@@ -22,6 +22,6 @@ final class ConversationTripleFunc implements Func3 {
     public Object call(Object obj, Object obj2, Object obj3) {
         // Each argument is cast to its own type, so a source given out of order throws
         // ClassCastException.
-        return ConverstationsFragment.access$3300((List) obj, (Map) obj2, (String) obj3);
+        return ConverstationsFragment.conversationsOf((List) obj, (Map) obj2, (String) obj3);
     }
 }

@@ -53,7 +53,7 @@ import rx.subscriptions.SerialSubscription;
  * conversation opens its chat. The title counts the unread conversations; the menu marks them all
  * read. Pull to refresh loads the messages again.
  * <p>
- * The accessor statics are the steps of the screen's streams, called by the Conversation* and
+ * The statics are the steps of the screen's streams, called by the Conversation* and
  * ChatReadBriefcase* functions of this package.
  */
 public class ConverstationsFragment extends BaseAppFragment implements AppStageInjectable {
@@ -197,44 +197,44 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * My badge id, which tells my messages from the other person's.
      */
-    static String access$1700(Profile profile) {
+    static String myBadgeIdOf(Profile profile) {
         return profile.badge.id;
     }
 
     /**
      * Whether the user turned private messages off in his settings.
      */
-    static Observable<Boolean> access$1800(Profile profile) {
+    static Observable<Boolean> isMessagingDisabled(Profile profile) {
         return Observable.just(profile.settings != null
                 && Boolean.parseBoolean(profile.settings.get("disable_messaging")));
     }
 
-    static void access$1900(ConverstationsFragment fragment, String myBadgeId) {
+    static void setMyBadgeId(ConverstationsFragment fragment, String myBadgeId) {
         fragment.mMyBadgeId = myBadgeId;
     }
 
-    static void access$2000(Throwable error) {
+    static void logLoadError(Throwable error) {
         timber.log.Timber.e(error, "conversations not loaded");
     }
 
     /**
      * The title shows while the screen is the activity's content.
      */
-    static void access$2100(ConverstationsFragment fragment, String title) {
+    static void showTitle(ConverstationsFragment fragment, String title) {
         fragment.mTitle = title;
         if (fragment.isResumed() && fragment.getId() == R.id.content_frame) {
             fragment.getBaseActivity().setupTitle(fragment);
         }
     }
 
-    static void access$2200(Throwable error) {
+    static void logShowError(Throwable error) {
         timber.log.Timber.e(error, "conversations not shown");
     }
 
     /**
      * The title: how many conversations are unread, or that messages are off.
      */
-    static String access$2300(ConverstationsFragment fragment, Pair<Integer, Boolean> unreadState) {
+    static String titleOf(ConverstationsFragment fragment, Pair<Integer, Boolean> unreadState) {
         if (unreadState.second) {
             return fragment.getString(R.string.conversations_off);
         }
@@ -245,12 +245,12 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * Marks read the unread conversations among those given; gives the read marks saved.
      */
-    static List<ChatReadBriefcase> access$2400(ConverstationsFragment fragment, String myBadgeId,
+    static List<ChatReadBriefcase> markRead(ConverstationsFragment fragment, String myBadgeId,
                                                List<Conversation> shown, List<Conversation> toMark) {
         List<ChatReadBriefcase> marks = new ArrayList<>();
         for (Conversation conversation : toMark) {
             if (conversation.unread) {
-                marks.add(access$2900(fragment, myBadgeId, shown, conversation.message));
+                marks.add(markReadUpTo(fragment, myBadgeId, shown, conversation.message));
             }
         }
         return marks;
@@ -259,34 +259,34 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * The conversation of a message: the other person's badge id.
      */
-    static String access$2500(String myBadgeId, Message message) {
+    static String conversationIdOf(String myBadgeId, Message message) {
         return opponentOf(myBadgeId, message).id;
     }
 
     /**
      * The newer message first.
      */
-    static Integer access$2600(Message first, Message second) {
+    static Integer compareNewestFirst(Message first, Message second) {
         return Long.compare(timeOf(second), timeOf(first));
     }
 
     /**
      * The newest message of a conversation.
      */
-    static Observable<Message> access$2700(GroupedObservable<String, Message> conversation) {
-        return conversation.reduce((first, second) -> access$2600(first, second) <= 0 ? first : second);
+    static Observable<Message> newestOf(GroupedObservable<String, Message> conversation) {
+        return conversation.reduce((first, second) -> compareNewestFirst(first, second) <= 0 ? first : second);
     }
 
-    static Observable<Message> access$2800(Observable<Message> newest) {
+    static Observable<Message> newestMessage(Observable<Message> newest) {
         return newest;
     }
 
     /**
      * Saves that the conversation of the message is read up to it.
      */
-    static ChatReadBriefcase access$2900(ConverstationsFragment fragment, String myBadgeId,
+    static ChatReadBriefcase markReadUpTo(ConverstationsFragment fragment, String myBadgeId,
                                          List<Conversation> shown, Message message) {
-        ChatReadBriefcase mark = new ChatReadBriefcase(message.id, access$2500(myBadgeId, message), myBadgeId);
+        ChatReadBriefcase mark = new ChatReadBriefcase(message.id, conversationIdOf(myBadgeId, message), myBadgeId);
         fragment.briefcaseHelper.saveLocal(mark);
         return mark;
     }
@@ -294,7 +294,7 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * How many conversations are unread.
      */
-    static Integer access$3000(List<Conversation> conversations) {
+    static Integer unreadCountOf(List<Conversation> conversations) {
         int unread = 0;
         for (Conversation conversation : conversations) {
             if (conversation.unread) {
@@ -307,14 +307,14 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * The message a read mark names.
      */
-    static String access$3100(ChatReadBriefcase mark) {
+    static String readMessageIdOf(ChatReadBriefcase mark) {
         return ((ChatReadBriefcase.ChatReadAttrs) mark.attrs).messageId;
     }
 
     /**
      * The conversation a read mark is about: the other person's badge id.
      */
-    static String access$3200(ChatReadBriefcase mark) {
+    static String targetIdOf(ChatReadBriefcase mark) {
         return mark.getTargetId();
     }
 
@@ -322,7 +322,7 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
      * The conversations of the messages, the newest first, each with its newest message.
      */
     @SuppressWarnings("unchecked")
-    static List<Conversation> access$3300(List<Message> messages, Map<String, String> readMarks, String myBadgeId) {
+    static List<Conversation> conversationsOf(List<Message> messages, Map<String, String> readMarks, String myBadgeId) {
         List<Message> newest = (List<Message>) Observable.from(messages)
                 .groupBy(MessageKeyMapFunc.create(myBadgeId))
                 .map(ConversationSubscriptionMapFunc.get())
@@ -342,7 +342,7 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
      * The conversation of its newest message: unread when that message came from the other
      * person after the last read mark.
      */
-    static Conversation access$3400(String myBadgeId, Map<String, String> readMarks, Message message) {
+    static Conversation conversationOf(String myBadgeId, Map<String, String> readMarks, Message message) {
         Badge opponent = opponentOf(myBadgeId, message);
         boolean fromOpponent = !isMine(myBadgeId, message.entry.fromBadge);
         boolean unread = fromOpponent && !message.id.equals(readMarks.get(opponent.id));
@@ -352,11 +352,11 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * Opens the chat of the conversation.
      */
-    static void access$3500(ConverstationsFragment fragment, Message message) {
+    static void openChat(ConverstationsFragment fragment, Message message) {
         fragment.getBaseActivity().switchContent(ChatFragment.newInstance(opponentOf(fragment.mMyBadgeId, message)));
     }
 
-    static void access$3600(ConverstationsFragment fragment, List<Conversation> conversations) {
+    static void showConversations(ConverstationsFragment fragment, List<Conversation> conversations) {
         fragment.mConversations = conversations;
         if (fragment.getView() == null) {
             return;
@@ -366,7 +366,7 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
         fragment.mEmptyText.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    static void access$3700(ConverstationsFragment fragment, Throwable error) {
+    static void showLoadError(ConverstationsFragment fragment, Throwable error) {
         if (fragment.getView() != null && fragment.mConversations.isEmpty()) {
             fragment.mEmptyText.setText(R.string.can_not_load_conversations);
             fragment.mEmptyText.setVisibility(View.VISIBLE);
@@ -376,20 +376,20 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * After a failed load nothing more comes, so the last list stays.
      */
-    static Observable<List<Message>> access$3800(Throwable error) {
+    static Observable<List<Message>> keepLastList(Throwable error) {
         return Observable.empty();
     }
 
     /**
      * A load has ended or given its messages: the spinner stops.
      */
-    static void access$3900(ConverstationsFragment fragment, Object notification) {
+    static void stopRefreshing(ConverstationsFragment fragment, Object notification) {
         if (fragment.mSwipeLayout != null) {
             fragment.mSwipeLayout.setRefreshing(false);
         }
     }
 
-    static void access$4000(ConverstationsFragment fragment, Throwable error) {
+    static void onMarkReadError(ConverstationsFragment fragment, Throwable error) {
         timber.log.Timber.e(error, "read marks not sent");
         if (fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), R.string.can_not_mark_read, Toast.LENGTH_SHORT).show();
@@ -399,14 +399,14 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
     /**
      * "Mark all as read" is offered while some conversation is unread.
      */
-    static void access$4100(ConverstationsFragment fragment, Menu menu, Pair<Integer, Boolean> unreadState) {
+    static void updateMenu(ConverstationsFragment fragment, Menu menu, Pair<Integer, Boolean> unreadState) {
         MenuItem markAllRead = menu.findItem(R.id.menu_mark_all_read);
         if (markAllRead != null) {
             markAllRead.setVisible(unreadState.first > 0);
         }
     }
 
-    static void access$4200(ConverstationsFragment fragment) {
+    static void refresh(ConverstationsFragment fragment) {
         fragment.mRefreshes.onNext(null);
     }
 
@@ -504,7 +504,7 @@ public class ConverstationsFragment extends BaseAppFragment implements AppStageI
             holder.itemView.setOnClickListener(ConversationClickListener.create(this, conversation.message));
         }
 
-        static void access$1600(ConversationsAdapter adapter, Message message, View view) {
+        static void onConversationClick(ConversationsAdapter adapter, Message message, View view) {
             adapter.clicks.onNext(message);
         }
 

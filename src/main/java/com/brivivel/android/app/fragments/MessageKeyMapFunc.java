@@ -21,6 +21,6 @@ final class MessageKeyMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Only Message items are accepted by the cast.
-        return ConverstationsFragment.access$2500(this.key, (Message) obj);
+        return ConverstationsFragment.conversationIdOf(this.key, (Message) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ProfileCallable implements Func0 {
     @Override
     public Object call() {
         // Every call uses the same Profile held at creation.
-        return ConverstationsFragment.access$1800(this.profile);
+        return ConverstationsFragment.isMessagingDisabled(this.profile);
     }
 }

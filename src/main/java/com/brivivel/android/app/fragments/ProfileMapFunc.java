@@ -20,6 +20,6 @@ final class ProfileMapFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // A non-Profile item makes the cast throw ClassCastException.
-        return ConverstationsFragment.access$1700((Profile) obj);
+        return ConverstationsFragment.myBadgeIdOf((Profile) obj);
     }
 }

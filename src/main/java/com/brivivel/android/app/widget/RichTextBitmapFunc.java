@@ -19,7 +19,7 @@ final class RichTextBitmapFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return RichTextView$1.access$1600(owner, (Bitmap) o);
+        return RichTextView$1.scaleToMaxWidth(owner, (Bitmap) o);
     }
 
 

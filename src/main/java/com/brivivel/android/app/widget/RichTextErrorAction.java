@@ -17,7 +17,7 @@ final class RichTextErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        RichTextView$1.access$1700((Throwable) o);
+        RichTextView$1.logLoadError((Throwable) o);
     }
 
 

@@ -24,6 +24,6 @@ final class RichTextUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RichTextView.access$1600(span, image, view);
+        RichTextView.openLink(span, image, view);
     }
 }

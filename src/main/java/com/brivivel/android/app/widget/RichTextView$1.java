@@ -11,8 +11,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads one image of a RichTextView into its ImageView. The name and the static access$ methods
- * are the ones the committed RichTextBitmapFunc and RichTextErrorAction call, so RichTextView
+ * Loads one image of a RichTextView into its ImageView. The name and the static methods are the
+ * ones the committed RichTextBitmapFunc and RichTextErrorAction call, so RichTextView
  * itself must hold no anonymous class.
  */
 final class RichTextView$1 {
@@ -41,7 +41,7 @@ final class RichTextView$1 {
      * Scales a bitmap wider than the maximum width down to it, keeping its proportions; e.g. 2160 x
      * 1080 with a maximum of 1080 gives 1080 x 540.
      */
-    static Bitmap access$1600(RichTextView$1 owner, Bitmap bitmap) {
+    static Bitmap scaleToMaxWidth(RichTextView$1 owner, Bitmap bitmap) {
         if (bitmap.getWidth() <= owner.maxWidth) {
             return bitmap;
         }
@@ -49,7 +49,7 @@ final class RichTextView$1 {
         return Bitmap.createScaledBitmap(bitmap, owner.maxWidth, height, true);
     }
 
-    static void access$1700(Throwable error) {
+    static void logLoadError(Throwable error) {
         timber.log.Timber.e(error, "can not load rich text image");
     }
 }

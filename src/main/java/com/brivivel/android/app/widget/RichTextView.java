@@ -135,7 +135,7 @@ public class RichTextView extends LinearLayout {
     /**
      * Click of an image inside a link: opens the link as a tap on linked text does.
      */
-    static void access$1600(URLSpan span, ImageView image, View view) {
+    static void openLink(URLSpan span, ImageView image, View view) {
         span.onClick(image);
     }
 }

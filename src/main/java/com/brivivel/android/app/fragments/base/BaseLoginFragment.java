@@ -116,7 +116,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
      * The login's result: the user's data are loaded again for the new session. A failure to
      * load them is only logged, unless the server wants an access code.
      */
-    static Object access$2100(BaseLoginFragment fragment, Object registered) {
+    static Object reloadUserData(BaseLoginFragment fragment, Object registered) {
         return Completable.merge(
                 fragment.mProfileReactiveDataset.update().toCompletable(),
                 fragment.mMyAttendeeDataset.update().toCompletable(),
@@ -126,7 +126,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 .andThen(Observable.just((Boolean) registered));
     }
 
-    static void access$1900(Throwable error) {
+    static void logUserDataError(Throwable error) {
         timber.log.Timber.e(error, "Can not load the user's data after login");
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
      * Whether the login goes on despite the error: only the server's demand for an access code
      * stops it.
      */
-    static Boolean access$2000(Throwable error) {
+    static Boolean keepsLoggingIn(Throwable error) {
         return !(error instanceof SecurityApiException);
     }
 

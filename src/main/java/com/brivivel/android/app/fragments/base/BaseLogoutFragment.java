@@ -46,7 +46,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
                 .show();
     }
 
-    static void access$1600(BaseLogoutFragment fragment, Observable logout, DialogInterface dialog, int which) {
+    static void onLogoutConfirmed(BaseLogoutFragment fragment, Observable logout, DialogInterface dialog, int which) {
         dialog.dismiss();
         fragment.logout(logout);
     }
@@ -67,7 +67,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
      * A failure to load them does not stop the logout.
      */
     @SuppressWarnings("unchecked")
-    static Object access$1700(BaseLogoutFragment fragment, Object result) {
+    static Object reloadForGuest(BaseLogoutFragment fragment, Object result) {
         return fragment.profileDataset.update().toCompletable()
                 .onErrorComplete()
                 .andThen(fragment.eventsDataset.update()
@@ -78,11 +78,11 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
                         .onErrorReturn((rx.functions.Func1<Throwable, List<String>>) LogoutErrorMapper.getInstance()));
     }
 
-    static Object access$1800(Event event) {
+    static Object eventIdOf(Event event) {
         return event.id();
     }
 
-    static Object access$1900(Throwable error) {
+    static Object noEventIds(Throwable error) {
         timber.log.Timber.e(error, "Can not load the events after logout");
         return Collections.<String>emptyList();
     }
@@ -90,7 +90,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
     /**
      * Done: the app starts over on the hub, as a guest.
      */
-    static void access$2000(BaseLogoutFragment fragment, List eventIds) {
+    static void onLoggedOut(BaseLogoutFragment fragment, List eventIds) {
         fragment.dismissProgress();
         BaseAppActivity activity = fragment.getBaseActivity();
         Intent intent = new Intent(activity, MainActivity.class);
@@ -102,14 +102,14 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
     /**
      * The stages of the events forget the user: they are made anew when next opened.
      */
-    static void access$2100(BaseLogoutFragment fragment, List eventIds) {
+    static void releaseEventStages(BaseLogoutFragment fragment, List eventIds) {
         BaseBrivivelApplication app = BaseBrivivelApplication.getApp(fragment.getActivity());
         for (Object eventId : eventIds) {
             app.releaseAppStageComponent(fragment.getBaseActivity().appId, (String) eventId);
         }
     }
 
-    static void access$2200(BaseLogoutFragment fragment, Throwable error) {
+    static void onLogoutError(BaseLogoutFragment fragment, Throwable error) {
         fragment.dismissProgress();
         Utils.userError(fragment.getBaseActivity(), error, fragment.getString(R.string.unknown_error),
                 "Logout error");

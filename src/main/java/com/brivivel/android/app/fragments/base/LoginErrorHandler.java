@@ -21,6 +21,6 @@ final class LoginErrorHandler implements rx.functions.Action1 {
     @Override
     public void call(Object obj) {
         // The cast assumes that only Throwables reach this handler.
-        BaseLoginFragment.access$1900((Throwable) obj);
+        BaseLoginFragment.logUserDataError((Throwable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class LoginErrorPredicate implements rx.functions.Func1 {
 
     @Override
     public Object call(Object obj) {
-        return BaseLoginFragment.access$2000((Throwable) obj);
+        return BaseLoginFragment.keepsLoggingIn((Throwable) obj);
     }
 }

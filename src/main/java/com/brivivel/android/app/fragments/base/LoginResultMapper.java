@@ -19,6 +19,6 @@ final class LoginResultMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object obj) {
-        return BaseLoginFragment.access$2100(fragment, obj);
+        return BaseLoginFragment.reloadUserData(fragment, obj);
     }
 }

@@ -32,6 +32,6 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
         int which
     ) {
         // Which button was pressed is left to the fragment; this listener does not check it.
-        BaseLogoutFragment.access$1600(fragment, observable, dialog, which);
+        BaseLogoutFragment.onLogoutConfirmed(fragment, observable, dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class LogoutErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        BaseLogoutFragment.access$2200(fragment, (Throwable) obj);
+        BaseLogoutFragment.onLogoutError(fragment, (Throwable) obj);
     }
 }

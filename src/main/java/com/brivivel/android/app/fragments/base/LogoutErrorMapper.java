@@ -21,6 +21,6 @@ final class LogoutErrorMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object obj) {
-        return BaseLogoutFragment.access$1900((Throwable) obj);
+        return BaseLogoutFragment.noEventIds((Throwable) obj);
     }
 }

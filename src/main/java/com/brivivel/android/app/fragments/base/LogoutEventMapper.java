@@ -23,6 +23,6 @@ final class LogoutEventMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object obj) {
         // The cast assumes that only Event values arrive here.
-        return BaseLogoutFragment.access$1800((Event) obj);
+        return BaseLogoutFragment.eventIdOf((Event) obj);
     }
 }

@@ -21,6 +21,6 @@ final class LogoutItemsConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        BaseLogoutFragment.access$2000(fragment, (List) obj);
+        BaseLogoutFragment.onLoggedOut(fragment, (List) obj);
     }
 }

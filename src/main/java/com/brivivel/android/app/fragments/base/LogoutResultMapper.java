@@ -19,6 +19,6 @@ final class LogoutResultMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object obj) {
-        return BaseLogoutFragment.access$1700(fragment, obj);
+        return BaseLogoutFragment.reloadForGuest(fragment, obj);
     }
 }

@@ -21,6 +21,6 @@ final class LogoutSecondaryListConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        BaseLogoutFragment.access$2100(fragment, (List) obj);
+        BaseLogoutFragment.releaseEventStages(fragment, (List) obj);
     }
 }

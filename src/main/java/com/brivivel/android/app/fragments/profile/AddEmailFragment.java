@@ -114,7 +114,7 @@ public class AddEmailFragment extends BaseAppFragment implements AppStageInjecta
     /**
      * Once the email is added the profile is loaded again, so the settings show the new login.
      */
-    static Observable access$1600(AddEmailFragment fragment, String response) {
+    static Observable reloadProfile(AddEmailFragment fragment, String response) {
         return fragment.profileDataset.update();
     }
 

@@ -19,6 +19,6 @@ final class AddEmailFragmentCaller implements Func1 {
   @Override
   public Object call(Object p0) {
     // The input must be a String; any other type throws ClassCastException.
-    return AddEmailFragment.access$1600(fragment, (String) p0);
+    return AddEmailFragment.reloadProfile(fragment, (String) p0);
   }
 }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.settings;
 import android.view.View;
 
 /**
- * Opens the add-email screen on click, via AppSettingsFragment.access$1800.
+ * Opens the add-email screen on click, via AppSettingsFragment.onAddEmailClick.
  */
 final class AddEmailClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class AddEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppSettingsFragment.access$1800(fragment, view);
+        AppSettingsFragment.onAddEmailClick(fragment, view);
     }
 }

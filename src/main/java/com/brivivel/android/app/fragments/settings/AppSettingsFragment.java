@@ -68,12 +68,12 @@ public class AppSettingsFragment extends BaseLogoutFragment {
      * Filter for profile updates; a null profile is dropped so the update action never reads
      * fields of null.
      */
-    static Boolean access$1600(Profile profile) {
+    static Boolean hasProfile(Profile profile) {
         return profile != null;
     }
 
     // Reflects the loaded profile in the messaging switch and the email/password entry
-    static void access$1700(AppSettingsFragment fragment, Profile profile) {
+    static void showProfile(AppSettingsFragment fragment, Profile profile) {
         // The stored flag means messaging is disabled, so the switch shows its inverse; a missing
         // or non-"true" value counts as enabled.
         fragment.privateMessagesSwitch.setChecked(!Boolean.parseBoolean(profile.settings.get(DISABLE_MESSAGING)),
@@ -92,19 +92,15 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         }
     }
 
-    static void access$1800(AppSettingsFragment fragment, View view) {
+    static void onAddEmailClick(AppSettingsFragment fragment, View view) {
         fragment.getBaseActivity().switchContent(new AddEmailFragment());
-    }
-
-    static void access$1900(AppSettingsFragment fragment, Profile profile, View view) {
-        fragment.onEditEmailPasswd(profile);
     }
 
     /**
      * The switch shows "enabled" while the stored setting is "disabled", so the checked state is
      * inverted before saving.
      */
-    static void access$2000(AppSettingsFragment fragment, CompoundButton button, boolean isChecked) {
+    static void onPrivateMessagesChanged(AppSettingsFragment fragment, CompoundButton button, boolean isChecked) {
         // After the setting is saved, the profile is reloaded so the screen reflects what is
         // stored.
         fragment.addSubscription(fragment.userProfileProvider.profileSettings(DISABLE_MESSAGING, !isChecked)
@@ -112,14 +108,14 @@ public class AppSettingsFragment extends BaseLogoutFragment {
                 .subscribe(ProfileSettingsSuccessAction.getInstance(), ProfileSettingsErrorAction.getInstance()));
     }
 
-    static rx.Observable access$2100(AppSettingsFragment fragment, String response) {
+    static rx.Observable reloadProfile(AppSettingsFragment fragment, String response) {
         return fragment.profileDataset.update();
     }
 
-    static void access$2200(Profile profile) {
+    static void onSettingSaved(Profile profile) {
     }
 
-    static void access$2300(Throwable e) {
+    static void onSettingError(Throwable e) {
         timber.log.Timber.e(e, "disable messages error");
     }
 
@@ -176,7 +172,7 @@ public class AppSettingsFragment extends BaseLogoutFragment {
     }
 
     // The last item is always "change password"
-    static void access$2400(AppSettingsFragment fragment, List list, DialogInterface dialog, int which) {
+    static void onEditEmailPasswdItem(AppSettingsFragment fragment, List list, DialogInterface dialog, int which) {
         // The password item is always added last, so the last index picks it and any other index
         // picks change email.
         if (which == list.size() - 1) {

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.profile.Profile;
 
 /**
  * Offers the account changes for the profile captured at creation, via
- * AppSettingsFragment.access$1900.
+ * AppSettingsFragment.onEditEmailPasswd.
  */
 final class EditEmailPasswdClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ final class EditEmailPasswdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppSettingsFragment.access$1900(fragment, profile, view);
+        fragment.onEditEmailPasswd(profile);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Opens the account change picked in the dialog, whose items are the captured list, via
- * AppSettingsFragment.access$2400.
+ * AppSettingsFragment.onEditEmailPasswdItem.
  */
 final class EditEmailPasswdDialogListener implements DialogInterface.OnClickListener {
 
@@ -24,6 +24,6 @@ final class EditEmailPasswdDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppSettingsFragment.access$2400(fragment, items, dialog, which);
+        AppSettingsFragment.onEditEmailPasswdItem(fragment, items, dialog, which);
     }
 }

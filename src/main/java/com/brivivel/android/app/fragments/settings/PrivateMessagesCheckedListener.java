@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.settings;
 import android.widget.CompoundButton;
 
 /**
- * Saves each change of the private messages switch through AppSettingsFragment.access$2000.
+ * Saves each change of the private messages switch through AppSettingsFragment.onPrivateMessagesChanged.
  */
 final class PrivateMessagesCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,6 +19,6 @@ final class PrivateMessagesCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        AppSettingsFragment.access$2000(fragment, button, isChecked);
+        AppSettingsFragment.onPrivateMessagesChanged(fragment, button, isChecked);
     }
 }

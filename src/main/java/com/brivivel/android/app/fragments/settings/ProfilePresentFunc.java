@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless shared instance that lets only non-null profiles through, via
- * AppSettingsFragment.access$1600.
+ * AppSettingsFragment.hasProfile.
  */
 final class ProfilePresentFunc implements Func1<Profile, Boolean> {
 
@@ -20,6 +20,6 @@ final class ProfilePresentFunc implements Func1<Profile, Boolean> {
 
     @Override
     public Boolean call(Profile profile) {
-        return AppSettingsFragment.access$1600(profile);
+        return AppSettingsFragment.hasProfile(profile);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless shared instance that logs a failed setting change, via
- * AppSettingsFragment.access$2300.
+ * AppSettingsFragment.onSettingError.
  */
 final class ProfileSettingsErrorAction implements Action1<Throwable> {
 
@@ -18,6 +18,6 @@ final class ProfileSettingsErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        AppSettingsFragment.access$2300(throwable);
+        AppSettingsFragment.onSettingError(throwable);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Stateless shared instance for the reloaded profile after a saved setting, via
- * AppSettingsFragment.access$2200.
+ * AppSettingsFragment.onSettingSaved.
  */
 final class ProfileSettingsSuccessAction implements Action1<Profile> {
 
@@ -20,6 +20,6 @@ final class ProfileSettingsSuccessAction implements Action1<Profile> {
 
     @Override
     public void call(Profile profile) {
-        AppSettingsFragment.access$2200(profile);
+        AppSettingsFragment.onSettingSaved(profile);
     }
 }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.profile.Profile;
 import rx.functions.Action1;
 
 /**
- * Shows each loaded profile on the captured settings screen, via AppSettingsFragment.access$1700.
+ * Shows each loaded profile on the captured settings screen, via AppSettingsFragment.showProfile.
  */
 final class ProfileUpdateAction implements Action1<Profile> {
 
@@ -21,6 +21,6 @@ final class ProfileUpdateAction implements Action1<Profile> {
 
     @Override
     public void call(Profile profile) {
-        AppSettingsFragment.access$1700(fragment, profile);
+        AppSettingsFragment.showProfile(fragment, profile);
     }
 }

@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * After a saved setting, loads the profile again through AppSettingsFragment.access$2100.
+ * After a saved setting, loads the profile again through AppSettingsFragment.reloadProfile.
  */
 final class ProfileUpdateFunc implements Func1<String, Observable<Profile>> {
 
@@ -23,6 +23,6 @@ final class ProfileUpdateFunc implements Func1<String, Observable<Profile>> {
     @SuppressWarnings("unchecked")
     @Override
     public Observable<Profile> call(String response) {
-        return AppSettingsFragment.access$2100(fragment, response);
+        return AppSettingsFragment.reloadProfile(fragment, response);
     }
 }

@@ -20,6 +20,6 @@ final class MenuBooleanCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    MenuHeaderHelper.access$1800(flag, (BaseAppFragment) value);
+    MenuHeaderHelper.showHasNew(flag, (BaseAppFragment) value);
   }
 }

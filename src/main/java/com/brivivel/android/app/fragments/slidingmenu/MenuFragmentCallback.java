@@ -21,6 +21,6 @@ final class MenuFragmentCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    MenuHeaderHelper.access$1700(fragment, (BaseAppFragment) value);
+    MenuHeaderHelper.openFragment(fragment, (BaseAppFragment) value);
   }
 }

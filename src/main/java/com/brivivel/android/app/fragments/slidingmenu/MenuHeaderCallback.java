@@ -25,6 +25,6 @@ final class MenuHeaderCallback implements Action1 {
 
   @Override
   public void call(Object value) {
-    MenuHeaderHelper.access$1600(menuHelper, profile, (BaseAppFragment) value);
+    menuHelper.openProfile(profile, (BaseAppFragment) value);
   }
 }

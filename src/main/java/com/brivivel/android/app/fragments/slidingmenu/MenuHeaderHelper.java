@@ -172,18 +172,4 @@ public class MenuHeaderHelper implements MenuHeaderPresenter.View {
     static void showHasNew(boolean hasNew, BaseAppFragment fragment) {
         fragment.getBaseActivity().setHasNewNotifications(hasNew);
     }
-
-    // The names that the header's callbacks call.
-
-    static void access$1600(MenuHeaderHelper helper, Profile profile, BaseAppFragment fragment) {
-        helper.openProfile(profile, fragment);
-    }
-
-    static void access$1700(BaseAppFragment target, BaseAppFragment fragment) {
-        openFragment(target, fragment);
-    }
-
-    static void access$1800(boolean hasNew, BaseAppFragment fragment) {
-        showHasNew(hasNew, fragment);
-    }
 }
