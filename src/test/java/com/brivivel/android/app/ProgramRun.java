@@ -106,14 +106,6 @@ public final class ProgramRun {
         settle();
     }
 
-    /** The activity that the given one started last (a modal screen), created and resumed. */
-    public <T extends Activity> T startedActivity(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        T started = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return started;
-    }
-
     /**
      * The clickable view (or its nearest clickable parent) that shows this text under the view,
      * else null; views under the given one that are not visible are skipped.

@@ -35,7 +35,7 @@ public class MentionJobsTest {
         run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", "e-summit");
         run.activity().findViewById(R.id.content_frame).findViewById(R.id.fab).performClick();
         run.settle();
-        compose = run.startedActivity(run.activity(), ModalActivity.class);
+        compose = run.follow(run.activity(), ModalActivity.class);
         message = compose.findViewById(R.id.message_edit_text);
     }
 

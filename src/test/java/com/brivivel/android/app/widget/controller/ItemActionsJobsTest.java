@@ -46,7 +46,7 @@ public class ItemActionsJobsTest {
         assertEquals("2 ratings", text(R.id.rating_count));
         activity.findViewById(R.id.ratingPanel).performClick();
         run.settle();
-        ModalActivity rating = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity rating = run.follow(activity, ModalActivity.class);
         ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(4f);
         rating.findViewById(R.id.submit_button).performClick();
         assertTrue(rating.isFinishing());
@@ -60,7 +60,7 @@ public class ItemActionsJobsTest {
         openKeynote("demo@example.com", "demo123");
         activity.findViewById(R.id.ratingPanel).performClick();
         run.settle();
-        ModalActivity rating = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity rating = run.follow(activity, ModalActivity.class);
         rating.findViewById(R.id.submit_button).performClick();
         run.settle();
         assertTrue(!rating.isFinishing());
@@ -71,7 +71,7 @@ public class ItemActionsJobsTest {
         openKeynote("demo@example.com", "demo123");
         notesButton().performClick();
         run.settle();
-        ModalActivity newNote = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity newNote = run.follow(activity, ModalActivity.class);
         shadowOf(newNote).clickMenuItem(R.id.submit);
         assertTrue(!newNote.isFinishing());
         assertEquals("Add note", notesButton().getLabelText());
@@ -82,7 +82,7 @@ public class ItemActionsJobsTest {
         openKeynote(null, null);
         activity.findViewById(R.id.ratingPanel).performClick();
         run.settle();
-        ModalActivity login = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity login = run.follow(activity, ModalActivity.class);
         assertEquals("LoginFragment", login.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame).getClass().getSimpleName());
     }
@@ -94,7 +94,7 @@ public class ItemActionsJobsTest {
         assertEquals("Add note", notes.getLabelText());
         notes.performClick();
         run.settle();
-        ModalActivity newNote = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity newNote = run.follow(activity, ModalActivity.class);
         ((EditText) newNote.findViewById(R.id.note_edit_text)).setText("Ask about offline sync");
         shadowOf(newNote).clickMenuItem(R.id.submit);
         assertTrue(newNote.isFinishing());
@@ -104,7 +104,7 @@ public class ItemActionsJobsTest {
         assertEquals("Notes (1)", notes.getLabelText());
         notes.performClick();
         run.settle();
-        ModalActivity list = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity list = run.follow(activity, ModalActivity.class);
         assertTrue(ProgramRun.texts(list.findViewById(R.id.content_frame)).contains("Ask about offline sync"));
     }
 

@@ -63,7 +63,7 @@ public class AttendeeSearchJobsTest {
         openSearch("e-summit");
         activity.findViewById(R.id.menu_filter_item).performClick();
         run.settle();
-        ModalActivity filter = run.startedActivity(activity, ModalActivity.class);
+        ModalActivity filter = run.follow(activity, ModalActivity.class);
         View screen = filter.findViewById(R.id.content_frame);
         // only the networks that attendees are linked to
         assertEquals(View.GONE, screen.findViewById(R.id.chatter_checkbox).getVisibility());
