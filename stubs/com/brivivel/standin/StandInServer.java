@@ -1216,8 +1216,11 @@ public final class StandInServer {
     private JsonNode timeline(Call call) throws RpcException {
         ObjectNode event = call.requireEvent();
         List<JsonNode> items = new ArrayList<>();
+        Set<String> uploads = new LinkedHashSet<>();
         for (JsonNode post : event.path("timeline")) {
-            items.add(post);
+            if (firstOfUpload(post, uploads)) {
+                items.add(post);
+            }
         }
         for (JsonNode poll : event.path("polls")) {
             items.add(poll);
@@ -1243,8 +1246,9 @@ public final class StandInServer {
         }
         String profileId = attendeeId.substring(at + 1);
         List<JsonNode> items = new ArrayList<>();
+        Set<String> uploads = new LinkedHashSet<>();
         for (JsonNode post : event.path("timeline")) {
-            if (profileId.equals(post.path("owner").asText())) {
+            if (profileId.equals(post.path("owner").asText()) && firstOfUpload(post, uploads)) {
                 items.add(post);
             }
         }
@@ -1273,6 +1277,14 @@ public final class StandInServer {
             items.add(pollJson(poll));
         }
         return answer;
+    }
+
+    /**
+     * Whether the post is listed: the photos of one upload (those with the same "upload" in the data
+     * file) are one item, the upload's first photo.
+     */
+    private static boolean firstOfUpload(JsonNode post, Set<String> uploads) {
+        return !post.has("upload") || uploads.add(post.get("upload").asText());
     }
 
     private JsonNode fetchTimelinePhotoThread(Call call) throws RpcException {
@@ -1392,8 +1404,8 @@ public final class StandInServer {
 
     /**
      * A post or photo in the shape of the app's TimelineDetails (id, owner badge, hidden, attrs
-     * with "text" and a photo's "url"), with its likes and comments; a photo is also a display
-     * group ("entry") of itself.
+     * with "text" and a photo's "url"), with its likes and comments; a photo also has the display
+     * group ("entry") of the photos of its upload, in the data file's order.
      */
     private JsonNode postJson(Call call, JsonNode event, JsonNode post) {
         String owner = post.path("owner").asText();
@@ -1428,9 +1440,16 @@ public final class StandInServer {
             item.set("createdAt", comment.path("createdAt").deepCopy());
         }
         if ("photo".equals(post.path("type").asText())) {
-            ObjectNode photo = json.putArray("entry").addObject();
-            photo.set("id", post.path("id").deepCopy());
-            photo.put("type", "photo");
+            ArrayNode entry = json.putArray("entry");
+            for (JsonNode other : event.path("timeline")) {
+                if (other.path("id").equals(post.path("id"))
+                        || post.has("upload") && post.get("upload").equals(other.get("upload"))) {
+                    ObjectNode photo = entry.addObject();
+                    photo.set("id", other.path("id").deepCopy());
+                    photo.put("type", "photo");
+                    photo.putObject("attrs").set("url", other.path("url").deepCopy());
+                }
+            }
         }
         return json;
     }

@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,15 +73,24 @@ public class TimelineJobsTest {
     }
 
     @Test
-    public void photoOpensFullScreenWithItsPicture() {
+    public void secondPhotoOfAnUploadOpensFullScreenAndSwipesToTheFirst() {
+        // Bob's upload of two photos is one row; its second photo opens the two at the second
         View row = ProgramRun.findText(content().getView(), "Booth B4 is ready");
-        row.findViewById(R.id.image_view).performClick();
+        ((ViewGroup) row.findViewById(R.id.photos)).getChildAt(0).performClick();
         run.settle();
 
         PhotoDetailsFragment photos = (PhotoDetailsFragment) content();
         ViewPager pager = photos.mViewPager;
-        assertEquals(1, pager.getAdapter().getCount());
-        View page = pager.getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("photo-2", photos.mDetailsObservables.get(pager.getCurrentItem()).getValue().id);
+        pager.setCurrentItem(0);
+        run.settle();
+
+        assertEquals("photo-1", photos.mDetailsObservables.get(pager.getCurrentItem()).getValue().id);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
+        }
         assertTrue(((SubsamplingScaleImageView) page.findViewById(R.id.image_view)).hasImage());
         assertEquals(View.GONE, page.findViewById(R.id.retry_holder).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.hidden_layout).getVisibility());
@@ -145,6 +155,18 @@ public class TimelineJobsTest {
         }
         // the send button is debounced: a double tap sends once
         assertEquals("[Agreed!, Nice!]", comments.toString());
+    }
+
+    @Test
+    public void backFromAnOpenedPostReturnsToTheTimeline() {
+        ProgramRun.findText(content().getView(), "Great keynote so far!").performClick();
+        run.settle();
+        assertEquals("PostDetailsFragment", content().getClass().getSimpleName());
+
+        activity.onBackPressed();
+        run.settle();
+        assertFalse(activity.isFinishing());
+        assertEquals("TimeLineFragment", content().getClass().getSimpleName());
     }
 
     /** The sample data with one more, older photo of e-summit, whose picture the server lacks. */

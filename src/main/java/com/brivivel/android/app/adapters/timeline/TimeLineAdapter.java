@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -16,6 +17,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.model.timeline.TimeLineDisplayGroup;
 import com.brivivel.android.app.model.timeline.TimeLineItem;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
@@ -33,7 +35,8 @@ import rx.subjects.PublishSubject;
 
 /**
  * Timeline items, newest first as given: posts and photos with their author, time, text, picture,
- * likes and comments, and quick polls. A post opens its details; a photo opens full screen. As
+ * likes and comments, and quick polls. A post opens its details; a photo opens full screen among
+ * the photos of its upload, which the row shows together. As
  * the details change the likes and comments, opening them asks the container for a reload, so the
  * list is current when the user comes back. Content that a moderator hid is listed only for its
  * author (see TimeLineAgregator), with a note that others do not see it.
@@ -141,12 +144,18 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
                     .centerCrop()
                     .into(holder.image);
             holder.image.setOnClickListener(view -> openDetails(
-                    PhotoDetailsFragment.newInstance(new String[]{content.id}, 0)));
+                    PhotoDetailsFragment.newInstance(content.group, 0)));
         } else {
             Picasso.with(context).cancelRequest(holder.image);
             holder.image.setOnClickListener(null);
             holder.image.setVisibility(View.GONE);
         }
+        // the other photos of the upload, each opening the photos at itself
+        holder.photos.removeAllViews();
+        for (int i = 1; !TextUtils.isEmpty(photoUrl) && i < content.group.entry.size(); i++) {
+            holder.photos.addView(photoView(context, content.group, i, holder.photos.getLayoutParams().height));
+        }
+        holder.photos.setVisibility(holder.photos.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
         int likes = content.likes != null ? content.likes.size() : 0;
         int comments = content.comments != null ? content.comments.size() : 0;
@@ -160,6 +169,23 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
                 PostDetailsFragment.newInstance(content.id, !TextUtils.isEmpty(photoUrl), false)));
     }
 
+    private ImageView photoView(Context context, TimeLineDisplayGroup group, int position, int size) {
+        ImageView photo = new ImageView(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_small);
+        photo.setLayoutParams(params);
+        photo.setContentDescription(context.getString(R.string.details));
+        Picasso.with(context)
+                .load(group.entry.get(position).attrs.get("url"))
+                .placeholder(R.drawable.wide_guide_placeholder)
+                .error(R.drawable.wide_guide_placeholder)
+                .fit()
+                .centerCrop()
+                .into(photo);
+        photo.setOnClickListener(view -> openDetails(PhotoDetailsFragment.newInstance(group, position)));
+        return photo;
+    }
+
     private void bindOther(TimeLineViewHolder holder, TimeLineItem item) {
         Context context = holder.itemView.getContext();
         Picasso.with(context).cancelRequest(holder.avatar);
@@ -168,18 +194,17 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         holder.name.setText(item instanceof QuickPollTimeLineItem ? R.string.timeline_quick_poll
                 : R.string.timeline_entry);
         holder.time.setVisibility(View.GONE);
-        String status = item instanceof QuickPollTimeLineItem && ((QuickPollTimeLineItem) item).entry != null
-                ? ((QuickPollTimeLineItem) item).entry.status : null;
-        Utils.setValueOrHide(status, holder.text);
+        holder.text.setVisibility(View.GONE);
         holder.image.setOnClickListener(null);
         holder.image.setVisibility(View.GONE);
+        holder.photos.setVisibility(View.GONE);
         holder.counts.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(null);
         holder.itemView.setClickable(false);
     }
 
     final void openDetails(BaseAppFragment fragment) {
-        container.getBaseActivity().switchContent(fragment);
+        container.getBaseActivity().switchContent(fragment, true);
         updatesRequests.onNext(null);
     }
 
@@ -190,6 +215,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         final TextView time;
         final TextView text;
         final ImageView image;
+        final LinearLayout photos;
         final TextView counts;
         final int avatarSize;
 
@@ -200,6 +226,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
             time = ButterKnife.findById(itemView, R.id.time);
             text = ButterKnife.findById(itemView, R.id.text);
             image = ButterKnife.findById(itemView, R.id.image_view);
+            photos = ButterKnife.findById(itemView, R.id.photos);
             counts = ButterKnife.findById(itemView, R.id.counts);
             avatarSize = itemView.getResources().getDimensionPixelSize(R.dimen.margin_large);
         }

@@ -40,6 +40,10 @@ public class TimelineDetails {
      */
     public List<Like> likes;
     public List<TimelineDetails> comments;
+    /**
+     * The photos of a photo's upload, shown as one row; null for a post.
+     */
+    public TimeLineDisplayGroup group;
 
     /**
      * A comment's text comes beside the attributes; it is kept with them, as a post's.
@@ -50,5 +54,14 @@ public class TimelineDetails {
             attrs = new HashMap<>();
         }
         attrs.put("text", text);
+    }
+
+    /**
+     * The entries of the row come beside the attributes as "entry".
+     */
+    @JsonProperty("entry")
+    void setEntry(List<AbstractTimeLineContentEntry> entry) {
+        group = new TimeLineDisplayGroup();
+        group.entry = entry;
     }
 }

@@ -162,10 +162,10 @@ public class ScheduleJobsTest {
         polls.performClick();
         run.settle();
         assertEquals("SessionPollsFragment", content().getClass().getSimpleName());
-        // the published poll is listed, the draft is not
+        // the published poll is listed, the draft is not; a row shows no status word
         List<String> shown = texts(content().getView());
-        assertTrue(shown.toString(), shown.contains("published"));
-        assertFalse(shown.toString(), shown.contains("draft"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, activity.getString(R.string.timeline_quick_poll)));
+        assertFalse(shown.toString(), shown.contains("published"));
     }
 
     private Fragment content() {
