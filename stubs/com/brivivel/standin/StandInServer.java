@@ -1,7 +1,7 @@
 // Stand-in for the app's server, for runs and tests: it speaks the app's JSON-RPC 2.0 protocol
 // (POST /rpc) from an in-memory store loaded from a JSON data file, and also serves the e-mail
-// verification link (GET /verify?email=...), placeholder and uploaded images (GET /media/...) and
-// the analytics client's posts (/keen/...).
+// verification link (GET /verify?email=...), placeholder and uploaded images (GET /media/...),
+// the analytics client's posts (/keen/...) and the social networks (GET /social/...).
 package com.brivivel.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -90,6 +90,7 @@ public final class StandInServer {
 
     private final Map<String, ObjectNode> stages = new LinkedHashMap<>();
     private final ArrayNode users;
+    private final ArrayNode socialNetworks;
     private final Map<String, Session> sessions = new HashMap<>();
     /** Push tokens and the profile they were registered for (null before a login). */
     private final Map<String, String> pushTokens = new LinkedHashMap<>();
@@ -115,11 +116,13 @@ public final class StandInServer {
             stages.put(stage.path("id").asText(), (ObjectNode) stage);
         }
         users = data.has("users") ? (ArrayNode) data.get("users") : NODES.arrayNode();
+        socialNetworks = data.has("socialNetworks") ? (ArrayNode) data.get("socialNetworks") : NODES.arrayNode();
 
         server.createContext("/rpc", this::handleRpc);
         server.createContext("/verify", this::handleVerify);
         server.createContext("/media/", this::handleMedia);
         server.createContext("/keen/", this::handleKeen);
+        server.createContext("/social/", this::handleSocial);
         server.setExecutor(executor);
         server.start();
     }
@@ -277,6 +280,31 @@ public final class StandInServer {
         send(exchange, verified ? 200 : 404, "text/html; charset=utf-8",
                 (verified ? "<p>Your e-mail address is verified.</p>" : "<p>Unknown e-mail address.</p>")
                         .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The social networks of the data file ("socialNetworks"), for the stand-in of the app's
+     * social-network library: GET /social/ lists them (id, name); GET /social/{id} is one network
+     * with the account signed in on it ("person": name and the addresses of its "photos").
+     */
+    private void handleSocial(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/social/".length());
+        JsonNode answer = null;
+        synchronized (lock) {
+            ArrayNode list = NODES.arrayNode();
+            for (JsonNode network : socialNetworks) {
+                ObjectNode listed = list.addObject();
+                listed.set("id", network.path("id"));
+                listed.set("name", network.path("name"));
+                answer = id.equals(network.path("id").asText()) ? network : answer;
+            }
+            answer = id.isEmpty() ? list : answer;
+        }
+        if (answer == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", MAPPER.writeValueAsBytes(answer));
+        }
     }
 
     private void handleMedia(HttpExchange exchange) throws IOException {

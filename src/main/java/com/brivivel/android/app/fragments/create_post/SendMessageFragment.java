@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Writes a post to the event's timeline: a text, which may mention attendees, and a picture from
- * the photo library or the camera. While it is sent a dialog shows how far it got; once the server
+ * the photo library, the camera or a social network's account. While it is sent a dialog shows how far it got; once the server
  * has it the screen closes.
  */
 public class SendMessageFragment extends BaseAppFragment implements AppStageInjectable,
@@ -194,7 +194,7 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
     static String encodePhoto(Context context, Uri uri) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream input = open(context, uri)) {
             BitmapFactory.decodeStream(input, null, bounds);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -203,7 +203,7 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
             options.inSampleSize *= 2;
         }
         Bitmap bitmap;
-        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream input = open(context, uri)) {
             bitmap = BitmapFactory.decodeStream(input, null, options);
         }
         if (bitmap == null) {
@@ -213,6 +213,14 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
         bitmap.recycle();
         return Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * A picture of the device, or one of a social network's account by its web address.
+     */
+    private static InputStream open(Context context, Uri uri) throws IOException {
+        return uri.getScheme().startsWith("http") ? new java.net.URL(uri.toString()).openStream()
+                : context.getContentResolver().openInputStream(uri);
     }
 
     /**
@@ -294,6 +302,11 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
 
     @Override
     public void onPickCanceled() {
+    }
+
+    @Override
+    public void onPicturePicked(Uri picture) {
+        showPhoto(picture);
     }
 
     @Override

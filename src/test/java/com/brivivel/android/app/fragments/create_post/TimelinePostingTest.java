@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +95,28 @@ public class TimelinePostingTest {
     }
 
     @Test
+    public void pictureOfTheSocialAccountGoesWithANewPost() throws Exception {
+        message().setText("From my account");
+        clickRow(openPicker(), 2);
+        // the account's pictures; the second is amber
+        AlertDialog pictures = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ProgramRun.dialogTexts().toString(), ProgramRun.dialogTexts().contains("Demo User"));
+        clickRow(pictures, 1);
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.photo_layout).getVisibility());
+
+        shadowOf(composer).clickMenuItem(R.id.submit);
+        run.settle();
+        assertTrue(composer.isFinishing());
+        JsonNode newest = new RpcApi(composer, "demo", "e-summit").timeline(null, 1).toBlocking().first().items.get(0);
+        assertEquals("From my account", newest.path("attrs").path("text").asText());
+        try (InputStream in = new URL(newest.path("attrs").path("url").asText()).openStream()) {
+            int pixel = BitmapFactory.decodeStream(in).getPixel(10, 10);
+            assertEquals(0xff, Color.red(pixel), 8);
+            assertEquals(0xc1, Color.green(pixel), 8);
+        }
+    }
+
+    @Test
     public void emptyPostIsRefused() {
         shadowOf(composer).clickMenuItem(R.id.submit);
         run.settle();
@@ -100,10 +128,11 @@ public class TimelinePostingTest {
     public void pickerOffersTheLibraryAndCancelKeepsThePostWithoutPicture() {
         AlertDialog picker = openPicker();
         ListView rows = picker.getListView();
-        // no social network is signed in on the stand-in library: the library and the camera only
-        assertEquals(2, rows.getAdapter().getCount());
+        // the library, the camera and the social network that the stand-in server offers
+        assertEquals(3, rows.getAdapter().getCount());
         assertEquals(composer.getString(R.string.pick_from_gallery), rows.getAdapter().getItem(0).toString());
         assertEquals(composer.getString(R.string.take_photo), rows.getAdapter().getItem(1).toString());
+        assertEquals("Sample network", rows.getAdapter().getItem(2).toString());
 
         picker.cancel();
         run.settle();
