@@ -286,7 +286,8 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         ChatItem chatItem;
         // Own messages with an empty id are still waiting to be sent; sendMessage creates them
         // with id "". They are shown through their presenter so that the send state can update.
-        if (message.entry.fromBadge.id.equals(me.badge.id)) {
+        // the profile's badge (me) and its badge in the event differ after the "@"
+        if (getOpponentProfileId(message.entry.fromBadge).equals(getOpponentProfileId(me.badge))) {
             if (!TextUtils.isEmpty(message.id)) {
                 chatItem = new ChatItem(message, ChatItem.Type.MESSAGE_MY_SENT);
             } else {
