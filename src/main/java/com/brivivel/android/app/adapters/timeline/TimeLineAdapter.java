@@ -174,6 +174,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_small);
         photo.setLayoutParams(params);
+        photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         photo.setContentDescription(context.getString(R.string.details));
         Picasso.with(context)
                 .load(group.entry.get(position).attrs.get("url"))
