@@ -82,6 +82,8 @@ public final class StandInServer {
 
     private static final String[] NETWORKS = {"chatter", "facebook", "google", "linkedin", "twitter"};
     private static final int DEFAULT_PAGE_SIZE = 30;
+    /** The grant of a valid access code that unlocks its stage. */
+    private static final String STAGE_GRANT = "stage:";
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -246,6 +248,7 @@ public final class StandInServer {
                 synchronized (lock) {
                     call.params = params.isObject() ? params : NODES.objectNode();
                     call.resolve();
+                    checkAccessCode(call, request.path("method").asText(""));
                     result = dispatch(request.path("method").asText(""), call);
                 }
                 answer.set("result", result == null ? NullNode.getInstance() : result);
@@ -574,10 +577,31 @@ public final class StandInServer {
                         call.anonymousSession().grants.add(eventId.asText());
                     }
                 }
+                // it also unlocks a stage that asks for a code
+                if (call.user != null) {
+                    addUnique(call.user.withArray("grants"), STAGE_GRANT + call.stageId);
+                } else {
+                    call.anonymousSession().grants.add(STAGE_GRANT + call.stageId);
+                }
                 return flag("granted");
             }
         }
         throw new RpcException(403, "Permission denied");
+    }
+
+    /**
+     * A stage with "accessCodeRequired" answers the calls with the error "Access code required"
+     * until the caller has entered one of its codes; only the code itself and the hub settings
+     * (whose help says who gives out codes) go through.
+     */
+    private void checkAccessCode(Call call, String method) throws RpcException {
+        String grant = STAGE_GRANT + call.stageId;
+        if (call.stage.path("accessCodeRequired").asBoolean()
+                && !"setAccessCode".equals(method) && !"hubSettings".equals(method)
+                && !(call.user != null && contains(call.user.path("grants"), grant))
+                && !(call.session != null && call.session.grants.contains(grant))) {
+            throw new RpcException(403, "Access code required");
+        }
     }
 
     private JsonNode requestDemo(Call call) throws RpcException {

@@ -81,6 +81,13 @@ public class BaseBrivivelApplication extends Application {
     }
 
     /**
+     * The app's lock: whether the user has to enter an access code.
+     */
+    public Store<AccessSettings.State> getAccessStore() {
+        return accessStore;
+    }
+
+    /**
      * The component of the app stage: the application itself (a null event id) or one of its
      * events.
      */

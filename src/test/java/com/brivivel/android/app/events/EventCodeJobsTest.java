@@ -8,33 +8,43 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.AccessCodeActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
+import com.brivivel.android.app.providers.SecurityApiException;
 import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E6 (find a hidden event by its code, from the drawer) and E9 (unlock with an access code).
+ * E6 (find a hidden event by its code, from the drawer) and E9 (unlock with an access code, which a
+ * stage of the data file asks for).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)
 public class EventCodeJobsTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private ProgramRun run;
     private MainActivity activity;
 
-    @Before
-    public void start() throws Exception {
-        run = ProgramRun.start(ProgramRun.SAMPLE_DATA);
+    private void start(File data) throws Exception {
+        run = ProgramRun.start(data);
         activity = run.activity();
     }
 
@@ -44,7 +54,8 @@ public class EventCodeJobsTest {
     }
 
     @Test
-    public void aHiddenEventIsFoundByItsCode() {
+    public void aHiddenEventIsFoundByItsCode() throws Exception {
+        start(ProgramRun.SAMPLE_DATA);
         activity.openLeftMenu();
         run.settle();
         ProgramRun.tap(activity.findViewById(R.id.navigation_view), activity.getString(R.string.access_code_event));
@@ -59,16 +70,26 @@ public class EventCodeJobsTest {
     }
 
     @Test
-    public void anAccessCodeUnlocksTheApp() {
-        AccessCodeActivity unlock = Robolectric.buildActivity(AccessCodeActivity.class,
-                AccessCodeActivity.intent(activity)).setup().get();
-        run.settle();
+    public void aStageThatWantsAnAccessCodeAsksForItAndAValidOneUnlocksTheApp() throws Exception {
+        // the app's stage wants a code: the program asks for it at its start
+        File locked = tmp.newFile("locked.json");
+        ObjectNode data = (ObjectNode) new ObjectMapper().readTree(ProgramRun.SAMPLE_DATA);
+        ((ObjectNode) data.path("appStages").get(0)).put("accessCodeRequired", true);
+        new ObjectMapper().writeValue(locked, data);
+        start(locked);
+        AccessCodeActivity unlock = run.follow(activity, AccessCodeActivity.class);
 
+        // a refused code shows the error, and the screen is not opened again
         enter(unlock, R.id.access_code, "WRONG", R.id.submit_button);
         assertFalse(unlock.isFinishing());
         assertEquals(activity.getString(R.string.invalid_event_id), errorOf(unlock, R.id.access_code));
-
-        assertFalse(labsOpen());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        try {
+            labsOpen();
+            throw new AssertionError("a call went through before the code");
+        } catch (SecurityApiException expected) {
+            // the stage still wants the code
+        }
 
         enter(unlock, R.id.access_code, "OPEN42", R.id.submit_button);
         assertTrue(unlock.isFinishing());

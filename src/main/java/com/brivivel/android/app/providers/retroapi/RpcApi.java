@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.brivivel.android.app.BaseBrivivelApplication;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.model.Hidden;
 import com.brivivel.android.app.model.ListResponse;
 import com.brivivel.android.app.model.PollsListResponse;
@@ -29,6 +30,7 @@ import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.profile.tags.BadgeTag;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
+import com.brivivel.android.app.providers.SecurityApiException;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.rpc.RpcError;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -39,6 +41,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.datatype.threetenbp.ThreeTenModule;
+import com.yheriatovych.reductor.Actions;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -61,7 +64,9 @@ import rx.schedulers.Schedulers;
  * The client of the app's server, which speaks JSON-RPC 2.0 over HTTP: every call is a POST of
  * {"jsonrpc":"2.0","id":N,"method":M,"params":{...}} to {@code <server url>rpc}, answered with a
  * result or an error object. An error answer reaches the subscriber as a {@link JsonRpcException}
- * carrying the server's message, which the screens match on.
+ * carrying the server's message, which the screens match on; the server's demand for the access
+ * code locks the app (the AccessSettings store) and reaches the subscriber as a
+ * {@link SecurityApiException}.
  * <p>
  * Each request names the app stage (X-App-Stage), the event when the client belongs to one
  * (X-Event) and, once logged in, the session (X-Session). The server hands out the session on the
@@ -80,6 +85,9 @@ public class RpcApi {
     static final String HEADER_APP_STAGE = "X-App-Stage";
     static final String HEADER_EVENT = "X-Event";
     static final String HEADER_SESSION = "X-Session";
+
+    /** The server's error message while the app stage wants an access code. */
+    static final String ERROR_ACCESS_CODE_REQUIRED = "Access code required";
 
     /** Page size of the first attendee search page when the caller names none. */
     static final int DEFAULT_ATTENDEES_PAGE_SIZE = 30;
@@ -171,6 +179,11 @@ public class RpcApi {
         if (error != null && !error.isNull()) {
             RpcError<?> rpcError = OBJECT_MAPPER.treeToValue(error, RpcError.class);
             timber.log.Timber.d("%s failed: %s", method, rpcError.message);
+            if (ERROR_ACCESS_CODE_REQUIRED.equals(rpcError.message)) {
+                BaseBrivivelApplication.getApp(context).getAccessStore()
+                        .dispatch(Actions.from(AccessSettings.AccessActions.class).accessRequired());
+                throw new SecurityApiException(rpcError.message);
+            }
             throw new JsonRpcException(rpcError);
         }
         JsonNode result = answer.get("result");
