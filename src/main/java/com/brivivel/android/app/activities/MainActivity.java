@@ -3,11 +3,13 @@ package com.brivivel.android.app.activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseNavigationDrawerActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.fake.HomeFeature;
 import com.brivivel.android.app.model.features.fake.TimeLineFeature;
@@ -24,6 +26,9 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
     /** The action of "Back to events": leave the event for the hub. */
     public static final String ACTION_CLEAR = "clear";
+
+    /** The action of a finished log-in over this screen: back to the screen that asked for it. */
+    public static final String ACTION_LOGGED_IN = "logged_in";
 
     private static final String PREF_INSTALL_REPORTED = "keen_install_reported";
 
@@ -79,6 +84,22 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                         | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(hub);
             }
+        } else if (ACTION_LOGGED_IN.equals(intent.getAction())) {
+            closeLogin();
+        }
+    }
+
+    /**
+     * Takes the log-in screens away: back to the screen that asked for the log-in, or to the
+     * default screen when the log-in took its place.
+     */
+    public void closeLogin() {
+        FragmentManager fm = getSupportFragmentManager();
+        while (fm.findFragmentById(R.id.content_frame) instanceof BaseLoginFragment && fm.popBackStackImmediate()) {
+            // one log-in screen less
+        }
+        if (fm.findFragmentById(R.id.content_frame) instanceof BaseLoginFragment) {
+            openDefaultFeature();
         }
     }
 

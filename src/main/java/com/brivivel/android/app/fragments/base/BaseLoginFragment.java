@@ -1,7 +1,6 @@
 package com.brivivel.android.app.fragments.base;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
@@ -34,7 +33,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * Base of the screens that log the user in (login, sign-up, email verification). A login
  * observable emits whether the account was just registered; once it does, the user's profile,
  * attendee and events are loaded again and the user goes back to the app (to the event the
- * login was asked for, if any), a new account first to completing the profile. A server that
+ * login was asked for, if any, or to the screen that asked for it), a new account whose profile
+ * is not complete first to completing it. A server that
  * wants an access code first gets the access-code field shown; other errors go to the
  * subclass, or to the user.
  */
@@ -88,12 +88,15 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     }
 
     /**
-     * Logs in with the observable, which emits whether the account was just registered.
+     * Logs in with the observable, which emits whether the account was just registered; the
+     * profile is then to be completed if it is not complete.
      */
     @SuppressWarnings("unchecked")
     protected void subscribeToLogin(Observable<Boolean> login) {
         unsubscribeOnDestroy(login
                 .flatMap((rx.functions.Func1<Boolean, Observable<Boolean>>) LoginResultMapper.create(this))
+                .flatMap(registered -> mProfileReactiveDataset.getUpdates().first()
+                        .map(profile -> registered && profile != null && !profile.isComplete()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoggedIn, this::onLoginError));
     }
@@ -147,19 +150,17 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         BaseAppActivity activity = getBaseActivity();
         if (activity instanceof MainActivity) {
             // the login was shown in place: back to the event it was asked for, or to the screen
-            // before it
+            // that asked for it
             if (nextEventId != null) {
                 contentSwitcher().switchContent(ContentTypes.EVENT_CARD,
                         EventCardParams.forSimpleEvent(nextEventId));
             } else {
-                FragmentManager fm = activity.getSupportFragmentManager();
-                if (fm.getBackStackEntryCount() > 0) {
-                    fm.popBackStack();
-                }
+                ((MainActivity) activity).closeLogin();
             }
         } else {
-            // the login screens were opened over the app: they all close
+            // the login screens were opened over the app: they all close, and so do those below
             Intent intent = new Intent(activity, MainActivity.class);
+            intent.setAction(MainActivity.ACTION_LOGGED_IN);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             activity.finish();

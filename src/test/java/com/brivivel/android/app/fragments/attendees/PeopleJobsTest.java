@@ -7,6 +7,7 @@ import android.view.View;
 import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +72,13 @@ public class PeopleJobsTest {
         activity.findViewById(R.id.sign_up_button).performClick();
         run.settle();
         assertEquals("LoginFragment", content().getClass().getSimpleName());
+
+        // the log-in took the list's place: once in, the user is on the event's first screen
+        ((FloatLabelEditText) activity.findViewById(R.id.email_edit_text)).setText("demo@example.com");
+        ((FloatLabelEditText) activity.findViewById(R.id.password_edit_text)).setText("demo123");
+        activity.findViewById(R.id.login_button).performClick();
+        run.settle();
+        assertEquals("TimeLineFragment", content().getClass().getSimpleName());
     }
 
     @Test

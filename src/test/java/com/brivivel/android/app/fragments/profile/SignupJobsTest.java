@@ -1,6 +1,7 @@
 package com.brivivel.android.app.fragments.profile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -24,7 +25,9 @@ import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E11 (sign up) and E12 (verify the email address), from the log-in that the drawer header opens.
@@ -102,6 +105,13 @@ public class SignupJobsTest {
             run.settle();
         }
         assertTrue(verification.isFinishing());
+        // back on the hub that asked for the log-in, with no complete-profile screen for a
+        // complete profile
+        Intent back = shadowOf(verification).getNextStartedActivity();
+        assertNull(shadowOf(verification).getNextStartedActivity());
+        run.controller.newIntent(back);
+        run.settle();
+        assertEquals("EventsHomeFragment", content().getClass().getSimpleName());
         activity.openLeftMenu();
         run.settle();
         assertEquals("Fay Brook", text(activity, R.id.menu_header_name));
