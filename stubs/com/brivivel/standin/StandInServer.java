@@ -155,6 +155,19 @@ public final class StandInServer {
     }
 
     /**
+     * The analytics events posted so far, oldest first: {"collection", "event"}.
+     */
+    public List<JsonNode> keenEvents() {
+        synchronized (lock) {
+            List<JsonNode> events = new ArrayList<>();
+            for (JsonNode event : keenEvents) {
+                events.add(event.deepCopy());
+            }
+            return events;
+        }
+    }
+
+    /**
      * The push tokens registered so far, each with the profile it was registered for (null before
      * a login).
      */

@@ -13,6 +13,7 @@ import com.brivivel.android.app.dagger.components.PhotoComponent;
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.squareup.picasso.Downloader;
@@ -110,10 +111,13 @@ public class BaseBrivivelApplication extends Application {
     }
 
     /**
-     * Forgets the stage's component; the next request makes a new one.
+     * Forgets the stage's component and the user's attendee in it; the next request makes a new
+     * one.
      */
     public synchronized void releaseAppStageComponent(String appId, String eventId) {
         appStageComponents.remove(componentKey(appId, eventId));
+        getSharedPreferences(DaggerAppStageComponent.STAGE_PREFERENCES + appId + "_" + (eventId != null ? eventId : ""),
+                MODE_PRIVATE).edit().remove(MyAttendeeDataset.PREF_ATTENDEE_ID).apply();
     }
 
     private static String componentKey(String appId, String eventId) {

@@ -1,6 +1,8 @@
 package com.brivivel.android.app.events;
 
 import com.brivivel.android.app.ProgramRun;
+import com.brivivel.android.app.R;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The program's own jobs at its start: E22 analytics reach the keen stand-in, E23 the device's
- * push token reaches the server.
+ * The program's own jobs at its start, inside an event: E22 analytics reach the keen stand-in with
+ * the user's profile and attendee, E23 the device's push token reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)
@@ -26,7 +28,7 @@ public class ProgramServicesJobsTest {
 
     @Before
     public void start() throws Exception {
-        run = ProgramRun.startLoggedIn(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123");
+        run = ProgramRun.startInEvent(ProgramRun.SAMPLE_DATA, "demo@example.com", "demo123", "e-summit");
     }
 
     @After
@@ -40,6 +42,22 @@ public class ProgramServicesJobsTest {
             run.settle();
         }
         assertTrue(run.server.keenEventCount() > 0);
+
+        // a later report, the view of a profile, names the user's profile and attendee
+        run.openFeature("People");
+        ProgramRun.tap(run.activity().findViewById(R.id.content_frame), "Ann Lee");
+        run.settle();
+        JsonNode view = null;
+        for (int i = 0; i < 10 && view == null; i++) {
+            run.settle();
+            for (JsonNode report : run.server.keenEvents()) {
+                if ("e-summit@p-ann".equals(report.path("event").path("owner").asText())) {
+                    view = report.path("event");
+                }
+            }
+        }
+        assertEquals("p-demo", view.path("profile").asText());
+        assertEquals("e-summit@p-demo", view.path("attendee").asText());
     }
 
     @Test

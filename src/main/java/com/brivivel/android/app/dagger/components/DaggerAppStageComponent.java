@@ -199,7 +199,7 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerAppStageComponent implements AppStageComponent {
 
-  private static final String STAGE_PREFERENCES = "stage_";
+  public static final String STAGE_PREFERENCES = "stage_";
 
   private Provider<Context> contextProvider;
 
@@ -522,7 +522,7 @@ public final class DaggerAppStageComponent implements AppStageComponent {
         () -> new NotificationsReactiveDataset(rpcApiProvider.get()));
 
     this.myAttendeeDatasetProvider = DoubleCheck.provider(
-        () -> new MyAttendeeDataset(rpcApiProvider.get()));
+        () -> new MyAttendeeDataset(rpcApiProvider.get(), stagePreferencesProvider.get()));
 
     this.chatBlockReactiveDatasetProvider = DoubleCheck.provider(
         () -> new ChatBlockReactiveDataset(rpcApiProvider.get()));

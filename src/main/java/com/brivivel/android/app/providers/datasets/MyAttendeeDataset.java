@@ -1,5 +1,7 @@
 package com.brivivel.android.app.providers.datasets;
 
+import android.content.SharedPreferences;
+
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
@@ -14,15 +16,23 @@ import rx.subjects.BehaviorSubject;
  */
 public class MyAttendeeDataset {
 
+    /** The user's attendee id in the stage, which the analytics reports carry; none for a guest. */
+    public static final String PREF_ATTENDEE_ID = "myAttendeeId";
+
     private final RpcApi rpcApi;
+    private final SharedPreferences preferences;
     private final BehaviorSubject<Attendee> updates = BehaviorSubject.create();
 
     // the fetch under way, or null
     private AsyncSubject<Attendee> running;
     private boolean fetched;
 
-    public MyAttendeeDataset(RpcApi rpcApi) {
+    /**
+     * @param preferences the stage's preferences, where the attendee id is kept
+     */
+    public MyAttendeeDataset(RpcApi rpcApi, SharedPreferences preferences) {
         this.rpcApi = rpcApi;
+        this.preferences = preferences;
     }
 
     /**
@@ -59,6 +69,7 @@ public class MyAttendeeDataset {
 
     private synchronized void publish(Attendee attendee) {
         fetched = true;
+        preferences.edit().putString(PREF_ATTENDEE_ID, attendee != null ? attendee.id : null).apply();
         updates.onNext(attendee);
     }
 

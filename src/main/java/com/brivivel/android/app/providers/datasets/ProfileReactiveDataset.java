@@ -20,6 +20,8 @@ import rx.subjects.BehaviorSubject;
 public class ProfileReactiveDataset {
 
     static final String PREF_PROFILE = "my_profile";
+    /** The user's profile id, which the analytics reports carry; none for a guest. */
+    static final String PREF_PROFILE_ID = "profileId";
 
     private final RpcApi rpcApi;
     private final SharedPreferences preferences;
@@ -73,6 +75,7 @@ public class ProfileReactiveDataset {
     private synchronized void publish(Profile profile) {
         fetched = true;
         save(profile);
+        preferences.edit().putString(PREF_PROFILE_ID, profile != null ? profile.id : null).apply();
         updates.onNext(profile);
     }
 
