@@ -114,6 +114,8 @@ public class FloatLabelEditText extends TextInputLayout {
 
             //hint
             mHint = styledAttrs.getText(3).toString();
+            // the layout takes the edit text's hint as its label when the edit text is added
+            mEditText.setHint(mHint);
 
             //text
             errorText = null;
