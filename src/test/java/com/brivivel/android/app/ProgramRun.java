@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,10 +161,14 @@ public final class ProgramRun {
         return controller.get();
     }
 
-    /** Runs the main looper until the background requests have answered and the views are laid out. */
+    /**
+     * Runs the main looper until the background requests have answered and the views are laid out;
+     * its clock goes on as the time passes, so delayed messages (the image loader's batched
+     * answers) are delivered.
+     */
     public void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
