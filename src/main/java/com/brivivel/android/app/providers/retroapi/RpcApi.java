@@ -2,6 +2,8 @@ package com.brivivel.android.app.providers.retroapi;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brivivel.android.app.BaseBrivivelApplication;
 import com.brivivel.android.app.R;
@@ -180,8 +182,9 @@ public class RpcApi {
             RpcError<?> rpcError = OBJECT_MAPPER.treeToValue(error, RpcError.class);
             timber.log.Timber.d("%s failed: %s", method, rpcError.message);
             if (ERROR_ACCESS_CODE_REQUIRED.equals(rpcError.message)) {
-                BaseBrivivelApplication.getApp(context).getAccessStore()
-                        .dispatch(Actions.from(AccessSettings.AccessActions.class).accessRequired());
+                // the access store is told on the main thread, where its watchers touch views
+                new Handler(Looper.getMainLooper()).post(() -> BaseBrivivelApplication.getApp(context)
+                        .getAccessStore().dispatch(Actions.from(AccessSettings.AccessActions.class).accessRequired()));
                 throw new SecurityApiException(rpcError.message);
             }
             throw new JsonRpcException(rpcError);
