@@ -149,15 +149,6 @@ public final class StandInServer {
     }
 
     /**
-     * How many analytics events the keen client has posted.
-     */
-    public int keenEventCount() {
-        synchronized (lock) {
-            return keenEvents.size();
-        }
-    }
-
-    /**
      * The analytics events posted so far, oldest first: {"collection", "event"}.
      */
     public List<JsonNode> keenEvents() {

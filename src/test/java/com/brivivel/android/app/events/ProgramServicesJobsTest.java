@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The program's own jobs at its start, inside an event: E22 analytics reach the keen stand-in with
@@ -38,10 +38,10 @@ public class ProgramServicesJobsTest {
 
     @Test
     public void theStartIsReportedToAnalytics() {
-        for (int i = 0; i < 10 && run.server.keenEventCount() == 0; i++) {
+        for (int i = 0; i < 10 && run.server.keenEvents().isEmpty(); i++) {
             run.settle();
         }
-        assertTrue(run.server.keenEventCount() > 0);
+        assertFalse(run.server.keenEvents().isEmpty());
 
         // a later report, the view of a profile, names the user's profile and attendee
         run.openFeature("People");
