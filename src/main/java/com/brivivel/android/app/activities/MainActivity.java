@@ -95,8 +95,21 @@ public class MainActivity extends BaseNavigationDrawerActivity {
      */
     public void closeLogin() {
         FragmentManager fm = getSupportFragmentManager();
-        while (fm.findFragmentById(R.id.content_frame) instanceof BaseLoginFragment && fm.popBackStackImmediate()) {
-            // one log-in screen less
+        if (!(fm.findFragmentById(R.id.content_frame) instanceof BaseLoginFragment)) {
+            return;
+        }
+        // all the log-in screens go in one pop, so none of them is made again on the way
+        int top = fm.getBackStackEntryCount() - 1;
+        int first = top;
+        while (first >= 0 && BaseLoginFragment.NEXT_SCREEN.equals(fm.getBackStackEntryAt(first).getName())) {
+            first--;
+        }
+        if (first < 0 || !BaseLoginFragment.FIRST_SCREEN.equals(fm.getBackStackEntryAt(first).getName())) {
+            // the first screen is not on the back stack
+            first++;
+        }
+        if (first <= top) {
+            fm.popBackStackImmediate(fm.getBackStackEntryAt(first).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         if (fm.findFragmentById(R.id.content_frame) instanceof BaseLoginFragment) {
             openDefaultFeature();

@@ -1,6 +1,10 @@
 package com.brivivel.android.app.activities;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +62,7 @@ public class StartJobsTest {
         MainActivity activity = run.activity();
         activity.openLeftMenu();
         run.settle();
+        assertTrue(drawerDrawn(activity));
         View drawer = activity.findViewById(R.id.navigation_view);
         List<String> texts = texts(drawer);
         assertTrue(texts.toString(), texts.contains("About us"));
@@ -68,6 +73,15 @@ public class StartJobsTest {
         Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertEquals("AboutListFragment", content.getClass().getSimpleName());
         assertTrue(texts(content.getView()).toString(), texts(content.getView()).contains("Who we are"));
+        // the drawer closes over the screen it opened
+        assertTrue(!drawerDrawn(activity));
+    }
+
+    /** Whether the drawer shows once the screen is drawn (its slide moves on as it is drawn). */
+    private static boolean drawerDrawn(MainActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.START);
     }
 
     private static List<String> cardNames(View group) {

@@ -20,6 +20,7 @@ import com.brivivel.android.app.dagger.annotations.ForApplication;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.config.ConfigDetails;
@@ -417,11 +418,11 @@ public abstract class BaseAppActivity extends BaseActivity {
     // endregion
 
     public void switchInnerFragment(BaseFragment fragment) {
-        // Replaces the content frame and adds the change to the back stack without a name, so back
-        // returns to the previous fragment.
+        // Replaces the content frame and adds the change to the back stack, named as a log-in's
+        // next screen, so back returns to the previous fragment.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(BaseLoginFragment.NEXT_SCREEN)
                 .commit();
     }
 
@@ -433,7 +434,7 @@ public abstract class BaseAppActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(enter, exit, popEnter, popExit)
                 .replace(R.id.content_frame, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(BaseLoginFragment.NEXT_SCREEN)
                 .commit();
     }
 

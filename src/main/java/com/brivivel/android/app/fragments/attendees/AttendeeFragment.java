@@ -203,7 +203,8 @@ public class AttendeeFragment extends BaseAppFragment implements AttendeesPresen
 
     @Override
     public void handleLoginAction(final FlowUtils.LoginAction action) {
-        getBaseActivity().switchContent(FlowUtils.resolveLoginAction(action));
+        // over the list, so the log-in returns to it
+        getBaseActivity().switchContent(FlowUtils.resolveLoginAction(action), true);
     }
 
     @Override

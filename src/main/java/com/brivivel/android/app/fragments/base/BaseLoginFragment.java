@@ -1,6 +1,7 @@
 package com.brivivel.android.app.fragments.base;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
@@ -39,6 +40,23 @@ import rx.android.schedulers.AndroidSchedulers;
  * subclass, or to the user.
  */
 public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
+
+    /** The back-stack name of a log-in's first screen, put over another screen. */
+    public static final String FIRST_SCREEN = "login";
+
+    /** The back-stack name of each next screen of a log-in. */
+    public static final String NEXT_SCREEN = "login_step";
+
+    /**
+     * The back-stack name of a screen put over the shown one: a log-in's first or next screen, or
+     * null for any other screen.
+     */
+    public static String backStackName(Fragment screen, Fragment shown) {
+        if (!(screen instanceof BaseLoginFragment)) {
+            return null;
+        }
+        return shown instanceof BaseLoginFragment ? NEXT_SCREEN : FIRST_SCREEN;
+    }
 
     protected SocialProvider socialProvider;
     protected AppSettingsProvider appPreferences;
@@ -120,13 +138,17 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
      * load them is only logged, unless the server wants an access code.
      */
     static Object reloadUserData(BaseLoginFragment fragment, Object registered) {
+        // each load's error is taken on its own, so the others still finish before the login goes on
         return Completable.merge(
-                fragment.mProfileReactiveDataset.update().toCompletable(),
-                fragment.mMyAttendeeDataset.update().toCompletable(),
-                fragment.eventsReactiveDataset.update().toCompletable())
-                .doOnError(LoginErrorHandler.getInstance())
-                .onErrorComplete(LoginErrorPredicate.getInstance())
+                keepLoggingIn(fragment.mProfileReactiveDataset.update().toCompletable()),
+                keepLoggingIn(fragment.mMyAttendeeDataset.update().toCompletable()),
+                keepLoggingIn(fragment.eventsReactiveDataset.update().toCompletable()))
                 .andThen(Observable.just((Boolean) registered));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Completable keepLoggingIn(Completable load) {
+        return load.doOnError(LoginErrorHandler.getInstance()).onErrorComplete(LoginErrorPredicate.getInstance());
     }
 
     static void logUserDataError(Throwable error) {

@@ -308,6 +308,8 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
         final NavigationParams navigationParams = NavigationParams.fromFeature(this.getBaseActivity(), feature);
         this.getBaseActivity().contentSwitcher()
                 .switchContent(navigationParams.contentType(), navigationParams.contentParams());
+
+        ((BaseNavigationDrawerActivity) getBaseActivity()).closeLeftMenu();
     }
 
     @Override

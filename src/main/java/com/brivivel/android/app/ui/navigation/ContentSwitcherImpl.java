@@ -10,6 +10,7 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
 import com.brivivel.android.app.fragments.guide.SpeakerFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
@@ -55,7 +56,9 @@ public class ContentSwitcherImpl implements ContentSwitcher {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, screen);
         if (params.addToBackStack()) {
-            transaction.addToBackStack(null);
+            // a log-in's screens are named on the back stack, so a finished log-in takes them all away
+            transaction.addToBackStack(BaseLoginFragment.backStackName(screen,
+                    activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
         }
         // the screen sets the title when it resumes
         transaction.commit();

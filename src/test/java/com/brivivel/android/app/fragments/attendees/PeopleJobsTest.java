@@ -73,12 +73,12 @@ public class PeopleJobsTest {
         run.settle();
         assertEquals("LoginFragment", content().getClass().getSimpleName());
 
-        // the log-in took the list's place: once in, the user is on the event's first screen
+        // the log-in went over the list: once in, the user is back on it
         ((FloatLabelEditText) activity.findViewById(R.id.email_edit_text)).setText("demo@example.com");
         ((FloatLabelEditText) activity.findViewById(R.id.password_edit_text)).setText("demo123");
         activity.findViewById(R.id.login_button).performClick();
         run.settle();
-        assertEquals("TimeLineFragment", content().getClass().getSimpleName());
+        assertEquals("AttendeeFragment", child().getClass().getSimpleName());
     }
 
     @Test

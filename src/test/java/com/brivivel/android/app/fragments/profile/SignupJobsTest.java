@@ -9,6 +9,7 @@ import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.fragments.EventsHomeFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -55,7 +56,7 @@ public class SignupJobsTest {
     }
 
     @Test
-    public void signsUpAndIsAskedToVerifyTheAddress() {
+    public void signsUpAndIsAskedToVerifyTheAddress() throws Exception {
         signUp("new@example.com", "secret1", "secret1");
 
         JsonNode mail = lastMail();
@@ -63,6 +64,19 @@ public class SignupJobsTest {
         assertEquals("new@example.com", mail.path("to").asText());
         assertEquals(activity.getString(R.string.email_verification_message, "new@example.com"),
                 ((TextView) activity.findViewById(R.id.message)).getText().toString());
+
+        // verified, the new user is back on the hub and asked to complete the profile; the log-in
+        // screens are gone for good, so later layouts run none of their code
+        open(run.server.url() + "verify?email=new@example.com");
+        for (int i = 0; i < 5 && !(content() instanceof EventsHomeFragment); i++) {
+            run.settle();
+        }
+        assertEquals("EventsHomeFragment", content().getClass().getSimpleName());
+        ModalActivity completeProfile = run.follow(activity, ModalActivity.class);
+        assertEquals("ProfileSettingsFragment", completeProfile.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass().getSimpleName());
+        activity.getWindow().getDecorView().requestLayout();
+        run.settle();
     }
 
     @Test
