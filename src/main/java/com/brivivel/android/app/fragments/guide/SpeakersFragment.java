@@ -17,6 +17,8 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+
 /**
  * The speakers (or staff) of one feature, with a follow star on each row. Clicking a speaker
  * opens their page.
@@ -50,7 +52,12 @@ public class SpeakersFragment extends AbstractFeatureFragment<SpeakersFeature> {
 
     @Override
     protected void onFeatureLoaded(SpeakersFeature feature, AppStageConfig stageConfig) {
-        mSpeakersAdapter.setItems(Utils.emptyIfNull(feature.speakers()));
+        addSubscription(searchObs
+                .distinctUntilChanged()
+                .flatMap(query -> Observable.from(Utils.emptyIfNull(feature.speakers()))
+                        .filter(speaker -> Utils.match(query, speaker))
+                        .toList())
+                .subscribe(mSpeakersAdapter::setItems));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -200,6 +201,21 @@ public class GuideJobsTest {
         List<String> shown = texts(content().getView());
         assertTrue(shown.toString(), shown.contains("Cafe"));
         assertTrue(shown.toString(), shown.contains("First floor"));
+    }
+
+    @Test
+    public void speakersSearchShowsOnlyMatchesOrTheEmptyText() {
+        openFeature("Speakers");
+        MenuItem search = activity.getToolbar().getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("orbit", false);
+        run.settle();
+        assertEquals(listOf("Lin Park", "Android lead", "Orbit Apps"), texts(activity.findViewById(R.id.recyclerview)));
+
+        ((SearchView) search.getActionView()).setQuery("zeppelin", false);
+        run.settle();
+        assertEquals(listOf(), texts(activity.findViewById(R.id.recyclerview)));
+        assertEquals(listOf("No results found for \"zeppelin\""), texts(activity.findViewById(R.id.empty_text)));
     }
 
     @Test
