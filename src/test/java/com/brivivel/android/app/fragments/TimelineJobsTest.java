@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,14 @@ public class TimelineJobsTest {
         assertTrue(texts.contains("2 likes · 1 comment"));
         // a moderator hid Dan's spam, and nobody but him sees it
         assertFalse(texts.toString(), texts.contains("Buy cheap watches here"));
+    }
+
+    @Test
+    public void publishedPollShowsItsQuestionAndTheDraftIsLeftOut() {
+        // poll-1 is published, poll-2 a draft and poll-3 hidden by a moderator
+        List<String> texts = ProgramRun.texts(content().getView());
+        assertTrue(texts.toString(), texts.contains("How do you like the keynote?"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, activity.getString(R.string.timeline_quick_poll)));
     }
 
     @Test

@@ -35,8 +35,8 @@ import rx.subjects.PublishSubject;
 
 /**
  * Timeline items, newest first as given: posts and photos with their author, time, text, picture,
- * likes and comments, and quick polls. A post opens its details; a photo opens full screen among
- * the photos of its upload, which the row shows together. As
+ * likes and comments, and quick polls with their question. A post opens its details; a photo
+ * opens full screen among the photos of its upload, which the row shows together. As
  * the details change the likes and comments, opening them asks the container for a reload, so the
  * list is current when the user comes back. Content that a moderator hid is listed only for its
  * author (see TimeLineAgregator), with a note that others do not see it.
@@ -195,7 +195,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         holder.name.setText(item instanceof QuickPollTimeLineItem ? R.string.timeline_quick_poll
                 : R.string.timeline_entry);
         holder.time.setVisibility(View.GONE);
-        holder.text.setVisibility(View.GONE);
+        // a quick poll reads its question
+        Utils.setValueOrHide(item instanceof QuickPollTimeLineItem ? ((QuickPollTimeLineItem) item).entry.question : null,
+                holder.text);
         holder.image.setOnClickListener(null);
         holder.image.setVisibility(View.GONE);
         holder.photos.setVisibility(View.GONE);

@@ -24,7 +24,8 @@ public final class TimeLineAgregator {
      * it QUICK_POLL_HIDDEN, or when its hidden state says so: the state in hiddenMap (by item id)
      * when there is one, else the item's own (a quick poll's entry). Content hidden by someone
      * else (a moderator) stays listed for its owner, whom the state names as its reason (see
-     * {@link Hidden#hidden(String)}); content the user hid himself is never listed.
+     * {@link Hidden#hidden(String)}); content the user hid himself is never listed. Nor are draft
+     * polls, which the session screen does not count either.
      *
      * @param myAttendeeId the viewer's attendee id, null when unknown
      */
@@ -32,7 +33,7 @@ public final class TimeLineAgregator {
                                                               Map<String, Hidden> hiddenMap) {
         List<T> shown = new ArrayList<>();
         for (T item : items) {
-            if (item.getTimeLineType() == TimeLineItem.EntryType.QUICK_POLL_HIDDEN) {
+            if (item.getTimeLineType() == TimeLineItem.EntryType.QUICK_POLL_HIDDEN || isDraft(item)) {
                 continue;
             }
             Hidden hidden = hiddenMap.containsKey(item.getId()) ? hiddenMap.get(item.getId()) : hiddenOf(item);
@@ -41,6 +42,10 @@ public final class TimeLineAgregator {
             }
         }
         return shown;
+    }
+
+    private static boolean isDraft(TimeLineItem item) {
+        return item instanceof QuickPollTimeLineItem && "draft".equals(((QuickPollTimeLineItem) item).entry.status);
     }
 
     private static Hidden hiddenOf(TimeLineItem item) {

@@ -162,9 +162,10 @@ public class ScheduleJobsTest {
         polls.performClick();
         run.settle();
         assertEquals("SessionPollsFragment", content().getClass().getSimpleName());
-        // the published poll is listed, the draft is not; a row shows no status word
+        // the published poll is listed by its question, the draft is not; a row shows no status word
         List<String> shown = texts(content().getView());
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, activity.getString(R.string.timeline_quick_poll)));
+        assertTrue(shown.toString(), shown.contains("How do you like the keynote?"));
         assertFalse(shown.toString(), shown.contains("published"));
     }
 

@@ -4,11 +4,12 @@ import com.brivivel.android.app.model.Hidden;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * A quick poll: its moderation state and its status ("draft" until it is published).
+ * A quick poll: its question, its moderation state and its status ("draft" until it is published).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class QuickPollEntry {
     public String id;
     public Hidden hidden;
     public String status;
+    public String question;
 }
