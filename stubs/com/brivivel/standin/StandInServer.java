@@ -30,6 +30,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -62,7 +63,9 @@ import java.util.zip.DeflaterOutputStream;
  * String values of the data file may hold placeholders, replaced when it is loaded:
  * {@code ${server}} (this server's url without the trailing slash), {@code ${day:N}} (the day N
  * days from today, e.g. "2024-05-31"), {@code ${day:N@HH:MM}} (that day's local date-time) and
- * {@code ${ago:N[m|h|d]}} (the instant N minutes, hours or days ago).
+ * {@code ${ago:N[m|h|d]}} (the instant N minutes, hours or days ago). Today is the machine's, but
+ * in a schedule it is the schedule's: today in its settings' "timeZone", UTC without one, as the
+ * app takes it.
  */
 public final class StandInServer {
 
@@ -112,8 +115,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 
-        ObjectNode data = (ObjectNode) MAPPER.readTree(
-                substitute(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
+        ObjectNode data = (ObjectNode) substitute(MAPPER.readTree(Files.readAllBytes(dataFile.toPath())), ZoneId.systemDefault());
         for (JsonNode stage : data.path("appStages")) {
             stages.put(stage.path("id").asText(), (ObjectNode) stage);
         }
@@ -200,7 +202,28 @@ public final class StandInServer {
 
     // region Data file
 
-    private String substitute(String text) {
+    /**
+     * The node with the placeholders of its strings replaced, its days counted from today in zone,
+     * a schedule's in the schedule's time zone.
+     */
+    private JsonNode substitute(JsonNode node, ZoneId zone) {
+        if (node.isTextual()) {
+            return TextNode.valueOf(substitute(node.asText(), zone));
+        }
+        ZoneId days = "schedule".equals(node.path("type").asText())
+                ? ZoneId.of(node.path("settings").path("timeZone").asText("UTC")) : zone;
+        Iterator<Map.Entry<String, JsonNode>> fields = node.fields();
+        while (fields.hasNext()) {
+            Map.Entry<String, JsonNode> field = fields.next();
+            field.setValue(substitute(field.getValue(), days));
+        }
+        for (int i = 0; node.isArray() && i < node.size(); i++) {
+            ((ArrayNode) node).set(i, substitute(node.get(i), days));
+        }
+        return node;
+    }
+
+    private String substitute(String text, ZoneId zone) {
         Matcher matcher = PLACEHOLDER.matcher(text);
         StringBuffer result = new StringBuffer();
         while (matcher.find()) {
@@ -208,7 +231,7 @@ public final class StandInServer {
             if (matcher.group(1) != null) {
                 value = url.substring(0, url.length() - 1);
             } else if (matcher.group(2) != null) {
-                LocalDate day = LocalDate.now().plusDays(Long.parseLong(matcher.group(2)));
+                LocalDate day = LocalDate.now(zone).plusDays(Long.parseLong(matcher.group(2)));
                 value = matcher.group(3) == null ? day.toString()
                         : DATE_TIME_FORMAT.format(LocalDateTime.of(day, LocalTime.of(
                         Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)))));
