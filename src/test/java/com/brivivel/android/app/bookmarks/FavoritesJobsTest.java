@@ -2,6 +2,8 @@ package com.brivivel.android.app.bookmarks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
@@ -61,6 +63,24 @@ public class FavoritesJobsTest {
         assertTrue(texts(pager).contains("Ada Quinn"));
         assertFalse(texts(pager).contains("No favorites yet"));
         assertEquals("[Favorites, 2, Notes, 1]", texts(favorites.findViewById(R.id.tab_layout)).toString());
+    }
+
+    @Test
+    public void bothTabsShowOnScreenWithTheirCounts() throws Exception {
+        Activity favorites = openFavorites("e-summit");
+        pull(favorites);
+
+        TabLayout tabs = (TabLayout) favorites.findViewById(R.id.tab_layout);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            for (int id : new int[] {R.id.title, R.id.count}) {
+                TextView text = (TextView) tabs.getTabAt(i).getCustomView().findViewById(id);
+                if (text.getGlobalVisibleRect(new Rect())) {
+                    shown.add(text.getText().toString());
+                }
+            }
+        }
+        assertEquals("[Favorites, 2, Notes, 1]", shown.toString());
     }
 
     @Test

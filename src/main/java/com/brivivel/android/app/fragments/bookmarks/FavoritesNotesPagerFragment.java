@@ -598,6 +598,9 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
             // up, and destroyItem then falls back to an empty subscription.
             if (tabViewHolder != null) {
                 tabViewHolder.tabTitle.setText(countableContainer.getTitle(container.getContext()));
+                // Pages are instantiated in the pager's measure pass, after the tabs were measured;
+                // a layout asked for now is lost in that pass, so the tab asks on the next frame.
+                tabViewHolder.itemView.post(tabViewHolder.itemView::requestLayout);
                 Subscription countsSubscription = countableContainer.getCountsObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(count -> tabViewHolder.tabCount.setText(String.valueOf(count)));
