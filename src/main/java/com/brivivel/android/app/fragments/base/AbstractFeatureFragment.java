@@ -24,6 +24,7 @@ import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.items.SearchableItem;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
@@ -35,6 +36,7 @@ import com.brivivel.android.app.widget.StickyHeaderLayout;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.github.clans.fab.FloatingActionButton;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -177,6 +179,18 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     }
     
     protected abstract void onFeatureLoaded(T feature, AppStageConfig stageConfig);
+
+    /**
+     * Shows the items that match the search text, again each time the text changes.
+     */
+    protected <I extends SearchableItem> void showMatching(List<I> items, rx.functions.Action1<List<I>> show) {
+        addSubscription(searchObs
+                .distinctUntilChanged()
+                .flatMap(query -> rx.Observable.from(items)
+                        .filter(item -> Utils.match(query, item))
+                        .toList())
+                .subscribe(show));
+    }
 
     @OnClick(R.id.fab)
     @Optional

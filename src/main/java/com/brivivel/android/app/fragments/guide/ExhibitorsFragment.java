@@ -17,8 +17,6 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-
 /**
  * The exhibitors (or companies) of one feature, with a favorite star on each row. Clicking an
  * exhibitor opens its page.
@@ -52,12 +50,7 @@ public class ExhibitorsFragment extends AbstractFeatureFragment<ExhibitorsFeatur
 
     @Override
     protected void onFeatureLoaded(ExhibitorsFeature feature, AppStageConfig stageConfig) {
-        addSubscription(searchObs
-                .distinctUntilChanged()
-                .flatMap(query -> Observable.from(Utils.emptyIfNull(feature.exhibitors()))
-                        .filter(exhibitor -> Utils.match(query, exhibitor))
-                        .toList())
-                .subscribe(mExhibitorsAdapter::setItems));
+        showMatching(Utils.emptyIfNull(feature.exhibitors()), mExhibitorsAdapter::setItems);
     }
 
     /**

@@ -17,8 +17,6 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-
 /**
  * The speakers (or staff) of one feature, with a follow star on each row. Clicking a speaker
  * opens their page.
@@ -52,12 +50,7 @@ public class SpeakersFragment extends AbstractFeatureFragment<SpeakersFeature> {
 
     @Override
     protected void onFeatureLoaded(SpeakersFeature feature, AppStageConfig stageConfig) {
-        addSubscription(searchObs
-                .distinctUntilChanged()
-                .flatMap(query -> Observable.from(Utils.emptyIfNull(feature.speakers()))
-                        .filter(speaker -> Utils.match(query, speaker))
-                        .toList())
-                .subscribe(mSpeakersAdapter::setItems));
+        showMatching(Utils.emptyIfNull(feature.speakers()), mSpeakersAdapter::setItems);
     }
 
     /**

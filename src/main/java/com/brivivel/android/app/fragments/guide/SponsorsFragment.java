@@ -17,8 +17,6 @@ import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-
 /**
  * The sponsors of one feature, with their level and a follow star on each row. Clicking a
  * sponsor opens its page.
@@ -52,12 +50,7 @@ public class SponsorsFragment extends AbstractFeatureFragment<SponsorsFeature> {
 
     @Override
     protected void onFeatureLoaded(SponsorsFeature feature, AppStageConfig stageConfig) {
-        addSubscription(searchObs
-                .distinctUntilChanged()
-                .flatMap(query -> Observable.from(Utils.emptyIfNull(feature.sponsors()))
-                        .filter(sponsor -> Utils.match(query, sponsor))
-                        .toList())
-                .subscribe(mSponsorsAdapter::setItems));
+        showMatching(Utils.emptyIfNull(feature.sponsors()), mSponsorsAdapter::setItems);
     }
 
     /**
