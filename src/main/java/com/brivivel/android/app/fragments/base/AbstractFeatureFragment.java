@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Base for fragments showing one config feature; the feature is looked up by id from the arguments
@@ -183,10 +184,10 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     /**
      * Shows the items that match the search text, again each time the text changes.
      */
-    protected <I extends SearchableItem> void showMatching(List<I> items, rx.functions.Action1<List<I>> show) {
+    protected <I extends SearchableItem> void showMatching(List<I> items, Action1<List<I>> show) {
         addSubscription(searchObs
                 .distinctUntilChanged()
-                .flatMap(query -> rx.Observable.from(items)
+                .flatMap(query -> Observable.from(items)
                         .filter(item -> Utils.match(query, item))
                         .toList())
                 .subscribe(show));
