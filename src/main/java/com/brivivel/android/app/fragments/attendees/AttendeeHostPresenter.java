@@ -17,6 +17,11 @@ public interface AttendeeHostPresenter extends Presenter<AttendeeHostPresenter.V
 
     void onTitleClicked();
 
+    /**
+     * The screen made a new view (it came back from the back stack), which shows no tab yet.
+     */
+    void onViewCreated();
+
     interface View {
 
         void setLeaderboardSwitchEnabled(boolean enabled);

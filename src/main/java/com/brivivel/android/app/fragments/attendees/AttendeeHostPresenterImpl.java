@@ -92,6 +92,12 @@ public class AttendeeHostPresenterImpl extends BasePresenter<AttendeeHostPresent
     }
 
     @Override
+    public void onViewCreated() {
+        // The next attach applies the remembered tab (title, list, its buttons) to the new view.
+        isOnLeaderboard = !(appSettingsProvider.getHubSettings().showLeaderboard && selectedTab == Tab.leaderboard);
+    }
+
+    @Override
     public void onTitleClicked() {
         final View view = getView();
 

@@ -100,6 +100,7 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         // this cast.
         toolbar.setNavigationOnClickListener(view -> ((BaseNavigationDrawerActivity) getBaseActivity()).openLeftMenu());
         setupTitleClickListener();
+        hostPresenter.onViewCreated();
     }
 
     static void onFirstClick(AttendeesHostFragment fragment, View view) {

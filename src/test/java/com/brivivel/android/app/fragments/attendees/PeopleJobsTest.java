@@ -1,5 +1,6 @@
 package com.brivivel.android.app.fragments.attendees;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -7,15 +8,21 @@ import android.view.View;
 import com.brivivel.android.app.ProgramRun;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,6 +35,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)
 public class PeopleJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ProgramRun run;
     private MainActivity activity;
@@ -67,18 +77,46 @@ public class PeopleJobsTest {
 
     @Test
     public void aGuestJoinsAnEmptyListThroughTheLogin() throws Exception {
-        openPeople(null, null, "e-secret");
+        // the hub names the people feature "Crew"
+        File data = folder.newFile("crew.json");
+        Files.write(data.toPath(), new String(Files.readAllBytes(ProgramRun.SAMPLE_DATA.toPath()), "UTF-8")
+                .replace("\"attendee\": \"People\"", "\"attendee\": \"Crew\"").getBytes("UTF-8"));
+        run = ProgramRun.startInEvent(data, null, null, "e-secret");
+        activity = run.activity();
+        run.openFeature("Crew");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_container).getVisibility());
         activity.findViewById(R.id.sign_up_button).performClick();
         run.settle();
         assertEquals("LoginFragment", content().getClass().getSimpleName());
 
-        // the log-in went over the list: once in, the user is back on it
+        // meanwhile Ann and Bob check in
+        Application app = RuntimeEnvironment.getApplication();
+        RpcApi api = new RpcApi(app, app.getString(R.string.app_stage_id), null);
+        for (String user : Arrays.asList("ann", "bob")) {
+            api.login(user + "@example.com", user + "123").toBlocking().first();
+            api.joinEvent("e-secret", null).toBlocking().first();
+        }
+
+        // the log-in went over the list: once in, the user is back on it, under the feature's name
         ((FloatLabelEditText) activity.findViewById(R.id.email_edit_text)).setText("demo@example.com");
         ((FloatLabelEditText) activity.findViewById(R.id.password_edit_text)).setText("demo123");
         activity.findViewById(R.id.login_button).performClick();
         run.settle();
         assertEquals("AttendeeFragment", child().getClass().getSimpleName());
+        assertEquals("Crew", title());
+
+        // and Sort by still sorts it, loading the list again
+        sortBy("Company");
+        assertEquals(Arrays.asList("Bob Stone", "Ann Lee"), names());
+        sortBy("First name");
+        assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), names());
+    }
+
+    private void sortBy(String option) {
+        activity.findViewById(R.id.sort_by).performClick();
+        run.settle();
+        ProgramRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        run.settle();
     }
 
     @Test
