@@ -151,13 +151,13 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
 
     /**
      * The mention that ends at the cursor: an "@" at the start of the text or after a space, and
-     * what follows it up to the cursor ("@Ann"); "" when the cursor is not in a mention or the
-     * mention ends with a space.
+     * what follows it up to the cursor ("@Ann"); "" when the cursor is not in a mention or a
+     * space follows the "@".
      */
     public static String findMention(CharSequence text, int cursor) {
         int start = mentionStart(text, cursor);
-        // a space typed (or put in by insertMention) at the end finishes the mention
-        boolean finished = start >= 0 && cursor - 1 > start && Character.isWhitespace(text.charAt(cursor - 1));
+        // a space typed (or put in by insertMention) after the "@" finishes the mention
+        boolean finished = start >= 0 && !text.subSequence(start, cursor).toString().matches("\\S*");
         return start < 0 || finished ? "" : text.subSequence(start, cursor).toString();
     }
 
