@@ -145,7 +145,9 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         super.onResume();
         // Each resume refetches only the current page, and never reports a view, because
         // requestBitmaps is false.
-        requestUpdateFor(mSelectedItem.toBlocking().first(), false);
+        if (photoPostIds.length > 0) {
+            requestUpdateFor(mSelectedItem.toBlocking().first(), false);
+        }
     }
 
     @Override
@@ -177,14 +179,14 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
 
         addSubscription(socialProvider.fetchTimelinePhotoThread(photoPostId)
                 .doOnError(e -> timber.log.Timber.e(e, "Failed to fetch photo details"))
-                .retry().subscribe(details -> {
+                .subscribe(details -> {
                     if (requestBitmaps) {
                         // Reported only when requestBitmaps is true, so refreshes on resume do not
                         // count as extra views.
                         keenHelper.reportViewContentScreenOf(details.owner.id, photoPostId);
                     }
                     mDetailsObservables.get(index).onNext(details);
-                })
+                }, e -> { })
         );
     }
 
