@@ -23,6 +23,7 @@ public class WebViewFragment extends BaseAppFragment {
 
     private WebView mWebView;
     private MaterialProgressView mProgressView;
+    private Bundle mWebViewState;
 
     /**
      * @param modal whether a content switch opens the page in a modal screen of its own
@@ -65,7 +66,8 @@ public class WebViewFragment extends BaseAppFragment {
             }
         });
         // A recreated view goes back to the page the user had reached, not to the first one.
-        if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
+        Bundle state = savedInstanceState != null ? savedInstanceState : mWebViewState;
+        if (state == null || mWebView.restoreState(state) == null) {
             mWebView.loadUrl(getArguments().getString(ARG_URL));
         }
     }
@@ -75,11 +77,17 @@ public class WebViewFragment extends BaseAppFragment {
         super.onSaveInstanceState(outState);
         if (mWebView != null) {
             mWebView.saveState(outState);
+        } else if (mWebViewState != null) {
+            outState.putAll(mWebViewState);
         }
     }
 
     @Override
     public void onDestroyView() {
+        if (mWebView != null) {
+            mWebViewState = new Bundle();
+            mWebView.saveState(mWebViewState);
+        }
         mWebView = null;
         mProgressView = null;
         super.onDestroyView();
