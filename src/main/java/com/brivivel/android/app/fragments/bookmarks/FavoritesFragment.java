@@ -290,7 +290,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
                     // counter instead of throwing.
                     favoritesCounter += Utils.nullSafe(() -> featureAdapterPair.second, 0);
 
-                    RecyclerView.Adapter adapter = featureAdapterPair.first;
+                    RecyclerView.Adapter adapter = featureAdapterPair != null ? featureAdapterPair.first : null;
                     // Features with no matching items are left out, and so is their section
                     // header.
                     if (adapter != null && adapter.getItemCount() > 0) {
