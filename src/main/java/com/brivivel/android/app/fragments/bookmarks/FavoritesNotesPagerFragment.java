@@ -245,6 +245,7 @@ public class FavoritesNotesPagerFragment extends SearchableFragment implements F
                     // back to the feature it was opened with.
                     if (savedInstanceState == null && !TextUtils.isEmpty(featureId)) {
                         mFeatureBriefcaseAdapter.setSelectedFeature(featureId);
+                        featureId = null;
                     }
                     // Runs on every briefcase update, so the title and the group subject always
                     // follow the adapter's current selection, even when it is unchanged.
