@@ -209,6 +209,16 @@ public class SendMessageFragment extends BaseAppFragment implements AppStageInje
         if (bitmap == null) {
             throw new IOException("not a picture: " + uri);
         }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > MAX_PHOTO_SIZE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * (float) MAX_PHOTO_SIZE / longest)),
+                    Math.max(1, Math.round(bitmap.getHeight() * (float) MAX_PHOTO_SIZE / longest)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = scaled;
+        }
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
         bitmap.recycle();
