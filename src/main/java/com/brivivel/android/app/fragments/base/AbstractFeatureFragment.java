@@ -71,6 +71,8 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     FollowBookmarkController bookmarkController;
     HubSettingsReactiveDataset hubSettingsDataset;
     private Unbinder mUnbinder;
+    private RecyclerView.Adapter emptyStateAdapter;
+    private RecyclerView.AdapterDataObserver emptyStateObserver;
 
     public static <T extends Feature, F extends AbstractFeatureFragment<T>> F create(T feature,
                                                                                      Class<F> clazz,
@@ -120,6 +122,11 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
         // Null when the view was never created, so unbinding is skipped.
         if(mUnbinder != null){
             mUnbinder.unbind();
+        }
+        // The empty-state observer sets this view's placeholders, so it goes with the view.
+        if (emptyStateObserver != null) {
+            emptyStateAdapter.unregisterAdapterDataObserver(emptyStateObserver);
+            emptyStateObserver = null;
         }
     }
 
@@ -261,6 +268,9 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
         };
         // Runs once now so the empty state is right before the adapter reports any change.
         adapterDataObserver.onChanged();
+        // The caller registers it; onDestroyView unregisters it.
+        emptyStateAdapter = adapter;
+        emptyStateObserver = adapterDataObserver;
 
         return adapterDataObserver;
     }

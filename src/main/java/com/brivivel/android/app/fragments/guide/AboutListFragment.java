@@ -54,7 +54,7 @@ public class AboutListFragment extends SearchableFeatureFragment<AboutSection, A
         Drawable drawable = getResources().getDrawable(R.drawable.divider_guide_list);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(drawable));
         mRecyclerView.setAdapter(mAboutAdapter);
-        // Every view creation registers another empty-state observer on the same adapter.
+        // Each view creation registers an empty-state observer; the view's destruction removes it.
         mAboutAdapter.registerAdapterDataObserver(createEmptyStateObserver(mAboutAdapter));
     }
 
