@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -112,6 +113,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
      * fragment's subscriptions; each updateRatingPanel call hands it a new binding.
      */
     private rx.subscriptions.SerialSubscription ratingSubscription;
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     protected boolean isRatingEnabled() {
         return true;
@@ -214,7 +217,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
 
         // expand the description when nothing is shown below it
         view.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
+                .addOnGlobalLayoutListener(layoutListener = () -> {
                     boolean allHidden = true;
                     for (View belowView : belowDescriptionViews) {
                         // Stops at the first visible view. allHidden is true only if every listed
@@ -261,6 +264,15 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
         super.onResume();
 
         updateRatingPanel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && layoutListener != null) {
+            getView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        layoutListener = null;
+        super.onDestroyView();
     }
 
     /**
