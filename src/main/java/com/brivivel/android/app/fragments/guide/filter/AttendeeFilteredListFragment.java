@@ -119,7 +119,9 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         currentState = firstState;
         
         // every action is a reducer applied to the previous state
-        stateObservable = actions.scan(firstState, (state, mutation) -> mutation.call(state));
+        stateObservable = actions.scan(firstState, (state, mutation) -> mutation.call(state))
+                .replay(1)
+                .autoConnect();
         // keeps the latest state for synchronous reads through getState()
         unsubscribeOnDestroy(stateObservable.subscribe(state -> currentState = state));
 
@@ -381,6 +383,7 @@ public class AttendeeFilteredListFragment extends BaseAppFragment implements App
         // A null cursor or hasNext == false means there is nothing more to fetch. The
         // isLoadingMore check stops repeated scroll events from asking for the same page twice.
         if (!state.isLoadingMore()
+                && !state.isRefreshing()
                 && state.cursor() != null
                 && state.hasNext()) {
             swap(current -> current.toBuilder().isLoadingMore(true).build());
