@@ -71,9 +71,12 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         showProgress();
         // A manual check; the subscription lives until destroy, not until pause.
         unsubscribeOnDestroy(checkRoutine()
-                .filter(rx.internal.util.UtilityFunctions.identity())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(verified -> handleLogin(Observable.just(true)))
+                .doOnNext(verified -> {
+                    if (verified) {
+                        handleLogin(Observable.just(true));
+                    }
+                })
                 .subscribe(verified -> showContent()));
     }
 
