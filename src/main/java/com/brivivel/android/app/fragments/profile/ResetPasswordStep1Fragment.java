@@ -83,11 +83,15 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment
                         // After moving to step two, the activity waits 500 ms, then returns the
                         // email with RESULT_OK and finishes; LoginFragment reads it under
                         // RESET_EMAIL.
-                        new Handler(getBaseActivity().getMainLooper()).postDelayed(() -> {
+                        final Activity activity = getActivity();
+                        new Handler(activity.getMainLooper()).postDelayed(() -> {
+                            if (activity.isFinishing()) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.putExtra(RESET_EMAIL, emailValue);
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().finish();
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.finish();
                         }, 500L);
                     }, error -> {
                         mProgressLayout.switchState(ProgressLayout.State.CONTENT);
