@@ -405,7 +405,6 @@ public class AttendeeProfileFragment extends BaseAppFragment
                         mAttendeeObservable.map(loadedAttendee -> true).startWith(false),
                         (activityLoaded, attendeeLoaded) -> activityLoaded && attendeeLoaded
                 )
-                        .onErrorReturn(error -> false)
                         .filter(rx.internal.util.UtilityFunctions.identity())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(loaded -> mProgressLayout.switchState(ProgressLayout.State.CONTENT),
