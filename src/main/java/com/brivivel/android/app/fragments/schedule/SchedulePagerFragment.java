@@ -203,7 +203,7 @@ public class SchedulePagerFragment extends BaseAppFragment implements AppStageIn
                     int minDistance = Integer.MAX_VALUE;
                     for (int i = 0; i < days.size(); i++) {
                         org.threeten.bp.LocalDate date = days.get(i).date;
-                        int distance = Math.abs(org.threeten.bp.Period.between(today, date).getDays());
+                        int distance = (int) Math.abs(org.threeten.bp.temporal.ChronoUnit.DAYS.between(today, date));
                         // Past days are skipped. For example, with today on the 10th and days on
                         // the 8th, 11th and 14th, index 1 is chosen at distance 1.
                         if (distance < minDistance && date.compareTo(today) >= 0) {
