@@ -6,6 +6,7 @@ package com.google.android.gms.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
 import java.util.UUID;
 
 public class InstanceID {
@@ -40,7 +41,7 @@ public class InstanceID {
     /**
      * A token for the sender and scope, made on first use and the same on every later call.
      */
-    public String getToken(String authorizedEntity, String scope) {
+    public String getToken(String authorizedEntity, String scope) throws IOException {
         return getOrCreate(KEY_TOKEN_PREFIX + authorizedEntity + "|" + scope);
     }
 

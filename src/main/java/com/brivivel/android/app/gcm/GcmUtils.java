@@ -13,6 +13,8 @@ import com.google.android.gms.iid.InstanceID;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
+import java.io.IOException;
+
 /**
  * Registers the device for push: the push token of this installation goes to the server
  * (registerPushToken) in the activity's stage, and is remembered once the server has it, so it
@@ -40,8 +42,12 @@ public final class GcmUtils {
      * The token of this installation for the app's sender; a blocking call, run on subscription.
      */
     static Observable<String> getInstanceId(Context context) {
-        return Observable.just(InstanceID.getInstance(context)
-                .getToken(context.getString(R.string.gcm_sender_id), GoogleCloudMessaging.INSTANCE_ID_SCOPE));
+        try {
+            return Observable.just(InstanceID.getInstance(context)
+                    .getToken(context.getString(R.string.gcm_sender_id), GoogleCloudMessaging.INSTANCE_ID_SCOPE));
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
     }
 
     static void saveGcmToken(SharedPreferences preferences, Activity activity, String token) {
