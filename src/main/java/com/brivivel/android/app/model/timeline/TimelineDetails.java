@@ -57,6 +57,20 @@ public class TimelineDetails {
     }
 
     /**
+     * The attributes may come after a comment's text; the text already kept stays with them.
+     */
+    @JsonProperty("attrs")
+    void setAttrs(Map<String, String> attrs) {
+        if (this.attrs == null) {
+            this.attrs = attrs;
+        } else if (attrs != null) {
+            Map<String, String> merged = new HashMap<>(attrs);
+            merged.putAll(this.attrs);
+            this.attrs = merged;
+        }
+    }
+
+    /**
      * The entries of the row come beside the attributes as "entry".
      */
     @JsonProperty("entry")
