@@ -87,8 +87,8 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View> imp
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size previewSize = parameters.getPreviewSize();
         // the JPEG is written upright, as the screen shows it
-        parameters.setRotation(front ? (info.orientation - rotation + 360) % 360
-                : (info.orientation + rotation) % 360);
+        parameters.setRotation(front ? (info.orientation + rotation) % 360
+                : (info.orientation - rotation + 360) % 360);
         applyFlash(parameters);
         camera.setParameters(parameters);
 
