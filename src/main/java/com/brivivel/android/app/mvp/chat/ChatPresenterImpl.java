@@ -104,18 +104,25 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         rx.Observable<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
 
         // Emits only after me, the opponent and hub settings have each emitted at least once. It
-        // then re-emits on any change, which re-runs monitorBlocks and loadMessages and adds
-        // further subscriptions.
+        // then re-emits on any change, which re-runs monitorBlocks and loadMessages after
+        // releasing the subscriptions of the previous run.
         rx.Observable<Triple<Attendee, Attendee, HubSettings>> source =
                 rx.Observable.combineLatest(createMeObservable(),
                         createOpponentObservable(opponentBadge),
                         hubSettingsObservable,
                         Triple::new);
         rx.Observable<Triple<Attendee, Attendee, HubSettings>> subscriber = source.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        innerSubscription.add(subscriber.subscribe(triple -> {
+        rx.subscriptions.CompositeSubscription initSubscription = innerSubscription;
+        initSubscription.add(subscriber.subscribe(triple -> {
             me = triple.first;
             opponent = triple.second;
             withView(view -> view.onOpponentReceived(triple.third, opponent));
+            // Release the block and message subscriptions of the previous emission.
+            if (innerSubscription != initSubscription) {
+                initSubscription.remove(innerSubscription);
+            }
+            innerSubscription = new rx.subscriptions.CompositeSubscription();
+            initSubscription.add(innerSubscription);
             // Must run after me and opponent are assigned, since both monitorBlocks and
             // loadMessages read them.
             monitorBlocks();
