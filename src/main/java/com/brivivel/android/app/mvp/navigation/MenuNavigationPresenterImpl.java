@@ -340,9 +340,8 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                     keenHelper.reportCheckout(event.id());
                     return eventsReactiveDataset.update().toCompletable();
                 }))
-                .retry()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> withView(MenuNavigationPresenter.View::onEventCheckout)));
+                .subscribe(() -> withView(MenuNavigationPresenter.View::onEventCheckout), throwable -> { }));
     }
 
 }
