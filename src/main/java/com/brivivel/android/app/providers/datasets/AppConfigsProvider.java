@@ -36,10 +36,18 @@ public class AppConfigsProvider {
     }
 
     /**
-     * The last configuration; before the first one has arrived this waits for it.
+     * The last configuration; before the first one has arrived this waits for the fetch under
+     * way, and fails if that fetch gives no configuration.
      */
     public AppStageConfig getAppStageConfig() {
-        return configs().toBlocking().first();
+        return firstConfig().toBlocking().first();
+    }
+
+    private synchronized Observable<AppStageConfig> firstConfig() {
+        if (fetched) {
+            return updates.asObservable();
+        }
+        return running != null ? running.asObservable() : reload();
     }
 
     /**
