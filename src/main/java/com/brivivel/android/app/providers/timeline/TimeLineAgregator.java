@@ -45,7 +45,8 @@ public final class TimeLineAgregator {
     }
 
     private static boolean isDraft(TimeLineItem item) {
-        return item instanceof QuickPollTimeLineItem && "draft".equals(((QuickPollTimeLineItem) item).entry.status);
+        return item instanceof QuickPollTimeLineItem && ((QuickPollTimeLineItem) item).entry != null
+                && "draft".equals(((QuickPollTimeLineItem) item).entry.status);
     }
 
     private static Hidden hiddenOf(TimeLineItem item) {
