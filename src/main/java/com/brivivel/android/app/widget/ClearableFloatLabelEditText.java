@@ -136,8 +136,10 @@ public class ClearableFloatLabelEditText extends FloatLabelEditText implements V
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         super.setCompoundDrawables(left, top, right, bottom);
         // Setting drawables again re-picks the clear icon, so a drawable placed in the icon slot
-        // becomes the clear icon.
-        initIcon();
+        // becomes the clear icon; an empty slot keeps the current clear icon.
+        if (getDisplayedDrawable() != null || clearIcon == null) {
+            initIcon();
+        }
     }
 
     private void init() {
