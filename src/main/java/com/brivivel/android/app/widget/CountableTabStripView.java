@@ -100,6 +100,7 @@ public class CountableTabStripView extends View {
     int height = (int) (tabVerticalPadding * 2 + countBgSize);
     heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
     setMeasuredDimension(getMeasuredWidth(), heightMeasureSpec);
+    measureTabSize();
   }
 
   @Override
@@ -296,6 +297,7 @@ public class CountableTabStripView extends View {
       tabTexts[i] = countableTabAdapter.getTabText(i);
       tabCounts[i] = countableTabAdapter.getTabCountText(i);
     }
+    invalidate();
   }
 
   private void updateColors() {
