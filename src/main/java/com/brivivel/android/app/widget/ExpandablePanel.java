@@ -114,9 +114,9 @@ public class ExpandablePanel extends LinearLayout {
             isExpandable = false;
         }
 
-        // The collapsed height is forced on first setup (again after each attach), or while
-        // collapsed whenever it changed. An expanded panel keeps its height.
-        if (isExpandable && (isFirstSetup || !isExpanded && oldChildHeight != mCollapsedHeight)) {
+        // While collapsed, the collapsed height is forced on first setup (again after each attach)
+        // or whenever it changed. An expanded panel keeps its height.
+        if (isExpandable && !isExpanded && (isFirstSetup || oldChildHeight != mCollapsedHeight)) {
             final LayoutParams lp = (LayoutParams) mContent.getLayoutParams();
             lp.height = mCollapsedHeight;
             mContent.setLayoutParams(lp);
