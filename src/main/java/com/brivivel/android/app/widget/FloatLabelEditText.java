@@ -113,7 +113,7 @@ public class FloatLabelEditText extends TextInputLayout {
                     styledAttrs.getColorStateList(10);
 
             //hint
-            mHint = styledAttrs.getText(3).toString();
+            mHint = styledAttrs.getText(3);
             // the layout takes the edit text's hint as its label when the edit text is added
             mEditText.setHint(mHint);
 
