@@ -56,18 +56,17 @@ public class HorizontalEventsGroup extends RelativeLayout {
         title = a.getString(0);
         icon = a.getDrawable(1);
         // The title and icon are held here because the child views exist only once inflation
-        // finishes; they are applied in onFinishInflate.
+        // finishes; they are applied in setUpViews.
         a.recycle();
 
         inflate(context, R.layout.view_events_group, this);
+        setUpViews();
     }
 
     private RecyclerView.OnScrollListener onScrollListener;
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Binding here, not in the constructor, matches the point where the views are applied;
+    private void setUpViews() {
+        // Binding here, once the layout is inflated, matches the point where the views are applied;
         // eventsMargin is bound here too, before the decoration uses it.
         ButterKnife.bind(this, this);
 
