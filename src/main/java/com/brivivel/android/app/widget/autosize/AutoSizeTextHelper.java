@@ -233,6 +233,9 @@ public class AutoSizeTextHelper {
                         + Arrays.toString(presetSizes));
             }
         } else {
+            if (hasPresetAutoSizeValues) {
+                autoSizeStepGranularityInPx = DEFAULT_AUTO_SIZE_GRANULARITY_IN_PX;
+            }
             hasPresetAutoSizeValues = false;
         }
         configurationStale = true;
