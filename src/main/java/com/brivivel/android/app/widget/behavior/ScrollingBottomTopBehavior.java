@@ -28,10 +28,11 @@ public class ScrollingBottomTopBehavior extends AppBarLayout.ScrollingViewBehavi
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Scans from the last child down and stops at the first visible bottom bar; hidden bars
         // are skipped.
+        ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).bottomMargin = 0;
         for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             final View view = parent.getChildAt(i);
             if(isBottomBar(view)) {
-                // The margin is only written, never reset, so after the bar becomes hidden the old
+                // The margin is reset before the scan, so after the bar becomes hidden no old
                 // margin stays.
                 if (view.getVisibility() == View.VISIBLE) {
                     ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).bottomMargin =
