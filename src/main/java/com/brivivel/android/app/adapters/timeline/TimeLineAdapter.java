@@ -21,6 +21,7 @@ import com.brivivel.android.app.model.timeline.TimeLineDisplayGroup;
 import com.brivivel.android.app.model.timeline.TimeLineItem;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
+import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.utils.AvatarUtils;
 import com.brivivel.android.app.utils.IdGenerator;
 import com.brivivel.android.app.utils.Utils;
@@ -127,8 +128,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
                 ? DateUtils.getRelativeTimeSpanString(content.createdAt.getTime()) : null, holder.time);
 
         String text = content.attrs != null ? content.attrs.get("text") : null;
-        if (content.hidden != null && content.hidden.status() && myAttendeeId != null
-                && myAttendeeId.equals(content.hidden.reason())) {
+        if (content.hidden != null && content.hidden.status()
+                && TimeLineAgregator.isOwner(content.owner, myAttendeeId)) {
             text = context.getString(R.string.timeline_hidden_for_others_s, text != null ? text : "");
         }
         Utils.setValueOrHide(text, holder.text);

@@ -1,7 +1,9 @@
 package com.brivivel.android.app.providers.timeline;
 
 import com.brivivel.android.app.model.Hidden;
+import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.model.timeline.TimeLineItem;
+import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollTimeLineItem;
 
 import java.util.ArrayList;
@@ -23,9 +25,8 @@ public final class TimeLineAgregator {
      * The items without the hidden ones, in their order. An item is hidden when the server marks
      * it QUICK_POLL_HIDDEN, or when its hidden state says so: the state in hiddenMap (by item id)
      * when there is one, else the item's own (a quick poll's entry). Content hidden by someone
-     * else (a moderator) stays listed for its owner, whom the state names as its reason (see
-     * {@link Hidden#hidden(String)}); content the user hid himself is never listed. Nor are draft
-     * polls, which the session screen does not count either.
+     * else (a moderator) stays listed for its owner; content the user hid himself is never listed.
+     * Nor are draft polls, which the session screen does not count either.
      *
      * @param myAttendeeId the viewer's attendee id, null when unknown
      */
@@ -37,7 +38,7 @@ public final class TimeLineAgregator {
                 continue;
             }
             Hidden hidden = hiddenMap.containsKey(item.getId()) ? hiddenMap.get(item.getId()) : hiddenOf(item);
-            if (hidden == null || !hidden.status() || isShownToOwner(hidden, myAttendeeId)) {
+            if (hidden == null || !hidden.status() || isShownToOwner(item, hidden, myAttendeeId)) {
                 shown.add(item);
             }
         }
@@ -57,9 +58,16 @@ public final class TimeLineAgregator {
         return null;
     }
 
-    private static boolean isShownToOwner(Hidden hidden, String myAttendeeId) {
-        return myAttendeeId != null
-                && !HIDDEN_BY_ME.equals(hidden.by())
-                && myAttendeeId.equals(hidden.reason());
+    private static boolean isShownToOwner(TimeLineItem item, Hidden hidden, String myAttendeeId) {
+        return !HIDDEN_BY_ME.equals(hidden.by())
+                && item instanceof TimelineDetails && isOwner(((TimelineDetails) item).owner, myAttendeeId);
+    }
+
+    /**
+     * Whether the owner's badge ("profileId@eventId") is the attendee's ("eventId@profileId").
+     */
+    public static boolean isOwner(Badge owner, String attendeeId) {
+        return attendeeId != null && owner != null && owner.id != null
+                && attendeeId.endsWith("@" + owner.id.split("@")[0]);
     }
 }
