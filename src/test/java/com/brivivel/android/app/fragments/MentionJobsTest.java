@@ -56,6 +56,10 @@ public class MentionJobsTest {
         run.settle();
         assertEquals("Hi @Ann Lee ", message.getText().toString());
         assertEquals(View.GONE, mentions.getChildAt(0).getVisibility());
+
+        // the word typed after the picked name is no mention ("t" is in Ann's "Data scientist")
+        type("t");
+        assertEquals(View.GONE, mentions.getChildAt(0).getVisibility());
     }
 
     /** Types the text a key at a time, as the keyboard does. */

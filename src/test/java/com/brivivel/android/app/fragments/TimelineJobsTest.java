@@ -12,6 +12,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -71,6 +72,15 @@ public class TimelineJobsTest {
         assertTrue(texts.contains("2 likes · 1 comment"));
         // a moderator hid Dan's spam, and nobody but him sees it
         assertFalse(texts.toString(), texts.contains("Buy cheap watches here"));
+    }
+
+    @Test
+    public void theOwnerOfAHiddenPostSeesItWithANote() throws Exception {
+        // the post that a moderator hid is the demo user's
+        restartWithTimelineOwner(4, "p-demo");
+        List<String> texts = ProgramRun.texts(content().getView());
+        assertTrue(texts.toString(), texts.contains(
+                activity.getString(R.string.timeline_hidden_for_others_s, "Buy cheap watches here")));
     }
 
     @Test
@@ -167,6 +177,19 @@ public class TimelineJobsTest {
     }
 
     @Test
+    public void theProfileOfAnAuthorOutsideTheEventSaysItCannotLoad() throws Exception {
+        // Fay, who is in no event, wrote the first post
+        restartWithTimelineOwner(0, "p-fay");
+        ProgramRun.findText(content().getView(), "Great keynote so far!").performClick();
+        run.settle();
+        content().getView().findViewById(R.id.badge_layout).performClick();
+        run.settle();
+        assertEquals("AttendeeProfileFragment", content().getClass().getSimpleName());
+        assertTrue(ProgramRun.texts(content().getView()).contains(
+                activity.getString(R.string.can_not_load_attendee_details)));
+    }
+
+    @Test
     public void backFromAnOpenedPostReturnsToTheTimeline() {
         ProgramRun.findText(content().getView(), "Great keynote so far!").performClick();
         run.settle();
@@ -190,6 +213,18 @@ public class TimelineJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "timeline-data.json");
         mapper.writeValue(file, data);
         return file;
+    }
+
+    /** Starts again on the sample data with the owner of the event's timeline entry changed. */
+    private void restartWithTimelineOwner(int entry, String owner) throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        JsonNode data = mapper.readTree(ProgramRun.SAMPLE_DATA);
+        ((ObjectNode) data.path("appStages").get(0).path("events").get(0).path("timeline").get(entry)).put("owner", owner);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "owner-data.json");
+        mapper.writeValue(file, data);
+        run.stop();
+        run = ProgramRun.startInEvent(file, "demo@example.com", "demo123", "e-summit");
+        activity = run.activity();
     }
 
     private Fragment content() {

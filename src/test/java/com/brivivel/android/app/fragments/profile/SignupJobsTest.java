@@ -111,6 +111,7 @@ public class SignupJobsTest {
         verification.findViewById(R.id.continue_action).performClick();
         run.settle();
         assertTrue(!verification.isFinishing());
+        assertTrue(verification.findViewById(R.id.continue_action).isShown());
 
         // the link of the mail verifies it, and the screen's next check (5 s after it showed) lets
         // the user in
