@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E1 and E19 through the program as it joins itself: the launcher against the stand-in server.
+ * The start through the program as it joins itself: the launcher against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1-F3: the demo user's favorites and notes (on the server: Ada Quinn, the opening keynote and a
+ * The demo user's favorites and notes (on the server: Ada Quinn, the opening keynote and a
  * note on it), through the drawer's "Favorites & notes" of the event and of the hub.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1-J4: the demo user's private messages in the summit (Ann wrote, the demo user answered; Bob's
+ * The demo user's private messages in the summit (Ann wrote, the demo user answered; Bob's
  * message is unread), from the timeline's "Messages" button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E4 (the event card), E5 (a featured feature's bottom sheet), E7 (join from the card) and E8
- * (the event password), each reached by tapping the event on the home screen.
+ * The event card, a featured feature's bottom sheet, joining from the card and the event
+ * password, each reached by tapping the event on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

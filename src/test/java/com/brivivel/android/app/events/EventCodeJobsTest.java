@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E6 (find a hidden event by its code, from the drawer) and E9 (unlock with an access code, which a
- * stage of the data file asks for).
+ * Finding a hidden event by its code, from the drawer, and unlocking with an access code, which a
+ * stage of the data file asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

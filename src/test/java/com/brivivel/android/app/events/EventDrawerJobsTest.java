@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the drawer opens around the events: E17 notifications, E18 the event's search, E20 leaving
- * a happening-now event and E21 the "powered by" page; the demo user logged in.
+ * What the drawer opens around the events: notifications, the event's search, leaving a
+ * happening-now event and the "powered by" page; the demo user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2 (open an event, routed by access and check-in) and E3 (an events list, its search, leaving
- * an attended event), the demo user logged in.
+ * Opening an event, routed by access and check-in, and an events list, its search and leaving an
+ * attended event, the demo user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The program's own jobs at its start, inside an event: E22 analytics reach the keen stand-in with
- * the user's profile and attendee, E23 the device's push token reaches the server.
+ * The program's own jobs at its start, inside an event: analytics reach the keen stand-in with
+ * the user's profile and attendee, the device's push token reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: lead scan from the event's drawer (the scanner is a device: its code is typed), saving the
+ * Lead scan from the event's drawer (the scanner is a device: its code is typed), saving the
  * scanned attendee to favorites and to the phone's contacts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A7 through the program: an "@" typed into a new timeline post lists the matching attendees.
+ * Mentions through the program: an "@" typed into a new timeline post lists the matching attendees.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

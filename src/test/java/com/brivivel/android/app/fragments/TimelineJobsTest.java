@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5-J8: the event's timeline, its photos full screen, likes and who liked, a post's comments;
+ * The event's timeline, its photos full screen, likes and who liked, a post's comments;
  * the demo user in e-summit against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the composer's "take photo": the camera screen (Robolectric's camera stands in for the
+ * The composer's "take photo": the camera screen (Robolectric's camera stands in for the
  * device), a picture picked there and cropped, back in the composer; a shot the decoder can not
  * read is refused.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 and J12: writing a post with a picture from the timeline's button, as the demo user in
+ * Writing a post with a picture from the timeline's button, as the demo user in
  * e-summit; the picture sources of the picker (social networks are a stand-in).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1-G6 through the program: the Mobile Summit's guide features opened from the drawer, against
+ * Through the program: the Mobile Summit's guide features opened from the drawer, against
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E10 (log in) and E13 (reset a forgotten password), from the log-in that the drawer header opens.
+ * Logging in and resetting a forgotten password, from the log-in that the drawer header opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

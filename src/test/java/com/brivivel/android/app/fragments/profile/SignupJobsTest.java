@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E11 (sign up) and E12 (verify the email address), from the log-in that the drawer header opens.
+ * Signing up and verifying the email address, from the log-in that the drawer header opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)

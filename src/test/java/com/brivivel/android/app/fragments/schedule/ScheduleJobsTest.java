@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1-S5 through the program: the Mobile Summit's schedule opened from the drawer, against the
+ * Through the program: the Mobile Summit's schedule opened from the drawer, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

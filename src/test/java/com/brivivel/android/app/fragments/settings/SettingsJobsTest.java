@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E15 (app settings and log out) and E16 (an attendee's profile and activity), logged in as the
+ * App settings and log out, and an attendee's profile and activity, logged in as the
  * demo user through the log-in that the drawer header opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * X1-X3 through the program: the rating panel and the notes button of a session's page, and the
+ * Through the program: the rating panel and the notes button of a session's page, and the
  * star of a row of the people list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A6 through the program: the search icon of the people screen, the query and the filter screen.
+ * Searching people through the program: the search icon of the people screen, the query and the filter screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ProgramRun.SCREEN)
