@@ -7,19 +7,19 @@ import android.graphics.Bitmap;
  */
 final class RichTextBitmapFunc implements rx.functions.Func1 {
 
-    private final RichTextView$1 owner;
+    private final RichTextImageLoad owner;
 
-    private RichTextBitmapFunc(RichTextView$1 owner) {
+    private RichTextBitmapFunc(RichTextImageLoad owner) {
         this.owner = owner;
     }
 
-    public static rx.functions.Func1 of(RichTextView$1 owner) {
+    public static rx.functions.Func1 of(RichTextImageLoad owner) {
         return new RichTextBitmapFunc(owner);
     }
 
     @Override
     public Object call(Object o) {
-        return RichTextView$1.scaleToMaxWidth(owner, (Bitmap) o);
+        return RichTextImageLoad.scaleToMaxWidth(owner, (Bitmap) o);
     }
 
 

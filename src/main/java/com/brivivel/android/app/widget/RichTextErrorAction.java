@@ -17,7 +17,7 @@ final class RichTextErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        RichTextView$1.logLoadError((Throwable) o);
+        RichTextImageLoad.logLoadError((Throwable) o);
     }
 
 

@@ -123,7 +123,7 @@ public class RichTextView extends LinearLayout {
         addView(imageView, params);
 
         int maxWidth = getResources().getDisplayMetrics().widthPixels;
-        imageLoads.add(new RichTextView$1(imageView, maxWidth).load(source));
+        imageLoads.add(new RichTextImageLoad(imageView, maxWidth).load(source));
     }
 
     @Override

@@ -11,16 +11,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads one image of a RichTextView into its ImageView. The name and the static methods are the
- * ones the committed RichTextBitmapFunc and RichTextErrorAction call, so RichTextView
- * itself must hold no anonymous class.
+ * Loads one image of a RichTextView into its ImageView; RichTextBitmapFunc and RichTextErrorAction
+ * call its static methods.
  */
-final class RichTextView$1 {
+final class RichTextImageLoad {
 
     private final ImageView imageView;
     private final int maxWidth;
 
-    RichTextView$1(ImageView imageView, int maxWidth) {
+    RichTextImageLoad(ImageView imageView, int maxWidth) {
         this.imageView = imageView;
         this.maxWidth = maxWidth;
     }
@@ -41,7 +40,7 @@ final class RichTextView$1 {
      * Scales a bitmap wider than the maximum width down to it, keeping its proportions; e.g. 2160 x
      * 1080 with a maximum of 1080 gives 1080 x 540.
      */
-    static Bitmap scaleToMaxWidth(RichTextView$1 owner, Bitmap bitmap) {
+    static Bitmap scaleToMaxWidth(RichTextImageLoad owner, Bitmap bitmap) {
         if (bitmap.getWidth() <= owner.maxWidth) {
             return bitmap;
         }
