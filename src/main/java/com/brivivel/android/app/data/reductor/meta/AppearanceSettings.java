@@ -158,10 +158,10 @@ public final class AppearanceSettings {
         public Observable<Object> run(Observable<Action> dispatched, Store<Colors> store) {
             Observable<Object> colors = dispatched
                     .filter(action -> AppearanceActions.SET_APPEARANCE.equals(action.type))
-                    .map(AppearanceEpicsHandler1.create(this, context));
+                    .map(AppearanceColorsForHandler.create(this, context));
             Observable<Object> saved = dispatched
                     .filter(action -> AppearanceActions.SET_COLORS.equals(action.type))
-                    .flatMap(AppearanceEpicsHandler2.create(this, context));
+                    .flatMap(AppearanceSaveColorsHandler.create(this, context));
             return Observable.merge(colors, saved);
         }
 
