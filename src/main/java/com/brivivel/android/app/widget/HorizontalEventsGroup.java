@@ -55,8 +55,8 @@ public class HorizontalEventsGroup extends RelativeLayout {
 
         title = a.getString(0);
         icon = a.getDrawable(1);
-        // The title and icon are held here because the child views exist only once inflation
-        // finishes; they are applied in setUpViews.
+        // The title and icon are held here because the child views exist only once the layout
+        // below is inflated; setUpViews applies them.
         a.recycle();
 
         inflate(context, R.layout.view_events_group, this);

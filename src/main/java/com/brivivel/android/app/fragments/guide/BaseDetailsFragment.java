@@ -269,7 +269,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
     @Override
     public void onDestroyView() {
         if (getView() != null && layoutListener != null) {
-            getView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
         layoutListener = null;
         super.onDestroyView();

@@ -341,7 +341,8 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                     return eventsReactiveDataset.update().toCompletable();
                 }))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> withView(MenuNavigationPresenter.View::onEventCheckout), throwable -> { }));
+                .subscribe(() -> withView(MenuNavigationPresenter.View::onEventCheckout),
+                        throwable -> timber.log.Timber.e(throwable, "checkout failed")));
     }
 
 }
